@@ -1,0 +1,29 @@
+package app.bubble;
+
+import android.animation.TypeEvaluator;
+import android.view.MotionEvent;
+
+public class BubbleDragEvaluator implements TypeEvaluator {
+
+    public final float offset;
+    public final MotionEvent event;
+    public final float startOffset;
+
+    public BubbleDragEvaluator(BubbleMoveAnimator owner, BubblesManager manager, float offset, MotionEvent event, float startOffset) {
+        this.offset = offset;
+        this.event = event;
+        this.startOffset = startOffset;
+    }
+
+    @Override
+    public Object evaluate(float fraction, Object startValue, Object endValue) {
+        int startInt = (int) startValue;
+        float rawY = event.getRawY();
+        int offY = (int) (rawY - startOffset);
+        int position = (int) (offset + offY);
+
+        int endInt = position;
+        int startInt2 = (int) startValue;
+        return (int) (startInt2 + (float) (endInt - startInt) * fraction);
+    }
+}

@@ -1,0 +1,169 @@
+package app.bubble;
+
+import android.annotation.SuppressLint;
+import android.view.LayoutInflater;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.ixsalio.tools.R;
+
+/**
+ * A view representation of a chat bubble.
+ */
+public class BubbleView extends BaseBubble {
+
+    public android.support.v4.media.b_2 trajectory;
+    public final ImageView bubbleImage;
+    public final ImageView shadowImage;
+    public int count;
+    public final TextView badgeView;
+
+    public final FrameLayout secondLayout;
+    public final ImageView secondImage;
+    public final TextView secondBadge;
+    public final ImageView secondShadow;
+
+
+
+    @SuppressLint("NewApi")
+    public BubbleView(ImageView bubble, int count) {
+        super(0);
+
+        // inflate bubble.xml layout
+
+        LayoutInflater inflater = (LayoutInflater) (BubblesManager.getInstance().context.getSystemService(BubblesManager.getInstance().context.LAYOUT_INFLATER_SERVICE));
+        // With a null parent, the layout params of the root in the XML are not applied to layout.
+        FrameLayout layout = ((FrameLayout) inflater.inflate(R.layout.bubble, null));
+
+        bubbleImage = bubble;
+        // The icon must be measured before its size is read below. The shadow and icon params
+        // derive from it.
+        bubbleImage.measure(BubblesManager.screenWidth, BubblesManager.screenHeight);
+
+        shadowImage = layout.findViewById(R.id.bubbleShadow);
+
+        // The shadow is 10dp larger than the icon in each dimension. The icon is offset 5dp left
+        // and 4dp top, so it sits roughly centered over the shadow.
+        shadowImage.getLayoutParams().width = bubbleImage.getMeasuredWidth() + Dimensions.dp(10);
+        shadowImage.getLayoutParams().height = bubbleImage.getMeasuredHeight() + Dimensions.dp(10);
+
+        FrameLayout.LayoutParams iconParams = new FrameLayout.LayoutParams(bubbleImage.getMeasuredWidth(), bubbleImage.getMeasuredHeight());
+        iconParams.setMargins(Dimensions.dp(5), Dimensions.dp(4), 0, 0);
+
+        // Index 1 places the icon after the first child of the inflated layout. addView throws if
+        // the layout has no children.
+        layout.addView(bubbleImage, 1, iconParams);
+
+        this.count = count;
+
+        badgeView = layout.findViewById(R.id.bubbleBadge);
+        badgeView.setText(String.valueOf(count));
+
+
+        // A zero count hides the badge by clearing its text and background. Its size is measured
+        // afterwards, from the empty text.
+        if (count == 0) {
+            badgeView.setText("");
+            badgeView.setBackgroundResource(0);
+        }
+
+        // The badge is measured after its text is set, so its size fits the current text.
+        badgeView.measure(BubblesManager.screenWidth, BubblesManager.screenHeight);
+        badgeView.getLayoutParams().width = badgeView.getMeasuredWidth();
+        badgeView.getLayoutParams().height = badgeView.getMeasuredHeight();
+
+        ((FrameLayout) container).addView(layout);
+
+        // While trajectory is null, the gesture listener and ArrangeBubblesTask skip their
+        // trajectory calls.
+        trajectory = null;
+
+
+        // second view
+
+        secondLayout = ((FrameLayout) inflater.inflate(R.layout.bubble, null));
+
+        secondImage = new ImageView(BubblesManager.getInstance().context);
+        secondImage.setImageDrawable(bubbleImage.getDrawable());
+        secondImage.setBackground(bubbleImage.getBackground());
+
+        FrameLayout.LayoutParams icon2Params = new FrameLayout.LayoutParams(bubbleImage.getMeasuredWidth(), bubbleImage.getMeasuredHeight());
+        icon2Params.setMargins(Dimensions.dp(5), Dimensions.dp(4), 0, 0);
+
+        secondLayout.addView(secondImage, 1, icon2Params);
+
+        secondShadow = secondLayout.findViewById(R.id.bubbleShadow);
+
+        secondShadow.getLayoutParams().width = bubbleImage.getMeasuredWidth() + Dimensions.dp(10);
+        secondShadow.getLayoutParams().height = bubbleImage.getMeasuredHeight() + Dimensions.dp(10);
+
+
+        secondBadge = secondLayout.findViewById(R.id.bubbleBadge);
+        secondBadge.setText(String.valueOf(count));
+
+
+        if (count == 0) {
+            secondBadge.setText("");
+            secondBadge.setBackgroundResource(0);
+        }
+
+        // The second badge takes badgeView's measured size, not its own, so the two must show the
+        // same text.
+        secondBadge.getLayoutParams().width = badgeView.getMeasuredWidth();
+        secondBadge.getLayoutParams().height = badgeView.getMeasuredHeight();
+    }
+
+
+    public android.support.v4.media.b_2 getTrajectory() {
+            return trajectory;
+    }
+
+    /**
+     * A zero count collapses both badges to 0x0. Any other count restores the background and
+     * re-measures.
+     */
+    public void setBadgeCount(int count) {
+        if (count == 0) {
+            badgeView.setText("");
+            badgeView.setBackgroundResource(0);
+            badgeView.getLayoutParams().width = 0;
+            badgeView.getLayoutParams().height = 0;
+
+            secondBadge.setText("");
+            secondBadge.setBackgroundResource(0);
+            secondBadge.getLayoutParams().width = 0;
+            secondBadge.getLayoutParams().height = 0;
+        } else {
+            badgeView.setText(String.valueOf(count));
+
+            badgeView.setBackgroundResource(R.drawable.badge_background);
+            badgeView.measure(BubblesManager.screenWidth, BubblesManager.screenHeight);
+            badgeView.getLayoutParams().width = badgeView.getMeasuredWidth();
+            badgeView.getLayoutParams().height = badgeView.getMeasuredHeight();
+
+            secondBadge.setText(String.valueOf(count));
+
+            secondBadge.setBackgroundResource(R.drawable.badge_background);
+            secondBadge.measure(BubblesManager.screenWidth, BubblesManager.screenHeight);
+            // This uses badgeView's measurement, even though secondBadge was just measured.
+            secondBadge.getLayoutParams().width = badgeView.getMeasuredWidth();
+            secondBadge.getLayoutParams().height = badgeView.getMeasuredHeight();
+        }
+
+    }
+
+    public ImageView getShadowImage() {
+        // Every call resets the shadow background to transparent.
+        shadowImage.setBackgroundResource(android.R.color.transparent);
+        return shadowImage;
+    }
+
+    public TextView getBadgeView() {
+        return badgeView;
+    }
+
+    public int getCount() {
+        return count;
+    }
+}

@@ -1,0 +1,21 @@
+package app.bubble;
+
+import android.animation.Animator;
+import android.animation.AnimatorListenerAdapter;
+
+public class EndAnimationListener extends AnimatorListenerAdapter {
+   public final BubbleMoveAnimator animation;
+
+   public EndAnimationListener(BubbleMoveAnimator animation, BubblesManager manager) {
+      this.animation = animation;
+   }
+
+   /**
+    * Hands the end to onAnimationFinished, so each BubbleMoveAnimator subclass decides what
+    * follows.
+    */
+   @Override
+   public void onAnimationEnd(Animator animator) {
+      this.animation.onAnimationFinished();
+   }
+}

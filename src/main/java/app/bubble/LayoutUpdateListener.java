@@ -1,0 +1,16 @@
+package app.bubble;
+
+import android.animation.ValueAnimator;
+import android.widget.FrameLayout;
+
+public class LayoutUpdateListener implements ValueAnimator.AnimatorUpdateListener{
+    public final BubbleCluster animator;
+    public LayoutUpdateListener(BubbleCluster animator, BubblesManager manager) {
+        this.animator = animator;
+    }
+    @Override
+    public void onAnimationUpdate(ValueAnimator valueAnimator) {
+        animator.manager.headParams.y = (Integer) valueAnimator.getAnimatedValue();
+        animator.manager.windowManager.updateViewLayout((FrameLayout) animator.manager.head.rootView, animator.manager.headParams);
+    }
+}

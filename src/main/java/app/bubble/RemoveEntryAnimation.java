@@ -1,0 +1,24 @@
+package app.bubble;
+
+import android.widget.FrameLayout;
+
+public class RemoveEntryAnimation extends SlideInAnimation {
+
+    public final TouchDragListener owner;
+
+    public RemoveEntryAnimation(TouchDragListener dismissGestureHandler, BubbleItem bubbleItem) {
+        super(dismissGestureHandler.state.manager, bubbleItem);
+        this.owner = dismissGestureHandler;
+    }
+
+    @Override
+    public void e() {
+        owner.state.manager.cancelAnimations(owner.state);
+        owner.state.manager.bubbleLayer.removeView((FrameLayout) owner.state.view.frame);
+        // Rearranges only once this state's group key is gone from bubbleGroups and a layout is
+        // pending.
+        if (!BubblesManager.bubbleGroups.containsKey(owner.state.index) && owner.state.manager.needsLayout) {
+            owner.state.manager.arrangeBubbles();
+        }
+    }
+}

@@ -1,0 +1,32 @@
+package app.bubble;
+
+import android.animation.ValueAnimator;
+import android.view.animation.AccelerateInterpolator;
+
+public class SlideInAnimation extends PausableAnimator {
+   public final BubblesManager menu;
+
+   public SlideInAnimation(BubblesManager manager) {
+      super(manager);
+      this.menu = manager;
+      // Moves the head window to 200 below realScreenHeight, off the bottom edge, over 250 ms with
+      // acceleration.
+      this.handle = ValueAnimator.ofInt(manager.headParams.y, BubblesManager.realScreenHeight + 200);
+      ((ValueAnimator)this.handle).setDuration(250L);
+      ((ValueAnimator)this.handle).setInterpolator(new AccelerateInterpolator());
+      ((ValueAnimator)this.handle).addUpdateListener(new WindowYAnimationListener(this, manager));
+      ((ValueAnimator)this.handle).addListener(new HeadSlideEndListener(this, manager));
+   }
+
+   public SlideInAnimation(BubblesManager manager, BubbleItem item) {
+      super(manager);
+      this.menu = manager;
+      // The same slide for a single item. It is driven by the item's topMargin and uses
+      // item-specific update and end listeners.
+      this.handle = ValueAnimator.ofInt(item.layoutParams.topMargin, BubblesManager.realScreenHeight + 200);
+      ((ValueAnimator)this.handle).setDuration(250L);
+      ((ValueAnimator)this.handle).setInterpolator(new AccelerateInterpolator());
+      ((ValueAnimator)this.handle).addUpdateListener(new ChatMessage(this, manager, item));
+      ((ValueAnimator)this.handle).addListener(new ItemSlideEndListener(this, manager));
+   }
+}

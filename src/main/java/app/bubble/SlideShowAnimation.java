@@ -1,0 +1,19 @@
+package app.bubble;
+
+public class SlideShowAnimation extends BubbleMoveAnimator {
+   public final BubblesManager menu;
+
+   public SlideShowAnimation(BubblesManager manager, int from, int to, int duration, BubbleItem item) {
+      super(manager, from, to, duration, item);
+      this.menu = manager;
+   }
+
+   @Override
+   public void onAnimationFinished() {
+      // Bubbles are arranged again only when the manager has flagged needsLayout.
+      if (this.menu.needsLayout) {
+         this.menu.arrangeBubbles();
+      }
+
+   }
+}

@@ -1,0 +1,21 @@
+package app.bubble;
+
+import android.animation.ValueAnimator;
+import android.widget.FrameLayout;
+
+public class WindowYAnimationListener implements ValueAnimator.AnimatorUpdateListener {
+   public final SlideInAnimation animation;
+
+   public WindowYAnimationListener(SlideInAnimation animation, BubblesManager manager) {
+      this.animation = animation;
+   }
+
+   @Override
+   public void onAnimationUpdate(ValueAnimator animator) {
+      // Moves the head window vertically: each frame writes the animated y and pushes the new
+      // params to the window manager.
+      this.animation.menu.headParams.y = (Integer)animator.getAnimatedValue();
+      BubblesManager manager = this.animation.menu;
+      manager.windowManager.updateViewLayout((FrameLayout)manager.head.root, manager.headParams);
+   }
+}

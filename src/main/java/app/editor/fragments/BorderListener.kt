@@ -1,0 +1,10 @@
+package app.editor.fragments
+
+interface BorderListener {
+    fun onBorderWidthChanged(value: Int)
+    /**
+     * BorderFragment calls this with -1 each time its view is created.
+     */
+    fun onBorderStyleSelected(value: Int)
+    fun onRoundnessChanged(value: Int)
+}

@@ -1,0 +1,19 @@
+package app.editor.listeners;
+
+import com.ixsano.fulldp.activities.EditActivity;
+
+import ads.AdLoadCallback;
+import ads.AdLoadError;
+
+/**
+ * Shared instance for callers that ignore the ad load outcome; onComplete does nothing with the
+ * error.
+ */
+public final class NoOpListener implements AdLoadCallback {
+    public static final NoOpListener INSTANCE = new NoOpListener();
+
+    @Override
+    public final void onComplete(AdLoadError adLoadError) {
+        int ZERO = EditActivity.ZERO;
+    }
+}

@@ -1,0 +1,8 @@
+package app.filters
+
+/**
+ * FilterFragment casts its activity to this, so hosts must implement it.
+ */
+interface OnFilterSelectedListener {
+    fun onFilterSelected(filter: FilterType)
+}

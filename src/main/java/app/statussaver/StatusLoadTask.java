@@ -1,0 +1,24 @@
+package app.statussaver;
+
+import android.os.Build;
+
+public final class StatusLoadTask implements Runnable {
+    public final StatusesFragment fragment;
+
+    public StatusLoadTask(StatusesFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void run() {
+        StatusesFragment statusesFragment = this.fragment;
+        int i = StatusesFragment.PAGE_INDEX_UNUSED;
+        // API 30 and up read statuses through a stored document-tree grant; older versions list
+        // the folder directly.
+        if (Build.VERSION.SDK_INT >= 30) {
+            statusesFragment.checkSafPermission();
+        } else {
+            statusesFragment.loadLegacyStatuses();
+        }
+    }
+}

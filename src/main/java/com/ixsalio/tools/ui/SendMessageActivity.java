@@ -1,0 +1,107 @@
+package com.ixsalio.tools.ui;
+
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.net.Uri;
+import android.os.Bundle;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.hbb20.CountryCodePicker;
+import com.ixsalio.tools.R;
+
+import app.editor.listeners.MultiActionClickListener;
+import app.editor.listeners.SendClickListener;
+
+public class SendMessageActivity extends AppCompatActivity {
+    public static final int DEFAULT_CODE = 0;
+    public String countryCode = "+91";
+    public EditText messageInput;
+    public EditText numberInput;
+    public CountryCodePicker countryPicker;
+
+    /**
+     * getPackageInfo throws NameNotFoundException when the package is not installed, so the
+     * exception itself is the "absent" answer. Flags 0 asks for no extra package details.
+     */
+    public final boolean isPackageInstalled(String str, PackageManager packageManager) {
+        try {
+            packageManager.getPackageInfo(str, 0);
+            return true;
+        } catch (PackageManager.NameNotFoundException e) {
+            return false;
+        }
+    }
+
+    /**
+     * setPackage limits resolution to the business app, so when it is not installed
+     * resolveActivity returns null and nothing opens: no chooser and no browser fallback.
+     */
+    public final void shareToWhatsAppBusiness(String str, String str2) {
+        PackageManager packageManager = getPackageManager();
+        Intent intent = new Intent("android.intent.action.VIEW");
+        try {
+            // Number and text are inserted into the query as given, so callers must pass them
+            // already in URL form.
+            String url = "https://api.whatsapp.com/send?phone=" + str + "&text=" + str2;
+            intent.setPackage("com.whatsapp.w4b");
+            intent.setData(Uri.parse(url));
+            if (intent.resolveActivity(packageManager) != null) {
+                startActivity(intent);
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    /**
+     * Same flow as shareToWhatsAppBusiness, but bound to the consumer app's package.
+     */
+    public final void shareToWhatsApp(String str, String str2) {
+        PackageManager packageManager = getPackageManager();
+        Intent intent = new Intent("android.intent.action.VIEW");
+        try {
+            String url = "https://api.whatsapp.com/send?phone=" + str + "&text=" + str2;
+            intent.setPackage("com.whatsapp");
+            intent.setData(Uri.parse(url));
+            if (intent.resolveActivity(packageManager) != null) {
+                startActivity(intent);
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+
+    @Override
+    public void onBackPressed() {
+        Intent intent = new Intent(this, HomeActivity.class);
+        intent.addFlags(67108864);
+        intent.addFlags(268435456);
+        finish();
+        getOnBackPressedDispatcher().onBackPressed();
+    }
+
+    @Override
+    public void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        setContentView((int) R.layout.activity_send_whatsapp_msg);
+        TextView txtApply = (TextView) findViewById(R.id.txt_pause_desk);
+        TextView txtTitle = (TextView) findViewById(R.id.title_clener);
+        Button btnSend = (Button) findViewById(R.id.send);
+        messageInput = (EditText) findViewById(R.id.whatsappMassage);
+        numberInput = (EditText) findViewById(R.id.whatsappNumbeer);
+        countryPicker = (CountryCodePicker) findViewById(R.id.ccp);
+        btnSend.setOnClickListener(new SendClickListener(this, 4));
+        countryPicker.setOnCountryChangeListener(new CountryCodePicker.OnCountryChangeListener() {
+            @Override  // com.hbb20.CountryCodePicker.OnCountryChangeListener
+            public void onCountrySelected() {
+            }
+        });
+        ((ImageView) findViewById(R.id.btnBackMain)).setOnClickListener(new MultiActionClickListener(this, 4));
+    }
+}

@@ -1,0 +1,189 @@
+package com.ixsalio.tools.ui;
+
+import android.content.Intent;
+import android.media.MediaScannerConnection;
+import android.net.Uri;
+import android.os.Bundle;
+import android.os.Environment;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.MediaController;
+import android.widget.Toast;
+import android.widget.VideoView;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.app.WindowDecorActionBar;
+
+import com.ixsalio.tools.MyApplication;
+import com.ixsalio.tools.R;
+
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.FileNotFoundException;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.nio.channels.FileChannel;
+
+public class ViewVideoActivity extends AppCompatActivity {
+    public static final int DEFAULT_CODE = 0;
+    public ImageView deleteButton;
+    public ImageView shareButton;
+    public ImageView saveButton;
+    public VideoView videoView;
+    public ImageView backButton;
+
+    /**
+     * Creates the parent folder and target if needed, then copies all of the source from position
+     * 0. FileOutputStream truncates an existing target, so it is overwritten. Both channels are
+     * closed on failure before the error is rethrown.
+     */
+    public void copyFile(File file, File file2) throws IOException {
+        FileChannel fileChannel = null;
+        FileChannel fileChannel2 = null;
+        // file2 must have a parent directory, or getParentFile returns null here.
+        if (!file2.getParentFile().exists()) {
+            file2.getParentFile().mkdirs();
+        }
+        if (!file2.exists()) {
+            file2.createNewFile();
+        }
+        try {
+            fileChannel = new FileInputStream(file).getChannel();
+            fileChannel2 = new FileOutputStream(file2).getChannel();
+            fileChannel2.transferFrom(fileChannel, 0, fileChannel.size());
+            // Lets the media scanner index the new copy so gallery apps can see it.
+            MediaScannerConnection.scanFile(getApplicationContext(), new String[]{file2.toString()}, null, new MediaScannerConnection.OnScanCompletedListener() {
+                @Override  // android.media.MediaScannerConnection.OnScanCompletedListener
+                public void onScanCompleted(String str, Uri uri) {
+                }
+            });
+        } catch (Throwable th) {
+            if (fileChannel != null) {
+                fileChannel.close();
+            }
+            if (fileChannel2 != null) {
+                fileChannel2.close();
+            }
+            throw th;
+        }
+        fileChannel.close();
+        fileChannel2.close();
+    }
+
+    /**
+     * Copies recursively and keeps the source name under the destination. For example,
+     * copyFiles("/a/b", "/x") writes /a/b/c.mp4 to /x/b/c.mp4. Folders are created only by
+     * copyFile, so an empty source directory produces nothing.
+     */
+    public void copyFiles(String str, String str2) {
+        try {
+            File file = new File(str);
+            File file2 = new File(str2, file.getName());
+            if (file.isDirectory()) {
+                String[] list = file.list();
+                int length = list.length;
+                // Each nested call catches its own exceptions, so a failed entry is logged and its
+                // siblings are still copied.
+                for (int i = 0; i < length; i++) {
+                    copyFiles(new File(file, list[i]).getPath(), file2.getPath());
+                }
+                return;
+            }
+            copyFile(file, file2);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+
+
+    /**
+     * Only finishes this screen; the default back dispatch is not used.
+     */
+    @Override
+    public void onBackPressed() {
+        finish();
+    }
+
+    @Override
+
+    public void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        setContentView((int) R.layout.activity_view_video);
+        // The cast needs a non-null WindowDecorActionBar; anything else throws here. The flag
+        // check keeps the bar from being hidden a second time.
+        WindowDecorActionBar supportActionBar = (WindowDecorActionBar) getSupportActionBar();
+        if (!supportActionBar.mHiddenByApp) {
+            supportActionBar.mHiddenByApp = true;
+            supportActionBar.updateVisibility(false);
+        }
+        this.videoView = (VideoView) findViewById(R.id.image);
+        this.backButton = (ImageView) findViewById(R.id.btnBackMain);
+        this.deleteButton = (ImageView) findViewById(R.id.delete);
+        this.shareButton = (ImageView) findViewById(R.id.share);
+        this.saveButton = (ImageView) findViewById(R.id.save);
+        this.deleteButton.setOnClickListener(new View.OnClickListener() {
+
+            @Override  // android.view.View.OnClickListener
+            public void onClick(View view) {
+                int i = ViewVideoActivity.DEFAULT_CODE;
+                File file = new File((String) null);
+                file.delete();
+                MediaScannerConnection.scanFile(getApplicationContext(), new String[]{file.toString()}, null, new MediaScannerConnection.OnScanCompletedListener() {
+                    @Override  // android.media.MediaScannerConnection.OnScanCompletedListener
+                    public void onScanCompleted(String str, Uri uri) {
+                    }
+                });
+                ViewVideoActivity.this.finish();
+            }
+        });
+        this.shareButton.setOnClickListener(new View.OnClickListener() {
+            @Override  // android.view.View.OnClickListener
+            public void onClick(View view) {
+                Intent intent = new Intent("android.intent.action.SEND");
+                int i = ViewVideoActivity.DEFAULT_CODE;
+                Uri parse = Uri.parse(null);
+                try {
+                    ViewVideoActivity.this.getContentResolver().openInputStream(parse);
+                } catch (FileNotFoundException e) {
+                    e.printStackTrace();
+                }
+                intent.setType("image/jpeg");
+                intent.putExtra("android.intent.extra.STREAM", parse);
+                ViewVideoActivity.this.startActivity(Intent.createChooser(intent, "Share image using"));
+            }
+        });
+        this.saveButton.setOnClickListener(new View.OnClickListener() {
+            @Override  // android.view.View.OnClickListener
+            public void onClick(View view) {
+                try {
+                    String file = String.valueOf(Environment.getExternalStorageDirectory());
+                    String folder = MyApplication.appContext.getResources().getString(R.string.save_foldername_with) + "/WhatsApp Statuses";
+                    int i = ViewVideoActivity.DEFAULT_CODE;
+                    ViewVideoActivity.this.copyFiles(null, file + folder);
+                    Toast.makeText(ViewVideoActivity.this.getApplicationContext(), "Save Sucessfully", Toast.LENGTH_SHORT).show();
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+            }
+        });
+        // Any error during player setup is ignored, and the screen stays open without playback.
+        try {
+            MediaController mediaController = new MediaController(this);
+            mediaController.setAnchorView(this.videoView);
+            mediaController.setMediaPlayer(this.videoView);
+            Uri parse = Uri.parse(null);
+            this.videoView.setMediaController(mediaController);
+            this.videoView.setVideoURI(parse);
+            this.videoView.start();
+        } catch (Exception e) {
+        }
+        this.backButton.setOnClickListener(new View.OnClickListener() {
+            @Override  // android.view.View.OnClickListener
+            public void onClick(View view) {
+                ViewVideoActivity.this.onBackPressed();
+            }
+        });
+        getResources().getString(R.string.int_id);
+    }
+}

@@ -1,0 +1,3 @@
+package influence
+
+open class InfluenceParams(@JvmField val influenceId: String, @JvmField val channel: Int)

@@ -1,0 +1,55 @@
+package tordatia.whatsbubble.whatsbubble.common;
+
+import res.StyleableAttrs;
+
+import android.annotation.SuppressLint;
+import android.content.Context;
+import android.content.res.TypedArray;
+import android.util.AttributeSet;
+import android.util.Log;
+import android.view.View;
+import android.widget.ScrollView;
+
+public class ScrollViewWithMaxHeight extends ScrollView {
+    /**
+     * -1 means no cap. If the attribute is absent, getInt returns 0 and the cap becomes 0.
+     */
+    public int maxHeight = -1;
+
+    public ScrollViewWithMaxHeight(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        TypedArray array = context.getTheme().obtainStyledAttributes(attrs, StyleableAttrs.SCROLL_VIEW_WITH_MAX_HEIGHT, 0, 0);
+        try {
+            setMaxHeight(array.getInt(0, 0));
+        } finally {
+            // Recycled in finally, so the TypedArray is released even if setMaxHeight throws.
+            array.recycle();
+        }
+    }
+
+    @Override
+    @SuppressLint({"WrongConstant"})
+    public void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        try {
+            int heightSize = View.MeasureSpec.getSize(heightMeasureSpec);
+            int i = this.maxHeight;
+            if (!(i == -1 || heightSize <= i)) {
+                heightSize = i;
+            }
+            // Integer.MIN_VALUE is the AT_MOST mode bits, so content can still be shorter than the
+            // cap. Example: 800 available with a cap of 500 gives AT_MOST 500.
+            heightMeasureSpec = View.MeasureSpec.makeMeasureSpec(heightSize, Integer.MIN_VALUE);
+            getLayoutParams().height = heightSize;
+        } catch (Exception e) {
+            Log.e("onMesure", "Error forcing height");
+        } catch (Throwable th) {
+            super.onMeasure(widthMeasureSpec, heightMeasureSpec);
+            throw th;
+        }
+        super.onMeasure(widthMeasureSpec, heightMeasureSpec);
+    }
+
+    public void setMaxHeight(int maxHeight2) {
+        this.maxHeight = maxHeight2;
+    }
+}

@@ -1,0 +1,33 @@
+package tordatia.whatsbubble.whatsbubble.common;
+
+import android.content.Context;
+import android.text.Layout;
+import android.util.AttributeSet;
+import android.view.View;
+import android.widget.TextView;
+
+public class TightTextView extends TextView {
+    public TightTextView(Context context, AttributeSet attributeSet) {
+        super(context, attributeSet, 0);
+    }
+
+    @Override
+    public void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        super.onMeasure(widthMeasureSpec, heightMeasureSpec);
+        // 1073741824 is MeasureSpec.EXACTLY. Only wrap-style widths shrink.
+        if (View.MeasureSpec.getMode(widthMeasureSpec) != 1073741824) {
+            Layout layout = getLayout();
+            int lineCount = layout.getLineCount();
+            if (lineCount > 1) {
+                float max = 0.0f;
+                for (int i = 0; i < lineCount; i++) {
+                    max = Math.max(max, layout.getLineWidth(i));
+                }
+                int ceil = (int) Math.ceil((double) max);
+                if (ceil < getMeasuredWidth()) {
+                    super.onMeasure(View.MeasureSpec.makeMeasureSpec(ceil, Integer.MIN_VALUE), heightMeasureSpec);
+                }
+            }
+        }
+    }
+}
