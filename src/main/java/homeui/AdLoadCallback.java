@@ -4,15 +4,15 @@ import android.util.Log;
 
 import com.ixsalio.tools.ui.HomeActivity;
 
-import interstitial.InterstitialAd;
-import interstitial.InterstitialAdCallback;
-import ads.AdError;
+import p4.i_2;
+import z4.a_2;
+import z4.b_2;
 
 /**
  * Keeps the activity's interstitialAd in step with the latest load: it is set to the loaded ad, or
  * cleared to null after a failure.
  */
-public class AdLoadCallback extends InterstitialAdCallback {
+public class AdLoadCallback extends b_2 {
     public final HomeActivity activity;
 
     public AdLoadCallback(HomeActivity activity) {
@@ -20,15 +20,15 @@ public class AdLoadCallback extends InterstitialAdCallback {
     }
 
     @Override
-    public void onAdFailedToLoad(AdError error) {
+    public void f(i_2 error) {
         HomeActivity homeActivity = this.activity;
         homeActivity.interstitialAd = null;
         Log.e("ADSLOAD", " felll= addload");
     }
 
     @Override
-    public void onAdLoaded(Object loadedAd) {
-        InterstitialAd ad = (InterstitialAd) loadedAd;
+    public void g(Object loadedAd) {
+        a_2 ad = (a_2) loadedAd;
         Log.e("ADSLOAD", " = addload" + ad);
         this.activity.interstitialAd = ad;
     }

@@ -1,5 +1,8 @@
 package homeui;
 
+import android.view.Gravity;
+import android.view.MenuItem;
+
 import com.google.android.material.navigation.NavigationView;
 import com.ixsalio.tools.ui.HomeActivity;
 
@@ -12,5 +15,12 @@ public final class  HomeNavigationListener implements NavigationView.OnNavigatio
 
     public HomeNavigationListener(HomeActivity activity) {
         this.activity = activity;
+    }
+
+    /** The navigation view has no menu of its own: a selection closes the drawer. */
+    @Override
+    public boolean onNavigationItemSelected(MenuItem item) {
+        activity.drawerLayout.b(Gravity.START);
+        return true;
     }
 }

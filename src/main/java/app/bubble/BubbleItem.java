@@ -53,11 +53,11 @@ public class BubbleItem {
         height = ((FrameLayout) view.container).getMeasuredHeight();
         // The bubble may hang past the left edge by leftRatio of its width. For example, width 100
         // and leftRatio 0.3 give minX -30.
-        minX = (int) (((float) (-width)) * Dimensions.leftRatio);
+        minX = (int) (((float) (-width)) * AnimationProgress.hiddenFraction);
         int rightMargin = BubblesManager.screenWidth;
         int rightEdge = width;
         // For example, screen 1080, width 100 and rightRatio 0.7 give maxX 1080 - 70 = 1010.
-        maxX = (int) (((float) rightMargin) - (((float) rightEdge) * Dimensions.rightRatio));
+        maxX = (int) (((float) rightMargin) - (((float) rightEdge) * AnimationProgress.visibleFraction));
         // This keeps the bottom edge on screen once the status bar height is taken away.
         maxY = BubblesManager.screenHeight - BubblesManager.statusBarHeight - height;
     }

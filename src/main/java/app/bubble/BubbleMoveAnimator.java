@@ -23,7 +23,7 @@ public class BubbleMoveAnimator extends PausableAnimator {
             handle = ValueAnimator.ofObject(new BubbleFlingEvaluator(this, manager, yoff, event, startOffset), position, event);
             ((ValueAnimator) handle).setDuration(750);
             ((ValueAnimator) handle).setInterpolator(new BubbleInterpolator(manager));
-            ((ValueAnimator) handle).addUpdateListener(new BubbleFrameListener(this, manager, holder));
+            ((ValueAnimator) handle).addUpdateListener(new BubbleXMarginListener(this, manager, holder));
         } else {
             handle = ValueAnimator.ofObject(new BubbleDragEvaluator(this, manager, yoff, event, startOffset), position, event);
             ((ValueAnimator) handle).setDuration(750);

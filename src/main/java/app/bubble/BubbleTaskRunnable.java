@@ -34,7 +34,7 @@ public class BubbleTaskRunnable implements Runnable {
                 if (!bubblesManager.isVisible) {
                     BubbleItem bubbleItem = (BubbleItem) ((DispatchTask2) (((CallbackTask) target).target)).arg1;
                     BubbleView bubbleView = bubbleItem.view;
-                    bubbleView.contentView.invalidate();
+                    bubbleView.secondLayout.invalidate();
                     // Only when the counter in arg2[0] has reached the number of group holders is
                     // the next step posted. That step hides the layer if it is still not visible.
                     if (((int[]) ((DispatchTask2) (((CallbackTask) target).target)).arg2)[0] == BubblesManager.groupHolders.size()) {

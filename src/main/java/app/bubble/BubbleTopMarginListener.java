@@ -18,6 +18,6 @@ public class BubbleTopMarginListener implements ValueAnimator.AnimatorUpdateList
         // Writes topMargin and re-lays out the view on every frame. There is no exception guard,
         // so a failure propagates out of the animation callback.
         holder.layoutParams.topMargin = (int) animation.getAnimatedValue();
-        parent.manager.bubbleLayer.updateViewLayout((FrameLayout) holder.view.rootLayout, holder.layoutParams);
+        parent.manager.bubbleLayer.updateViewLayout((FrameLayout) holder.view.container, holder.layoutParams);
     }
 }

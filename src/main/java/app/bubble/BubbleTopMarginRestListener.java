@@ -18,6 +18,6 @@ public class BubbleTopMarginRestListener implements ValueAnimator.AnimatorUpdate
         // Used when yoffRight is non-zero in the int constructor of BubbleMoveAnimator. Unlike the
         // left-margin listener, exceptions are not caught.
         holder.layoutParams.topMargin = (int) animation.getAnimatedValue();
-        parent.manager.bubbleLayer.updateViewLayout((FrameLayout) holder.view.rootLayout, holder.layoutParams);
+        parent.manager.bubbleLayer.updateViewLayout((FrameLayout) holder.view.container, holder.layoutParams);
     }
 }

@@ -8,6 +8,8 @@ import android.widget.TextView;
 
 import com.ixsalio.tools.R;
 
+import java.util.ArrayList;
+
 /**
  * A view representation of a chat bubble.
  */
@@ -45,11 +47,11 @@ public class BubbleView extends BaseBubble {
 
         // The shadow is 10dp larger than the icon in each dimension. The icon is offset 5dp left
         // and 4dp top, so it sits roughly centered over the shadow.
-        shadowImage.getLayoutParams().width = bubbleImage.getMeasuredWidth() + Dimensions.dp(10);
-        shadowImage.getLayoutParams().height = bubbleImage.getMeasuredHeight() + Dimensions.dp(10);
+        shadowImage.getLayoutParams().width = bubbleImage.getMeasuredWidth() + BubblesManager.dpToPx(10);
+        shadowImage.getLayoutParams().height = bubbleImage.getMeasuredHeight() + BubblesManager.dpToPx(10);
 
         FrameLayout.LayoutParams iconParams = new FrameLayout.LayoutParams(bubbleImage.getMeasuredWidth(), bubbleImage.getMeasuredHeight());
-        iconParams.setMargins(Dimensions.dp(5), Dimensions.dp(4), 0, 0);
+        iconParams.setMargins(BubblesManager.dpToPx(5), BubblesManager.dpToPx(4), 0, 0);
 
         // Index 1 places the icon after the first child of the inflated layout. addView throws if
         // the layout has no children.
@@ -89,14 +91,14 @@ public class BubbleView extends BaseBubble {
         secondImage.setBackground(bubbleImage.getBackground());
 
         FrameLayout.LayoutParams icon2Params = new FrameLayout.LayoutParams(bubbleImage.getMeasuredWidth(), bubbleImage.getMeasuredHeight());
-        icon2Params.setMargins(Dimensions.dp(5), Dimensions.dp(4), 0, 0);
+        icon2Params.setMargins(BubblesManager.dpToPx(5), BubblesManager.dpToPx(4), 0, 0);
 
         secondLayout.addView(secondImage, 1, icon2Params);
 
         secondShadow = secondLayout.findViewById(R.id.bubbleShadow);
 
-        secondShadow.getLayoutParams().width = bubbleImage.getMeasuredWidth() + Dimensions.dp(10);
-        secondShadow.getLayoutParams().height = bubbleImage.getMeasuredHeight() + Dimensions.dp(10);
+        secondShadow.getLayoutParams().width = bubbleImage.getMeasuredWidth() + BubblesManager.dpToPx(10);
+        secondShadow.getLayoutParams().height = bubbleImage.getMeasuredHeight() + BubblesManager.dpToPx(10);
 
 
         secondBadge = secondLayout.findViewById(R.id.bubbleBadge);
@@ -165,5 +167,19 @@ public class BubbleView extends BaseBubble {
 
     public int getCount() {
         return count;
+    }
+
+    /**
+     * Hands this bubble from the layer to its holder window: the DispatchTask2 chain shows the
+     * holder copy and, once holderCount equals the number of holders, hides the layer.
+     */
+    public void bounce(int holderCount) {
+        for (ArrayList<BubbleItem> group : BubblesManager.bubbleGroups.values()) {
+            for (BubbleItem item : group) {
+                if (item.view == this) {
+                    new DispatchTask2(BubblesManager.getInstance(), item, new int[]{holderCount}, 0).run();
+                }
+            }
+        }
     }
 }

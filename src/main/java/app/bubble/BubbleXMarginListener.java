@@ -21,7 +21,7 @@ public class BubbleXMarginListener implements ValueAnimator.AnimatorUpdateListen
             // The animated value must be an Integer, which the ofInt animator in
             // BubbleMoveAnimator supplies.
             holder.layoutParams.leftMargin = (int) animation.getAnimatedValue();
-            owner.manager.bubbleLayer.updateViewLayout((FrameLayout) holder.view.rootLayout, holder.layoutParams);
+            owner.manager.bubbleLayer.updateViewLayout((FrameLayout) holder.view.container, holder.layoutParams);
         } catch (Exception ignored) {
         }
     }

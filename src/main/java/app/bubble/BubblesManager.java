@@ -59,9 +59,9 @@ public class BubblesManager {
     public WindowManager windowManager; // Main window manager
 
     // Heads: each int key corresponds to a group of heads
-    public static HashMap groupHolders;
+    public static HashMap<Integer, ArrayList<DragHandle>> groupHolders;
     // Bubble groups: individual bubble elements
-    public static HashMap bubbleGroups;
+    public static HashMap<Integer, ArrayList<BubbleItem>> bubbleGroups;
     public RelativeLayout bubbleLayer; // Layer where bubbles are shown
     public BubbleItem currentBubble; // Currently active bubble
     /**
@@ -116,7 +116,7 @@ public class BubblesManager {
             // and the exception is swallowed.
             AnimationProgress.hiddenFraction = 1.0F - visibleFraction;
             AnimationProgress.visibleFraction = visibleFraction;
-            for (Map.Entry entry : (Iterable<Map.Entry>) bubbleGroups.entrySet()) {
+            for (Map.Entry entry : bubbleGroups.entrySet()) {
                 for (BubbleItem bubbleItem : (Iterable<BubbleItem>) entry.getValue()) {
                     int width = bubbleItem.width;
                     // A docked bubble hangs partly past the edge. Width 100 and visibleFraction
@@ -263,7 +263,7 @@ public class BubblesManager {
         try {
             // Make all bubbles fully visible
             isVisible = true;
-            for (Map.Entry entry : (Iterable<Map.Entry>)bubbleGroups.entrySet()) {
+            for (Map.Entry entry : bubbleGroups.entrySet()) {
                 for (BubbleItem bubbleItem : (Iterable<BubbleItem>) entry.getValue()) {
                     bubbleItem.view.getShadowImage().setAlpha(1.0f);
                 }
@@ -351,7 +351,7 @@ public class BubblesManager {
                             windowManager.addView(container, containerParams);
 
                             ((FrameLayout.LayoutParams) bubbleView.badgeView.getLayoutParams()).gravity = Gravity.START;
-                            PausableAnimator slideInRight = new SlideToLeftAnimation(this, screenWidth + AnimationProgress.offset, newBubble.maxX, 0, newBubble);
+                            PausableAnimator slideInRight = new SlideHideAnimation(this, screenWidth + AnimationProgress.offset, newBubble.maxX, 0, newBubble);
                             slideInRight.start2();
                             newBubble.moveAnimator = slideInRight;
                         }
@@ -370,7 +370,7 @@ public class BubblesManager {
                     windowManager.addView(container, containerParams);
 
                     ((FrameLayout.LayoutParams) bubbleView.badgeView.getLayoutParams()).gravity = Gravity.START;
-                    PausableAnimator slideInRight = new DropInAnimation(this, screenWidth + AnimationProgress.offset, newBubble.maxX, 0, newBubble);
+                    PausableAnimator slideInRight = new SlideHideAnimation(this, screenWidth + AnimationProgress.offset, newBubble.maxX, 0, newBubble);
                     slideInRight.start2();
                     newBubble.moveAnimator = slideInRight;
                 }
@@ -547,7 +547,7 @@ public class BubblesManager {
                     ((FrameLayout.LayoutParams) bubbleView.badgeView.getLayoutParams()).gravity = Gravity.START;
 
                     // Slide in from the right
-                    PausableAnimator slideAnimator = new SlideAwayRightAnimation(this, screenWidth + AnimationProgress.offset, newBubble.maxX, 0, newBubble);
+                    PausableAnimator slideAnimator = new SlideHideAnimation(this, screenWidth + AnimationProgress.offset, newBubble.maxX, 0, newBubble);
                     slideAnimator.start2();
                     newBubble.moveAnimator = slideAnimator;
                 }
@@ -786,16 +786,9 @@ public class BubblesManager {
         // true and empties the holders.
         isVisible = false;
 
-        // If no bubbles exist, check if layout update is needed
+        // If no bubbles exist, the layer is hidden on a later pass; needsLayout stays set
         if (groupHolders.size() == 0) {
-            // With no groups, the layer is shown again on a later pass, only if needsLayout is
-            // set, and only once per set.
-            bubbleLayer.post(() -> {
-                if (needsLayout) {
-                    showBubbles();
-                    needsLayout = false;  // Reset after layout
-                }
-            });
+            bubbleLayer.post(new ViewTaskRunnable(this, 0));
             return;
         }
 
@@ -804,7 +797,7 @@ public class BubblesManager {
         final int[] statusBarHeight = new int[]{0};
 
         // Loop through all bubble groups and configure their layout
-        for (Map.Entry entry : (Iterable<Map.Entry>)groupHolders.entrySet()) {
+        for (Map.Entry entry : groupHolders.entrySet()) {
             if ((Integer) entry.getKey() >= 0) {
                 // Remove all views in the group's first holder layout
                 ((DragHandle)((ArrayList<DragHandle>)entry.getValue()).get(0)).layout.removeAllViews();
@@ -963,9 +956,9 @@ public class BubblesManager {
 
             // Bubble selection logic for background changes
             int index = 0;
-            // Only the group under key 1 is scanned; without that key, size() throws.
-            ArrayList bubbleList = (ArrayList)bubbleGroups.get(1);
-            int size = bubbleList.size();
+            // The bubble's own group is scanned; a bubble in no group highlights nothing.
+            ArrayList bubbleList = (ArrayList)bubbleGroups.get(bubbleItem.index);
+            int size = bubbleList == null ? 0 : bubbleList.size();
 
             while(index < size) {
                 int current = index++;

@@ -30,8 +30,8 @@ import app.ads.y81;
  * Runnable whose action and target type are chosen by kind.
  */
 public class CallbackTask implements Runnable {
-    private final int kind;
-    private final Object target;
+    public final int kind;
+    public final Object target;
 
     public CallbackTask(Object target, int kind) {
         this.kind = kind;

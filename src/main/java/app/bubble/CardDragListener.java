@@ -85,7 +85,7 @@ public class CardDragListener implements View.OnTouchListener {
                 // The selected card's gesture handler gets the down event so that it sees the
                 // whole sequence.
                 if (selectedIndex != -1)
-                    cards.get(selectedIndex).gestureHandler.onTouchEvent(event);
+                    cards.get(selectedIndex).gestureHandler.onTouch(event);
                 return true;
 
             case MotionEvent.ACTION_MOVE:
@@ -120,7 +120,7 @@ public class CardDragListener implements View.OnTouchListener {
                                 card.layoutParams.topMargin = min;
                             else if (card.layoutParams.topMargin > max)
                                 card.layoutParams.topMargin = max;
-                            host.controller.bubbleLayer.updateViewLayout((FrameLayout) card.view.root, card.layoutParams);
+                            host.controller.bubbleLayer.updateViewLayout((FrameLayout) card.view.container, card.layoutParams);
                         }
                     } catch (Exception ignored) {}
                     return true;
@@ -137,7 +137,7 @@ public class CardDragListener implements View.OnTouchListener {
                         // the stack is scrolled up from rest, with a floor of 0. The snap targets
                         // below subtract it.
                         offset = Math.max(-(cards.get(cards.size() - 1).layoutParams.topMargin - dpToPx(2) - statusBarHeight), 0);
-                        new FadeAnimator(host.controller, false).start2();
+                        new BubbleAlphaAnimator(host.controller, false).start2();
                         card.view.trajectory.f(new Position(-1, -1, card.index, cards.indexOf(card)));
                     }
                     // Lower indices sit lower on screen. If the dragged card has moved below its
@@ -165,7 +165,7 @@ public class CardDragListener implements View.OnTouchListener {
                         selectedIndex++;
                     }
                     // This is the dragged card at its updated index.
-                    cards.get(selectedIndex).gestureHandler.onTouchEvent(event);
+                    cards.get(selectedIndex).gestureHandler.onTouch(event);
                 }
                 return true;
 
@@ -176,7 +176,7 @@ public class CardDragListener implements View.OnTouchListener {
                     for (BubbleItem card : cards) {
                         // Slot (idCounter - 5) % 5, or slot 0 early on, holds the oldest sample. A
                         // positive distance means the finger moved up.
-                        PausableAnimator slide = new SlideAnimator(host.controller, recentY[Math.max(idCounter - 5, 0) % 5] - (int) event.getRawY(), 1, card);
+                        PausableAnimator slide = new BubbleSlideAnimator(host.controller, recentY[Math.max(idCounter - 5, 0) % 5] - (int) event.getRawY(), 1, card);
                         slide.start2();
                         card.fadeAnimator = slide;
                     }
@@ -188,7 +188,7 @@ public class CardDragListener implements View.OnTouchListener {
                     // moves into the slot for its index.
                     if (!card.isMoving) {
                         draggedIndex = selectedIndex;
-                        new FadeAnimator(host.controller, true).start2();
+                        new BubbleAlphaAnimator(host.controller, true).start2();
                         host.controller.animateSelection(cards.get(selectedIndex), false);
                         host.controller.cancelAll(card.collapseAnimator, card.expandAnimator, shrinkAnimation, expandAnimation, snapAnimation, dragAnimation);
                         PausableAnimator horizontalSnap = new BubbleMoveAnimator(host.controller, card.layoutParams.leftMargin, screenWidth - card.width - dpToPx(2), 0, card);
@@ -203,19 +203,19 @@ public class CardDragListener implements View.OnTouchListener {
                         card.view.trajectory.e(new Position(card.layoutParams.leftMargin + card.width / 2, card.layoutParams.topMargin + card.height / 2, openGroupId, selectedIndex));
                     } else if (cards.size() == 1) {
                         host.controller.needsLayout = true;
-                        card.gestureHandler.onTouchEvent(event);
+                        card.gestureHandler.onTouch(event);
                         host.controller.windowManager.removeView(groupHolders.get(openGroupId).get(0).layout);
                         groupHolders.remove(Integer.valueOf(openGroupId));
                         bubbleGroups.remove(Integer.valueOf(openGroupId));
                         openGroupId = -1;
                         draggedIndex = -1;
                     } else {
-                        new FadeAnimator(host.controller, true).start2();
+                        new BubbleAlphaAnimator(host.controller, true).start2();
                         // Each card below the pulled one moves up into the slot one index higher,
                         // which closes the gap.
                         for (int i = cards.indexOf(card) - 1; i >= 0; i--)
                             new BubbleMoveAnimator(host.controller, cards.get(i).layoutParams.topMargin, dpToPx(2) + statusBarHeight + (cards.size() - (i + 2)) * card.height - offset, 1, cards.get(i)).start2();
-                        card.gestureHandler.onTouchEvent(event);
+                        card.gestureHandler.onTouch(event);
                         draggedIndex = cards.size() - 1;
                         card = cards.get(draggedIndex);
                         card.view.trajectory.e(new Position(card.layoutParams.leftMargin + card.width / 2, card.layoutParams.topMargin + card.height / 2, openGroupId, draggedIndex));
@@ -234,12 +234,12 @@ public class CardDragListener implements View.OnTouchListener {
                         cards.add(cards.size() - 1, cards.remove(selectedIndex));
                     }
                     host.controller.needsLayout = true;
-                    new FadeAnimator(host.controller, false).start2();
+                    new BubbleAlphaAnimator(host.controller, false).start2();
                     // Hidden cards lose their badges, and the top card shows the total count of
                     // the group.
                     int sum = 0;
                     for (BubbleItem bubbleItem :cards) {
-                        ((FrameLayout) bubbleItem.view.root).bringToFront();
+                        ((FrameLayout) bubbleItem.view.container).bringToFront();
                         int i = cards.indexOf(bubbleItem);
                         if (i != cards.size() - 1) {
                             sum += bubbleItem.view.count;

@@ -15,7 +15,7 @@ public class CardHolderTouchListener implements View.OnTouchListener {
     public boolean onTouch(View view, MotionEvent event) {
         // Every event is forwarded. Returning true consumes it, so the holder view never handles
         // touches itself.
-        host.state.gestureHandler.dispatchTouch(event);
+        host.state.gestureHandler.onTouch(event);
         return true;
     }
 }

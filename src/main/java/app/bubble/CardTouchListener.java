@@ -128,7 +128,7 @@ public class CardTouchListener implements View.OnTouchListener {
                                 card.layoutParams.leftMargin = maxScroll;
                             }
 
-                            host.controller.bubbleLayer.updateViewLayout(card.view.getContainer(), card.layoutParams);
+                            host.controller.bubbleLayer.updateViewLayout(card.view.container, card.layoutParams);
                         } catch (Exception e) {}
                     }
                     // reordering gesture
@@ -237,7 +237,7 @@ public class CardTouchListener implements View.OnTouchListener {
                             pullAnimation.start2();
                             BubblesManager.pullAnimation = pullAnimation;
 
-                            card.view.getTrajectory().e(new Position(BubblesManager.centerCoordinate(card.layoutParams.leftMargin, card.width), BubblesManager.centerCoordinate(card.layoutParams.topMargin, card.height), BubblesManager.openGroupId, selectedIndex));
+                            card.view.getTrajectory().e(new Position(BubblesManager.center(card.layoutParams.leftMargin, card.width), BubblesManager.center(card.layoutParams.topMargin, card.height), BubblesManager.openGroupId, selectedIndex));
                         } else if (cards.size() != 1) {
                             new BubbleAlphaAnimator(host.controller, true).start2();
 
@@ -249,7 +249,7 @@ public class CardTouchListener implements View.OnTouchListener {
                             card.handleTouch(event);
                             BubblesManager.draggedIndex = cards.size()-1;
                             card = (BubbleItem)cards.get(BubblesManager.draggedIndex);
-                            card.view.getTrajectory().e(new Position(BubblesManager.centerCoordinate(card.layoutParams.leftMargin, card.width), BubblesManager.centerCoordinate(card.layoutParams.topMargin, card.height), BubblesManager.openGroupId, BubblesManager.draggedIndex));
+                            card.view.getTrajectory().e(new Position(BubblesManager.center(card.layoutParams.leftMargin, card.width), BubblesManager.center(card.layoutParams.topMargin, card.height), BubblesManager.openGroupId, BubblesManager.draggedIndex));
                         } else {
                             // Last card of the group: the group's first holder window is removed
                             // and the group is dropped from both maps. openGroupId -1 then means
@@ -267,7 +267,7 @@ public class CardTouchListener implements View.OnTouchListener {
                     } else if (selectedIndex != -1 && selectedIndex != BubblesManager.draggedIndex) {
                         BubbleItem card = (BubbleItem) cards.get(selectedIndex);
                         host.controller.animateSelection(card, false);
-                        card.view.getTrajectory().e(new Position(BubblesManager.centerCoordinate(card.layoutParams.leftMargin, card.width), BubblesManager.centerCoordinate(card.layoutParams.topMargin, card.height), BubblesManager.openGroupId, selectedIndex));
+                        card.view.getTrajectory().e(new Position(BubblesManager.center(card.layoutParams.leftMargin, card.width), BubblesManager.center(card.layoutParams.topMargin, card.height), BubblesManager.openGroupId, selectedIndex));
                         BubblesManager.draggedIndex = selectedIndex;
                     } else {
                         if (selectedIndex != -1) {
@@ -282,7 +282,7 @@ public class CardTouchListener implements View.OnTouchListener {
                         int positionCount = 0;
 
                         for (BubbleItem card : (ArrayList<BubbleItem>) cards) {
-                            card.view.getContainer().bringToFront();
+                            card.view.container.bringToFront();
 
                             int index = cards.indexOf(card);
 

@@ -12,7 +12,7 @@ public class DropAnimator extends BubbleMoveAnimator {
     }
 
     @Override
-    public void stop2() {
+    public void recycle() {
         // Only the card at index 0 triggers rearranging, so it runs once per collapse and only
         // when a layout was requested.
         if (index == 0 && dragger.host.controller.needsLayout)

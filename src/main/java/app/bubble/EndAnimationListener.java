@@ -16,6 +16,6 @@ public class EndAnimationListener extends AnimatorListenerAdapter {
     */
    @Override
    public void onAnimationEnd(Animator animator) {
-      this.animation.onAnimationFinished();
+      this.animation.recycle();
    }
 }

@@ -21,7 +21,7 @@ public class LayoutTaskRunnable implements Runnable {
                 // content and then posts TaskDispatcher as the following step.
                 if (!bubblesManager.isVisible) {
                     BubbleItem bubbleItem = (BubbleItem) ((LifecycleTaskRunnable) target).target;
-                    bubbleItem.view.contentView.requestLayout();
+                    bubbleItem.view.secondLayout.requestLayout();
                     BubblesManager bubblesManager2 = (BubblesManager) ((LifecycleTaskRunnable) (target)).owner;
                     bubblesManager2.bubbleLayer.post(new TaskDispatcher(this, 0));
                     return;

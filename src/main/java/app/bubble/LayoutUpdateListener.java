@@ -11,6 +11,6 @@ public class LayoutUpdateListener implements ValueAnimator.AnimatorUpdateListene
     @Override
     public void onAnimationUpdate(ValueAnimator valueAnimator) {
         animator.manager.headParams.y = (Integer) valueAnimator.getAnimatedValue();
-        animator.manager.windowManager.updateViewLayout((FrameLayout) animator.manager.head.rootView, animator.manager.headParams);
+        animator.manager.windowManager.updateViewLayout((FrameLayout) animator.manager.head.container, animator.manager.headParams);
     }
 }

@@ -34,9 +34,9 @@ public class LifecycleTaskRunnable implements Runnable {
                 if (!bubblesManager.isVisible) {
                     BubbleItem bubbleItem = (BubbleItem) target;
                     BubbleView bubbleView = bubbleItem.view;
-                    bubbleView.contentView.setVisibility(View.VISIBLE);
+                    bubbleView.secondLayout.setVisibility(View.VISIBLE);
                     BubbleView bubbleView2 = ((BubbleItem) target).view;
-                    bubbleView2.getInnerView().setAlpha(0.0f);
+                    bubbleView2.getShadowImage().setAlpha(0.0f);
                     BubblesManager bubblesManager2 = (BubblesManager) owner;
                     bubblesManager2.bubbleLayer.post(new LayoutTaskRunnable(this, 0));
                     break;

@@ -15,7 +15,7 @@ public class MoveIndexAnimation extends BubbleMoveAnimator {
     }
 
     @Override
-    public void e() {
+    public void recycle() {
         // Only the index-0 card's animation rearranges, so a collapse lays out once instead of
         // once per card.
         if (index == 0 && owner.host.controller.needsLayout) {

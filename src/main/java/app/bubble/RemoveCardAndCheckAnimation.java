@@ -16,9 +16,9 @@ public class RemoveCardAndCheckAnimation extends SlideInAnimation {
      * layout is pending.
      */
     @Override
-    public void e() {
+    public void recycle() {
         owner.state.manager.cancelAnimations(owner.state);
-        owner.state.manager.bubbleLayer.removeView((FrameLayout) owner.state.view.frame);
+        owner.state.manager.bubbleLayer.removeView((FrameLayout) owner.state.view.container);
         if (owner.state.manager.needsLayout) {
             owner.state.manager.arrangeBubbles();
         }

@@ -22,9 +22,9 @@ public class RemoveCardAnimation extends SlideInAnimation {
     }
 
     @Override
-    public void e() {
+    public void recycle() {
         owner.state.manager.cancelAnimations(card);
-        owner.state.manager.bubbleLayer.removeView((FrameLayout) card.view.frame);
+        owner.state.manager.bubbleLayer.removeView((FrameLayout) card.view.container);
         // indexOf gives -1 for a card no longer in the list, and then nothing is rearranged.
         if (cards.indexOf(card) == 0 && owner.state.manager.needsLayout) {
             owner.state.manager.arrangeBubbles();

@@ -12,9 +12,9 @@ public class RemoveEntryAnimation extends SlideInAnimation {
     }
 
     @Override
-    public void e() {
+    public void recycle() {
         owner.state.manager.cancelAnimations(owner.state);
-        owner.state.manager.bubbleLayer.removeView((FrameLayout) owner.state.view.frame);
+        owner.state.manager.bubbleLayer.removeView((FrameLayout) owner.state.view.container);
         // Rearranges only once this state's group key is gone from bubbleGroups and a layout is
         // pending.
         if (!BubblesManager.bubbleGroups.containsKey(owner.state.index) && owner.state.manager.needsLayout) {

@@ -17,6 +17,6 @@ public class RightEdgeAnimator extends BubbleMoveAnimator {
         if (listener.state.manager.needsLayout)
             listener.state.manager.arrangeBubbles();
         if (listener.state.dockAnimator != null)
-            listener.state.dockAnimator.cancel();
+            listener.state.dockAnimator.cancel2();
     }
 }

@@ -40,7 +40,7 @@ public class ShiftUpdateListener implements ValueAnimator.AnimatorUpdateListener
                     // Each card is also offset 5dp per position in the anchor's direction.
                     item.layoutParams.leftMargin = xMargins[Math.max((owner.frame - ((items.size() - i) * 2 + 1)) % xMargins.length, 0)] + (bubbleGroups.get(card.index).size() - (i + 1)) * dpToPx(5) * card.anchor;
                     item.layoutParams.topMargin = yMargins[Math.max((owner.frame - ((items.size() - i) * 2 + 1)) % yMargins.length, 0)];
-                    owner.owner.bubbleLayer.updateViewLayout((FrameLayout) item.view.root, item.layoutParams);
+                    owner.owner.bubbleLayer.updateViewLayout((FrameLayout) item.view.container, item.layoutParams);
                 }
                 // The lead card, which is the last item and is not moved by the loop, records its
                 // position for later frames.

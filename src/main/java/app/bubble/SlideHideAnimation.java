@@ -9,7 +9,7 @@ public class SlideHideAnimation extends BubbleMoveAnimator {
    }
 
    @Override
-   public void onAnimationFinished() {
+   public void recycle() {
       // Bubbles are arranged again only when the manager has flagged needsLayout.
       if (this.menu.needsLayout) {
          this.menu.arrangeBubbles();

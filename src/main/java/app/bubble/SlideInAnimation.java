@@ -27,6 +27,6 @@ public class SlideInAnimation extends PausableAnimator {
       ((ValueAnimator)this.handle).setDuration(250L);
       ((ValueAnimator)this.handle).setInterpolator(new AccelerateInterpolator());
       ((ValueAnimator)this.handle).addUpdateListener(new ChatMessage(this, manager, item));
-      ((ValueAnimator)this.handle).addListener(new ItemSlideEndListener(this, manager));
+      ((ValueAnimator)this.handle).addListener(new HeadSlideEndListener(this, manager));
    }
 }

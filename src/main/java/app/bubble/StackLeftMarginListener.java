@@ -38,6 +38,6 @@ public class StackLeftMarginListener implements ValueAnimator.AnimatorUpdateList
          params.leftMargin = maxLeft;
       }
 
-      this.host.manager.bubbleLayer.updateViewLayout((FrameLayout)current.view.root, params);
+      this.host.manager.bubbleLayer.updateViewLayout((FrameLayout)current.view.container, params);
    }
 }

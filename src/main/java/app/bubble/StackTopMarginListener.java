@@ -41,6 +41,6 @@ public class StackTopMarginListener implements ValueAnimator.AnimatorUpdateListe
          params.topMargin = maxTop;
       }
 
-      this.host.manager.bubbleLayer.updateViewLayout((FrameLayout)current.view.root, params);
+      this.host.manager.bubbleLayer.updateViewLayout((FrameLayout)current.view.container, params);
    }
 }

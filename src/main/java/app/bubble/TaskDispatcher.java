@@ -56,7 +56,7 @@ public class TaskDispatcher implements Runnable {
             // Acts only while the bubbles are hidden. The deferred step checks isVisible again
             // before hiding the layer, so showing the bubbles in between keeps the layer.
             if (!((BubblesManager)((LifecycleTaskRunnable)((LayoutTaskRunnable)this.target).target).owner).isVisible) {
-               ((BubbleItem)((LifecycleTaskRunnable)((LayoutTaskRunnable)this.target).target).target).view.contentView.invalidate();
+               ((BubbleItem)((LifecycleTaskRunnable)((LayoutTaskRunnable)this.target).target).target).view.secondLayout.invalidate();
                // Hiding is posted to bubbleLayer only when key[0] equals the number of group
                // holders.
                if (((int[])((LifecycleTaskRunnable)((LayoutTaskRunnable)this.target).target).key)[0] == BubblesManager.groupHolders.size()) {

@@ -33,7 +33,7 @@ public class TopMarginUpdateListener implements ValueAnimator.AnimatorUpdateList
          }
       }
 
-      this.owner.manager.bubbleLayer.updateViewLayout((FrameLayout)current.view.root, params);
+      this.owner.manager.bubbleLayer.updateViewLayout((FrameLayout)current.view.container, params);
       DragHandle handle = this.window;
       WindowManager.LayoutParams windowParams = handle.layoutParams;
       // The clamped margin is copied to the drag handle window, so the handle stays level with the

@@ -43,11 +43,11 @@ public class TouchDragListener {
                 downTopMargin = state.layoutParams.topMargin;
                 downRawX = event.getRawX();
                 downRawY = event.getRawY();
-                BubblesManager.centerCoordinate(state.layoutParams.leftMargin, state.width);
-                BubblesManager.centerCoordinate(state.layoutParams.topMargin, state.height);
+                BubblesManager.center(state.layoutParams.leftMargin, state.width);
+                BubblesManager.center(state.layoutParams.topMargin, state.height);
                 state.manager.indexOfBubble(state.index, state);
                 // the view must have a helper
-                Objects.requireNonNull(state.view.getHelper());
+                Objects.requireNonNull(state.view.getTrajectory());
 
                 if (BubblesManager.openGroupId == -1) {
                     state.manager.showBubbles();
@@ -60,7 +60,7 @@ public class TouchDragListener {
                     if (state.index >= 0) {
                         // The anchor is 1 when the bubble's center is in the right half, otherwise
                         // -1. For a screen 1080 wide, a center at 600 gives 1.
-                        state.anchor = BubblesManager.centerCoordinate(state.layoutParams.leftMargin, state.width) >= BubblesManager.screenWidth / 2 ? 1 : -1;
+                        state.anchor = BubblesManager.center(state.layoutParams.leftMargin, state.width) >= BubblesManager.screenWidth / 2 ? 1 : -1;
                         for (BubbleItem bubbleItem : BubblesManager.bubbleGroups.get(state.index)) {
                             state.manager.cancelAnimations(bubbleItem);
                             state.manager.animateSelection(bubbleItem, true);
@@ -82,7 +82,7 @@ public class TouchDragListener {
                         state.isDragging = true;
                         // The helper hears about the drag start exactly once, with the position
                         // before any movement.
-                        state.view.getHelper().f(new Position(state.layoutParams.leftMargin, state.layoutParams.topMargin, state.index, state.manager.indexOfBubble(state.index, state)));
+                        state.view.getTrajectory().f(new Position(state.layoutParams.leftMargin, state.layoutParams.topMargin, state.index, state.manager.indexOfBubble(state.index, state)));
                         if (BubblesManager.draggedIndex == -1 && state.index >= 0) {
                             // Two slots per bubble in the group; a group of 3 gets arrays of
                             // length 6.
@@ -90,15 +90,15 @@ public class TouchDragListener {
                             state.lastPosition = new int[BubblesManager.bubbleGroups.get(state.index).size() * 2];
                             state.manager.cancelAll(state.dockAnimator);
                             ShiftAnimator sAnim = new ShiftAnimator(state.manager, state, state.location, state.lastPosition);
-                            sAnim.start();
+                            sAnim.start2();
                             state.dockAnimator = sAnim;
                         }
                         state.manager.cancelAll(BubblesManager.pullAnimation);
                         BubbleMoveAnimator shinkAnim = new BubbleMoveAnimator(state.manager, 0, state);
-                        shinkAnim.start();
+                        shinkAnim.start2();
                         BubblesManager.shrinkAnimation = shinkAnim;
                         BubbleMoveAnimator expAnim = new BubbleMoveAnimator(state.manager, 1, state);
-                        expAnim.start();
+                        expAnim.start2();
                         BubblesManager.expandAnimation = expAnim;
                     }
                     int maxX;
@@ -114,18 +114,18 @@ public class TouchDragListener {
                     // A bubble snapped onto the head leaves that state when the pointer gets 120dp
                     // or more from the head's center on either axis. This event then ends without
                     // moving the bubble.
-                    if (state.isMoving && (Math.abs(event.getRawY() - BubblesManager.centerCoordinate(state.manager.headParams.y, BubblesManager.headHeight)) >= BubblesManager.dpToPx(120) || Math.abs(event.getRawX() - BubblesManager.centerCoordinate(state.manager.headParams.x, BubblesManager.headWidth)) >= BubblesManager.dpToPx(120))) {
+                    if (state.isMoving && (Math.abs(event.getRawY() - BubblesManager.center(state.manager.headParams.y, BubblesManager.headHeight)) >= BubblesManager.dpToPx(120) || Math.abs(event.getRawX() - BubblesManager.center(state.manager.headParams.x, BubblesManager.headWidth)) >= BubblesManager.dpToPx(120))) {
                         state.isMoving = false;
                         state.manager.animateSelection(null, true);
                         state.manager.cancelAll(state.bounceAnimator, state.slideAnimator);
                         state.collapseAnimator = new BubbleMoveAnimator(state.manager, state.layoutParams.leftMargin, downLeftMargin, downRawX, event, 0, state);
-                        state.collapseAnimator.start();
+                        state.collapseAnimator.start2();
                         state.expandAnimator = new BubbleMoveAnimator(state.manager, state.layoutParams.topMargin, downTopMargin, downRawY, event, 1, state);
-                        state.expandAnimator.start();
+                        state.expandAnimator.start2();
                         BubblesManager.snapAnimation = new BubbleCluster(state.manager, 0, state);
-                        BubblesManager.snapAnimation.start();
+                        BubblesManager.snapAnimation.start2();
                         BubblesManager.dragAnimation = new BubbleCluster(state.manager, 1, state);
-                        BubblesManager.dragAnimation.start();
+                        BubblesManager.dragAnimation.start2();
                         break;
                     }
                     // While the bubble is animating back from the head, move events do not
@@ -142,7 +142,7 @@ public class TouchDragListener {
                             // the real screen height, then shifts by a tenth of the bubble's top
                             // margin.
                             state.manager.headParams.y = (BubblesManager.realScreenHeight - (int) Math.min(BubblesManager.dpToPx(175), (float) BubblesManager.realScreenHeight * 0.4f)) + (state.layoutParams.topMargin / 10);
-                            state.manager.windowManager.updateViewLayout(state.manager.head.getView(), state.manager.headParams);
+                            state.manager.windowManager.updateViewLayout(state.manager.head.container, state.manager.headParams);
                         }
                         state.layoutParams.leftMargin = finalX;
                         state.layoutParams.topMargin = finalY;
@@ -158,21 +158,21 @@ public class TouchDragListener {
                             state.layoutParams.topMargin = minX;
                         else if (state.layoutParams.topMargin > (maxX = state.maxY))
                             state.layoutParams.topMargin = maxX;
-                        state.manager.bubbleLayer.updateViewLayout(state.view.getView(), state.layoutParams);
+                        state.manager.bubbleLayer.updateViewLayout(state.view.container, state.layoutParams);
                         // Within 100dp of the head's center on both axes, the bubble snaps to the
                         // head. The isMoving guard makes the vibration and animations run once per
                         // entry, not on every move.
-                        if (Math.abs(BubblesManager.centerCoordinate(state.layoutParams.topMargin, state.height) - BubblesManager.centerCoordinate(state.manager.headParams.y, BubblesManager.headHeight)) < BubblesManager.dpToPx(100))
-                            if (Math.abs(BubblesManager.centerCoordinate(state.layoutParams.leftMargin, state.width) - BubblesManager.centerCoordinate(state.manager.headParams.x, BubblesManager.headWidth)) < BubblesManager.dpToPx(100)) {
+                        if (Math.abs(BubblesManager.center(state.layoutParams.topMargin, state.height) - BubblesManager.center(state.manager.headParams.y, BubblesManager.headHeight)) < BubblesManager.dpToPx(100))
+                            if (Math.abs(BubblesManager.center(state.layoutParams.leftMargin, state.width) - BubblesManager.center(state.manager.headParams.x, BubblesManager.headWidth)) < BubblesManager.dpToPx(100)) {
                                 if (!state.isMoving) {
                                     state.isMoving = true;
                                     ((Vibrator) state.manager.context.getSystemService(Context.VIBRATOR_SERVICE)).vibrate(50);
                                     state.manager.animateSelection(null, false);
                                     state.manager.cancelAll(BubblesManager.shrinkAnimation, BubblesManager.expandAnimation, BubblesManager.snapAnimation, BubblesManager.dragAnimation);
-                                    state.bounceAnimator = new BubbleMoveAnimator(state.manager, state.layoutParams.leftMargin, BubblesManager.centerCoordinate(state.manager.headParams.x, BubblesManager.headWidth) - state.width / 2 - BubblesManager.dpToPx(3), 0, state);
-                                    state.bounceAnimator.start();
-                                    state.slideAnimator = new BubbleMoveAnimator(state.manager, state.layoutParams.topMargin, BubblesManager.centerCoordinate(state.manager.headParams.y, BubblesManager.headWidth) - state.width / 2 - BubblesManager.dpToPx(2) + BubblesManager.statusBarHeight, 1, state);
-                                    state.slideAnimator.start();
+                                    state.bounceAnimator = new BubbleMoveAnimator(state.manager, state.layoutParams.leftMargin, BubblesManager.center(state.manager.headParams.x, BubblesManager.headWidth) - state.width / 2 - BubblesManager.dpToPx(3), 0, state);
+                                    state.bounceAnimator.start2();
+                                    state.slideAnimator = new BubbleMoveAnimator(state.manager, state.layoutParams.topMargin, BubblesManager.center(state.manager.headParams.y, BubblesManager.headWidth) - state.width / 2 - BubblesManager.dpToPx(2) + BubblesManager.statusBarHeight, 1, state);
+                                    state.slideAnimator.start2();
                                 }
                             }
                     } catch (Exception ignored) {
@@ -194,7 +194,7 @@ public class TouchDragListener {
                     if (state.isMoving) {
                         state.manager.cancelAll(BubblesManager.shrinkAnimation, BubblesManager.expandAnimation, BubblesManager.snapAnimation, BubblesManager.dragAnimation, state.bounceAnimator, state.slideAnimator, state.fadeAnimator, state.dockAnimator);
                         BubblesManager.pullAnimation = new ReleaseRestoreAnimator(this);
-                        BubblesManager.pullAnimation.start();
+                        BubblesManager.pullAnimation.start2();
                         if (state.index >= 0 && BubblesManager.openGroupId == -1) {
                             // The window view is removed before its holder entry, because the
                             // layout is read from that entry.
@@ -203,15 +203,15 @@ public class TouchDragListener {
                             BubblesManager.groupHolders.remove(state.index);
                             ArrayList<BubbleItem> aux = BubblesManager.bubbleGroups.get(state.index);
                             for (BubbleItem bubbleItem : BubblesManager.bubbleGroups.get(state.index)) {
-                                bubbleItem.view.getHelper().g(new Position(-1, -1, state.index, state.manager.indexOfBubble(state.index, bubbleItem)));
-                                new RemoveCardAnimation(this, bubbleItem, bubbleItem, aux).start();
+                                bubbleItem.view.getTrajectory().g(new Position(-1, -1, state.index, state.manager.indexOfBubble(state.index, bubbleItem)));
+                                new RemoveCardAnimation(this, bubbleItem, bubbleItem, aux).start2();
                             }
                             // The group entry is dropped only after the loop has walked its list.
                             BubblesManager.bubbleGroups.remove(state.index);
                         } else if (state.index < 0 && BubblesManager.openGroupId == -1) {
                             state.manager.windowManager.removeView(BubblesManager.groupHolders.get(state.index).get(state.manager.indexOfBubble(state.index, state)).layout);
                             Log.i("ag", "m9943a: remove view else"+BubblesManager.groupHolders.get(state.index).get(state.manager.indexOfBubble(state.index, state)).layout);
-                            state.view.getHelper().g(new Position(-1, -1, state.index, state.manager.indexOfBubble(state.index, state)));
+                            state.view.getTrajectory().g(new Position(-1, -1, state.index, state.manager.indexOfBubble(state.index, state)));
                             // The holder index is computed before the bubble leaves its list. If
                             // it is the last bubble, the whole entry goes instead.
                             if (BubblesManager.bubbleGroups.get(state.index).size() != 1){
@@ -222,11 +222,11 @@ public class TouchDragListener {
                                 BubblesManager.groupHolders.remove((Integer)state.index);
                                 BubblesManager.bubbleGroups.remove((Integer)state.index);
                             }
-                            new RemoveCardAndCheckAnimation(this, state).start();
+                            new RemoveCardAndCheckAnimation(this, state).start2();
                         } else {
-                            state.view.getHelper().g(new Position(-1, -1, state.index, state.manager.indexOfBubble(state.index, state)));
+                            state.view.getTrajectory().g(new Position(-1, -1, state.index, state.manager.indexOfBubble(state.index, state)));
                             BubblesManager.bubbleGroups.get(state.index).remove(state);
-                            new RemoveEntryAnimation(this, state).start();
+                            new RemoveEntryAnimation(this, state).start2();
                         }
                         Log.i("ag", "m9943a: remove value = "+state.index);
                     } else {
@@ -243,7 +243,7 @@ public class TouchDragListener {
                             // there; otherwise the holder just takes the current top.
                             if (Math.abs(downTopMargin + (int) (event.getRawY() - downRawY) - ySamples[Math.max(BubblesManager.idCounter - 5, 0) % 5]) > BubblesManager.dpToPx(30)) {
                                 state.fadeAnimator = new BubbleSlideAnimator(state.manager, ySamples[Math.max(BubblesManager.idCounter - 5, 0) % 5], state);
-                                state.fadeAnimator.start();
+                                state.fadeAnimator.start2();
                             } else if (state.index >= 0)
                                 BubblesManager.groupHolders.get(state.index).get(0).layoutParams.y = state.layoutParams.topMargin;
                             else
@@ -251,40 +251,40 @@ public class TouchDragListener {
                             // The bubble docks left when its center is in the left half and the
                             // converted horizontal change is under 100dp, or in the right half and
                             // under -100dp. Otherwise it docks right.
-                            if (BubblesManager.centerCoordinate(state.layoutParams.leftMargin, state.width) < BubblesManager.screenWidth / 2 && BubblesManager.dpToPx(downLeftMargin + (int) (event.getRawX() - downRawX) - xSamples[Math.max(BubblesManager.idCounter - 5, 0) % 5]) < BubblesManager.dpToPx(100) || (BubblesManager.centerCoordinate(state.layoutParams.leftMargin, state.width) > BubblesManager.screenWidth / 2 && BubblesManager.dpToPx(downLeftMargin + (int) (event.getRawX() - downRawX) - xSamples[Math.max(BubblesManager.idCounter - 5, 0) % 5]) < -BubblesManager.dpToPx(100))) {
+                            if (BubblesManager.center(state.layoutParams.leftMargin, state.width) < BubblesManager.screenWidth / 2 && BubblesManager.dpToPx(downLeftMargin + (int) (event.getRawX() - downRawX) - xSamples[Math.max(BubblesManager.idCounter - 5, 0) % 5]) < BubblesManager.dpToPx(100) || (BubblesManager.center(state.layoutParams.leftMargin, state.width) > BubblesManager.screenWidth / 2 && BubblesManager.dpToPx(downLeftMargin + (int) (event.getRawX() - downRawX) - xSamples[Math.max(BubblesManager.idCounter - 5, 0) % 5]) < -BubblesManager.dpToPx(100))) {
                                 state.anchor = -1;
                                 if (state.index >= 0) {
                                     BubblesManager.groupHolders.get(state.index).get(0).layoutParams.x = state.minX;
                                     state.manager.windowManager.updateViewLayout(BubblesManager.groupHolders.get(state.index).get(0).layout, BubblesManager.groupHolders.get(state.index).get(0).layoutParams);
                                     for (final BubbleItem bubbleItem : BubblesManager.bubbleGroups.get(state.index))
-                                        ((FrameLayout.LayoutParams) bubbleItem.view.getContentView().getLayoutParams()).gravity = android.view.Gravity.END;
+                                        ((FrameLayout.LayoutParams) bubbleItem.view.getBadgeView().getLayoutParams()).gravity = android.view.Gravity.END;
                                 } else {
                                     BubblesManager.groupHolders.get(state.index).get(state.manager.indexOfBubble(state.index, state)).layoutParams.x = state.minX;
                                     state.manager.windowManager.updateViewLayout(BubblesManager.groupHolders.get(state.index).get(state.manager.indexOfBubble(state.index, state)).layout, BubblesManager.groupHolders.get(state.index).get(state.manager.indexOfBubble(state.index, state)).layoutParams);
-                                    ((FrameLayout.LayoutParams) state.view.getContentView().getLayoutParams()).gravity = android.view.Gravity.END;
+                                    ((FrameLayout.LayoutParams) state.view.getBadgeView().getLayoutParams()).gravity = android.view.Gravity.END;
                                 }
                                 // Animates from the release x to minX.
                                 state.resizeAnimator = new RightEdgeAnimator(this, downLeftMargin + (int) (event.getRawX() - downRawX), state.minX, 0, state);
-                                state.resizeAnimator.start();
+                                state.resizeAnimator.start2();
                             } else {
                                 state.anchor = 1;
                                 if (state.index >= 0) {
                                     BubblesManager.groupHolders.get(state.index).get(0).layoutParams.x = state.maxX;
                                     state.manager.windowManager.updateViewLayout(BubblesManager.groupHolders.get(state.index).get(0).layout,BubblesManager.groupHolders.get(state.index).get(0).layoutParams);
                                     for (final BubbleItem bubbleItem : BubblesManager.bubbleGroups.get(state.index))
-                                        ((FrameLayout.LayoutParams) bubbleItem.view.getContentView().getLayoutParams()).gravity = android.view.Gravity.START;
+                                        ((FrameLayout.LayoutParams) bubbleItem.view.getBadgeView().getLayoutParams()).gravity = android.view.Gravity.START;
                                 } else {
                                     BubblesManager.groupHolders.get(state.index).get(state.manager.indexOfBubble(state.index, state)).layoutParams.x = state.maxX;
                                     state.manager.windowManager.updateViewLayout(BubblesManager.groupHolders.get(state.index).get(state.manager.indexOfBubble(state.index, state)).layout, BubblesManager.groupHolders.get(state.index).get(state.manager.indexOfBubble(state.index, state)).layoutParams);
-                                    ((FrameLayout.LayoutParams) state.view.getContentView().getLayoutParams()).gravity = android.view.Gravity.START;
+                                    ((FrameLayout.LayoutParams) state.view.getBadgeView().getLayoutParams()).gravity = android.view.Gravity.START;
                                 }
                                 // Animates from the release x to maxX.
                                 state.resizeAnimator = new LeftEdgeAnimator(this, downLeftMargin + (int) (event.getRawX() - downRawX), state.maxX, 0, state);
-                                state.resizeAnimator.start();
+                                state.resizeAnimator.start2();
                             }
                             state.manager.cancelAll();
                             BubblesManager.pullAnimation = new SlideInAnimation(state.manager);
-                            BubblesManager.pullAnimation.start();
+                            BubblesManager.pullAnimation.start2();
                         } else if (state.index < 0 && state.manager.needsLayout)
                             state.manager.arrangeBubbles();
                     }

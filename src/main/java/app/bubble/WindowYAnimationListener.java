@@ -16,6 +16,6 @@ public class WindowYAnimationListener implements ValueAnimator.AnimatorUpdateLis
       // params to the window manager.
       this.animation.menu.headParams.y = (Integer)animator.getAnimatedValue();
       BubblesManager manager = this.animation.menu;
-      manager.windowManager.updateViewLayout((FrameLayout)manager.head.root, manager.headParams);
+      manager.windowManager.updateViewLayout((FrameLayout)manager.head.container, manager.headParams);
    }
 }

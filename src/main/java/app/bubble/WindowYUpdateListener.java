@@ -15,6 +15,6 @@ public class WindowYUpdateListener implements ValueAnimator.AnimatorUpdateListen
       // The animated value is written to headParams.x, so this moves the head window horizontally.
       this.animation.manager.headParams.x = (Integer)animator.getAnimatedValue();
       BubblesManager manager = this.animation.manager;
-      manager.windowManager.updateViewLayout((FrameLayout)manager.head.root, manager.headParams);
+      manager.windowManager.updateViewLayout((FrameLayout)manager.head.container, manager.headParams);
    }
 }

@@ -53,11 +53,11 @@ public class BubbleCountUpdater extends android.support.v4.media.a_2 {
                 counted.badgeView.measure(BubblesManager.screenWidth, BubblesManager.screenHeight);
                 counted.badgeView.getLayoutParams().width = counted.badgeView.getMeasuredWidth();
                 counted.badgeView.getLayoutParams().height = counted.badgeView.getMeasuredHeight();
-                counted.secondBadgeView.setText(String.valueOf(counted.count));
-                counted.secondBadgeView.setBackgroundResource(R.drawable.badge_background);
-                counted.secondBadgeView.measure(BubblesManager.screenWidth, BubblesManager.screenHeight);
-                counted.secondBadgeView.getLayoutParams().width = counted.badgeView.getMeasuredWidth();
-                counted.secondBadgeView.getLayoutParams().height = counted.badgeView.getMeasuredHeight();
+                counted.secondBadge.setText(String.valueOf(counted.count));
+                counted.secondBadge.setBackgroundResource(R.drawable.badge_background);
+                counted.secondBadge.measure(BubblesManager.screenWidth, BubblesManager.screenHeight);
+                counted.secondBadge.getLayoutParams().width = counted.badgeView.getMeasuredWidth();
+                counted.secondBadge.getLayoutParams().height = counted.badgeView.getMeasuredHeight();
                 int totalCount = 0;
                 // Counts are folded only for a bubble with index 0 or more, while no group is open
                 // (openGroupId -1), and only in a group of more than one.

@@ -14,11 +14,10 @@ import com.ixsalio.tools.R;
 
 import java.io.File;
 
-import app.bubble.AnimationProgress;
 import app.bubble.BubbleView;
 import app.bubble.BubblesManager;
 
-import notification.BubbleIntentHolder;
+import e0.o_2;
 
 /**
  * Builds the floating bubble view for one conversation and hands it to the window manager at the
@@ -32,9 +31,9 @@ public class BubbleLoader extends android.support.v4.media.a_2 {
     public final ChatConversation chat;
     public final int index;
     public final PendingIntent intent;
-    public final BubbleIntentHolder listener;
+    public final o_2 listener;
 
-    public BubbleLoader(ChatBubbleManager bubbleManager, Bitmap bitmap, ChatConversation chatConversation, int index, PendingIntent pendingIntent, BubbleIntentHolder bubbleIntentHolder) {
+    public BubbleLoader(ChatBubbleManager bubbleManager, Bitmap bitmap, ChatConversation chatConversation, int index, PendingIntent pendingIntent, o_2 bubbleIntentHolder) {
         this.bubble = bubbleManager;
         this.icon = bitmap;
         this.chat = chatConversation;
@@ -151,7 +150,7 @@ public class BubbleLoader extends android.support.v4.media.a_2 {
         int size = ChatBubbleManager.bubbleSizePx;
         // Shadow layers are shadowExtra pixels wider and taller than the image layers. With size
         // 120 and shadowExtra 20, the shadows are 140 by 140.
-        int shadowExtra = AnimationProgress.dpToPx(10);
+        int shadowExtra = BubblesManager.dpToPx(10);
 
         view.shadowImage.getLayoutParams().width = size + shadowExtra;
         view.shadowImage.getLayoutParams().height = size + shadowExtra;

@@ -48,18 +48,18 @@ public class BubblePreviewShower extends android.support.v4.media.a_2 {
 
 
         // This sender value is shown as "Demo Bubble" instead of as the raw text.
-        if(Objects.equals(message.user, "11223344555544332211")){
-            message.user = "Demo Bubble";
+        if(Objects.equals(message.sender, "11223344555544332211")){
+            message.sender = "Demo Bubble";
         }
 
         // With no sender, the name row is hidden rather than left blank.
-        if (message.user == null){
+        if (message.sender == null){
             messagePreview
                     .findViewById(R.id.messagePreviewUserTextView).setVisibility(View.GONE);
-        }else if(message.user == "i"){
+        }else if(message.sender == "i"){
             return;
         }else {
-            String mreview = message.user;
+            String mreview = message.sender;
             ((TextView) messagePreview
                     .findViewById(R.id.messagePreviewUserTextView)).setText(mreview);
         }

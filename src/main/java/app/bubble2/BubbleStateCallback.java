@@ -29,7 +29,7 @@ import java.util.concurrent.TimeUnit;
 import app.ads.BackKeyAction;
 import app.bubble.BubbleView;
 import app.bubble.Position;
-import notification.BubbleIntentHolder;
+import e0.o_2;
 
 /**
  * Keeps the loader that built the bubble and that bubble's view. All chat data comes from the
@@ -138,7 +138,7 @@ public class BubbleStateCallback extends android.support.v4.media.b_2 {
         // listener replaced.
         ChatConversation chat = parent.chat;
         PendingIntent pendingIntent = parent.intent;
-        BubbleIntentHolder bubbleIntentHolder = parent.listener;
+        o_2 bubbleIntentHolder = parent.listener;
 
         ((ImageView) bv.findViewById(R.id.iv_contact_dp)).setImageBitmap(chat.avatar);
         ImageView whatsappBg = (ImageView) bubbleManager.bubbleView.findViewById(R.id.whatsapp_background_image);
@@ -183,7 +183,7 @@ public class BubbleStateCallback extends android.support.v4.media.b_2 {
         bubbleManager.emojiIcon.setOnClickListener(new EmojiToggleListener(bubbleManager));
 
         bubbleManager.voiceCallIcon = (ImageView) bubbleManager.bubbleView.findViewById(R.id.wp_voice_call);
-        bubbleManager.videoCallIcon = (ImageView) bubbleManager.bubbleView.findViewById(R.id.wp_voice_call);
+        bubbleManager.videoCallIcon = (ImageView) bubbleManager.bubbleView.findViewById(R.id.wp_video_call);
 
         // In group chats the call icons fire the notification's PendingIntent. In one-to-one chats
         // they get call listeners bound to the chat.

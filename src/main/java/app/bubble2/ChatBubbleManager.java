@@ -93,13 +93,14 @@ import app.bubble.DragHandle;
 import app.bubble.DuplicateManagerException;
 import app.bubble.Position;
 import app.database.ChatDatabaseHelper;
+import app.emoji.Emoji;
 import app.emoji.EmojiPopupView;
 import app.emoji.KeyboardResultReceiver;
 import app.emoji.RecentEmojiManager;
 import app.emoji.RecentEmojiStore;
 import app.emoji.listener.EmojiBackspaceListener;
 import app.emoji.listener.EmojiEventListener;
-import app.notification.ReplyAction;
+import e0.o_2;
 import app.notification.ReplyInput;
 
 import app.ads.ChatCloseAction;
@@ -126,7 +127,7 @@ public class ChatBubbleManager {
      */
     public static HashMap bubbleGroupsByLevel;
     public static HashMap pendingGroupsByLevel;
-    public static HashMap chatMessageCaches;
+    public static HashMap<Integer, HashMap<ChatConversation, LinearLayout>> chatMessageCaches;
     public static DisplayMetrics displayMetrics;
     public static boolean groupBubbles;
     public static int screenWidth;
@@ -168,6 +169,10 @@ public class ChatBubbleManager {
      */
     public static boolean pendingOpen = false;
     public EmojiEventListener emojiEventListener = new EmojiEventListener() {
+        @Override
+        public void onEmojiClick(Emoji emoji) {
+            messageInput.input(emoji);
+        }
     };
     /**
      * runs on every layout of the fullscreen chat window to track the soft keyboard. emojiPopup is
@@ -198,7 +203,7 @@ public class ChatBubbleManager {
                 // shown once per request
                 if (inputFocusPending) {
                     inputFocusPending = false;
-                    new Handler().postDelayed(new EmojiPanelShowRunnable(ChatBubbleManager.this), 100L);
+                    new Handler().postDelayed(new PopupPositionRunnable(ChatBubbleManager.this), 100L);
                 }
             } else {
                 // keyboard closed or under 50dp: an emoji panel left showing is hidden, which also
@@ -249,9 +254,9 @@ public class ChatBubbleManager {
             BubblesManager.instance = new BubblesManager(context);
             BubblesManager.bubbleGroups = new HashMap<>();
             BubblesManager.groupHolders = new HashMap<>();
-            BubblesManager.bubbleCache = new HashMap<>();
+            BubblesManager.containers = new HashMap<>();
             BubblesManager.instance.initialize();
-            BubblesManager.selectedGroupId = -1;
+            BubblesManager.draggedIndex = -1;
             BubblesManager.openGroupId = -1;
             bubbleWindowManager = BubblesManager.instance;
         }
@@ -311,7 +316,7 @@ public class ChatBubbleManager {
             }
         }
         // the stored fraction is inverted before use, so the default 0.2 is passed as 0.8
-        BubblesManager.setBubbleOffset(1.0f - this.appPrefs.getFloat("bubbleOffset", 0.2f));
+        BubblesManager.setVisibleFraction(1.0f - this.appPrefs.getFloat("bubbleOffset", 0.2f));
     }
 
     /**
@@ -322,13 +327,13 @@ public class ChatBubbleManager {
     public static void clearAllBubbles(boolean z) {
         BubblesManager bubblesManager = bubbleWindowManager;
         bubblesManager.showBubbles();
-        for (Map.Entry entry : (Set<Map.Entry>) BubblesManager.bubbleGroups.entrySet()) {
+        for (Map.Entry entry : BubblesManager.bubbleGroups.entrySet()) {
             for (BubbleItem bubbleItem : (ArrayList<BubbleItem>) entry.getValue()) {
                 bubblesManager.cancelAnimations(bubbleItem);
-                bubblesManager.bubbleLayer.removeView((FrameLayout) bubbleItem.view.frame);
+                bubblesManager.bubbleLayer.removeView((FrameLayout) bubbleItem.view.container);
             }
         }
-        for (Map.Entry entry2 : (Set<Map.Entry>) BubblesManager.groupHolders.entrySet()) {
+        for (Map.Entry entry2 : BubblesManager.groupHolders.entrySet()) {
             Iterator it = ((ArrayList) entry2.getValue()).iterator();
             while (it.hasNext()) {
                 bubblesManager.windowManager.removeView(((DragHandle) it.next()).layout);
@@ -634,16 +639,16 @@ public class ChatBubbleManager {
             int oldWidth = BubblesManager.screenWidth;
             int oldHeight = BubblesManager.screenHeight;
             // animations are stopped before the views they move are removed
-            bubblesManager.stopAnimations(BubblesManager.headAnimation, BubblesManager.trashAnimation, BubblesManager.expandAnimation, BubblesManager.collapseAnimation, BubblesManager.snapAnimation);
-            bubblesManager.windowManager.removeView((FrameLayout) bubblesManager.head.frame);
+            bubblesManager.cancelAll(BubblesManager.shrinkAnimation, BubblesManager.expandAnimation, BubblesManager.pullAnimation, BubblesManager.snapAnimation, BubblesManager.dragAnimation);
+            bubblesManager.windowManager.removeView((FrameLayout) bubblesManager.head.container);
 
-            for (Map.Entry entry : (Set<Map.Entry>) BubblesManager.bubbleGroups.entrySet()) {
+            for (Map.Entry entry : BubblesManager.bubbleGroups.entrySet()) {
                 for (BubbleItem bubbleItem : (ArrayList<BubbleItem>) entry.getValue()) {
                     bubblesManager.cancelAnimations(bubbleItem);
-                    bubblesManager.bubbleLayer.removeView((FrameLayout) bubbleItem.view.frame);
+                    bubblesManager.bubbleLayer.removeView((FrameLayout) bubbleItem.view.container);
                 }
             }
-            for (Map.Entry entry2 : (Set<Map.Entry>) BubblesManager.groupHolders.entrySet()) {
+            for (Map.Entry entry2 : BubblesManager.groupHolders.entrySet()) {
                 Iterator it = ((ArrayList) entry2.getValue()).iterator();
                 while (it.hasNext()) {
                     bubblesManager.windowManager.removeView(((DragHandle) it.next()).layout);
@@ -690,7 +695,7 @@ public class ChatBubbleManager {
                         // enclosing for-each keeps iterating without a
                         // ConcurrentModificationException
                         integerListEntry.getValue().set(integerListEntry.getValue().indexOf(bubbleItem), bubbleItem2);
-                        bubblesManager.bubbleLayer.addView((FrameLayout) bubbleItem.view.frame, bubbleItem2.layoutParams);
+                        bubblesManager.bubbleLayer.addView((FrameLayout) bubbleItem.view.container, bubbleItem2.layoutParams);
                         if (integerListEntry.getKey() < 0) {
                             // groups with a negative key have one drag handle per bubble, at the
                             // same index as the bubble
@@ -717,9 +722,9 @@ public class ChatBubbleManager {
                     // or right edge, partly hidden by the AnimationProgress offset factors
                     BubblesManager.lastY = (int) (((double) BubblesManager.lastY / oldHeight) * BubblesManager.screenHeight);
                     if (BubblesManager.lastX < oldWidth / 2) {
-                        BubblesManager.lastX = (int) (-bubbleItem3.width * AnimationProgress.leftOffsetFactor);
+                        BubblesManager.lastX = (int) (-bubbleItem3.width * AnimationProgress.hiddenFraction);
                     } else {
-                        BubblesManager.lastX = (int) (BubblesManager.screenWidth - bubbleItem3.width * AnimationProgress.rightOffsetFactor);
+                        BubblesManager.lastX = (int) (BubblesManager.screenWidth - bubbleItem3.width * AnimationProgress.visibleFraction);
                     }
                     DragHandle dragHandle3 = (DragHandle) ((ArrayList) BubblesManager.groupHolders.get(integerListEntry.getKey())).get(0);
                     // portrait: bubbles run in a row along the top, last bubble leftmost. Example:
@@ -730,12 +735,12 @@ public class ChatBubbleManager {
                             int indexOf = integerListEntry.getValue().indexOf(bubbleItem4);
                             BubbleItem bubbleItem5 = new BubbleItem(bubblesManager, bubbleItem4.view, bubbleItem4.layoutParams, integerListEntry.getKey());
                             bubbleItem5.layoutParams.leftMargin = ((integerListEntry.getValue().size() - (indexOf + 1)) * bubbleItem4.width) + BubblesManager.dpToPx(4);
-                            bubbleItem5.layoutParams.topMargin = BubblesManager.topInset;
+                            bubbleItem5.layoutParams.topMargin = BubblesManager.statusBarHeight;
                             integerListEntry.getValue().set(integerListEntry.getValue().indexOf(bubbleItem4), bubbleItem5);
-                            bubblesManager.bubbleLayer.addView((FrameLayout) bubbleItem4.view.frame, bubbleItem5.layoutParams);
+                            bubblesManager.bubbleLayer.addView((FrameLayout) bubbleItem4.view.container, bubbleItem5.layoutParams);
                         }
                         dragHandle3.layoutParams.x = 0;
-                        dragHandle3.layoutParams.y = BubblesManager.topInset;
+                        dragHandle3.layoutParams.y = BubblesManager.statusBarHeight;
                         dragHandle3.layoutParams.width = BubblesManager.screenWidth;
                         dragHandle3.layoutParams.height = bubbleItem3.height;
                         dragHandle3.layout.setOnTouchListener(new CardTouchListener(dragHandle3));
@@ -746,12 +751,12 @@ public class ChatBubbleManager {
                             int indexOf2 = integerListEntry.getValue().indexOf(bubbleItem2);
                             BubbleItem bubbleItem6 = new BubbleItem(bubblesManager, bubbleItem2.view, bubbleItem2.layoutParams, integerListEntry.getKey());
                             bubbleItem6.layoutParams.leftMargin = (BubblesManager.screenWidth - bubbleItem2.width) - BubblesManager.dpToPx(4);
-                            bubbleItem6.layoutParams.topMargin = BubblesManager.dpToPx(2) + BubblesManager.topInset + ((integerListEntry.getValue().size() - (indexOf2 + 1)) * bubbleItem2.height);
+                            bubbleItem6.layoutParams.topMargin = BubblesManager.dpToPx(2) + BubblesManager.statusBarHeight + ((integerListEntry.getValue().size() - (indexOf2 + 1)) * bubbleItem2.height);
                             integerListEntry.getValue().set(integerListEntry.getValue().indexOf(bubbleItem2), bubbleItem6);
-                            bubblesManager.bubbleLayer.addView((FrameLayout) bubbleItem2.view.frame, bubbleItem6.layoutParams);
+                            bubblesManager.bubbleLayer.addView((FrameLayout) bubbleItem2.view.container, bubbleItem6.layoutParams);
                         }
                         dragHandle3.layoutParams.x = BubblesManager.screenWidth - integerListEntry.getValue().get(integerListEntry.getValue().size() - 1).width;
-                        dragHandle3.layoutParams.y = BubblesManager.topInset;
+                        dragHandle3.layoutParams.y = BubblesManager.statusBarHeight;
                         dragHandle3.layoutParams.width = bubbleItem3.width;
                         dragHandle3.layoutParams.height = BubblesManager.screenHeight;
                         dragHandle3.layout.setOnTouchListener(new CardDragListener(dragHandle3));
@@ -767,7 +772,7 @@ public class ChatBubbleManager {
             if (BubblesManager.openGroupId != -1) {
                 bubblesManager.showBubbles();
                 for (BubbleItem bubbleItem : (ArrayList<BubbleItem>) BubblesManager.bubbleGroups.get(BubblesManager.openGroupId)) {
-                    ((FrameLayout) bubbleItem.view.frame).bringToFront();
+                    ((FrameLayout) bubbleItem.view.container).bringToFront();
                 }
                 DragHandle dragHandle4 = (DragHandle) ((ArrayList) BubblesManager.groupHolders.get(BubblesManager.openGroupId)).get(0);
             } else {
@@ -1069,7 +1074,7 @@ public class ChatBubbleManager {
      * skips sending and storing. A CanceledException from the reply intent reaches the caller
      * before anything is recorded
      */
-    public void sendMessage(ScrollView scrollView, LinearLayout linearLayout, EditText editText, ReplyAction replyAction, ChatConversation chatConversation) throws PendingIntent.CanceledException {
+    public void sendMessage(ScrollView scrollView, LinearLayout linearLayout, EditText editText, o_2 replyAction, ChatConversation chatConversation) throws PendingIntent.CanceledException {
         if (!editText.getText().toString().isEmpty()) {
             sentCount++;
             String charSequence = editText.getText().toString().trim();
@@ -1301,7 +1306,7 @@ public class ChatBubbleManager {
      * mode. pendingIntent opens the conversation; a null intentHolder hides the reply bar
      */
     @SuppressLint({"ClickableViewAccessibility"})
-    public void showFullscreenChat(final ChatConversation chatConversation, final PendingIntent pendingIntent, final ReplyAction intentHolder) {
+    public void showFullscreenChat(final ChatConversation chatConversation, final PendingIntent pendingIntent, final o_2 intentHolder) {
         onRightSide = null;
         darkMode = appPrefs.getBoolean("whatsbubbledarkmode", false);
         // the theme is set on appContext before inflating, so the layout resolves the dark or
@@ -1333,8 +1338,8 @@ public class ChatBubbleManager {
                 try {
                     // back pressed while the input has focus closes the emoji popup and drops
                     // focus
-                    if (i == KeyEvent.KEYCODE_BACK && keyEvent.getAction() == 0 && ((ChatBubbleManager) popupHelper.owner) != null) {
-                        popupHelper.close();
+                    if (i == KeyEvent.KEYCODE_BACK && keyEvent.getAction() == 0 && ((ChatBubbleManager) popupHelper.host) != null) {
+                        popupHelper.dismiss();
                         messageInput.clearFocus();
                     }
                 } catch (Exception unused) {
@@ -1383,7 +1388,7 @@ public class ChatBubbleManager {
         new ArrayList<>();
         boolean contains = groupChatTitles.contains(chatConversation.title);
         voiceCallIcon = bubbleView.findViewById(R.id.wp_voice_call);
-        videoCallIcon = bubbleView.findViewById(R.id.wp_voice_call);
+        videoCallIcon = bubbleView.findViewById(R.id.wp_video_call);
         if (!contains) {
             voiceCallIcon.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -1603,6 +1608,8 @@ public class ChatBubbleManager {
                     Log.i("C0877e", "m10100 onFocusChange: " + z);
                     if (z) {
                         openBubble();
+                    } else {
+                        restoreBubbleAfterClose();
                     }
                 }
             });
@@ -1720,6 +1727,10 @@ public class ChatBubbleManager {
 
         EmojiPopupView emojiPopupView = new EmojiPopupView(appContext, this.emojiEventListener, null, null, recentEmojis);
         emojiPopupView.setOnEmojiBackspaceClickListener(new EmojiBackspaceListener() {
+            @Override
+            public void onEmojiBackspaceClick(View view) {
+                messageInput.backspace();
+            }
         });
         // the popup is focusable so the panel receives touches, and INPUT_METHOD_NOT_NEEDED (2)
         // lets it overlap the keyboard area
@@ -1758,7 +1769,7 @@ public class ChatBubbleManager {
      * builds the small chat panel for a bubble at x = i10 and shows it next to the bubble, toward
      * the screen centre. i11 is the vertical position passed to ChatPositionTask
      */
-    public void showLateralChat(ChatConversation chatConversation, PendingIntent pendingIntent, ReplyAction intentHolder, int i10, int i11) {
+    public void showLateralChat(ChatConversation chatConversation, PendingIntent pendingIntent, o_2 intentHolder, int i10, int i11) {
         int i12;
         onRightSide = i10 > screenWidth / 2;
         bubbleView = (CustomWindow) inflater.inflate(R.layout.window_lateral_chat, null);
@@ -1927,7 +1938,7 @@ public class ChatBubbleManager {
         bubbleView.postDelayed(new DispatchRunnable2(this, scrollView, 0), 100);
     }
 
-    public void createBubbleAsync(ChatConversation chatConversation, Bitmap bitmap2, PendingIntent pendingIntent, ReplyAction intentHolder, int i10) {
+    public void createBubbleAsync(ChatConversation chatConversation, Bitmap bitmap2, PendingIntent pendingIntent, o_2 intentHolder, int i10) {
         BubbleLoader bubbleLoader = new BubbleLoader(this, bitmap2, chatConversation, i10, pendingIntent, intentHolder);
         bubbleLoader.start();
 
@@ -2024,7 +2035,7 @@ public class ChatBubbleManager {
      * appends to an existing bubble at level containerId, revives a pending conversation, or
      * creates a new bubble. The test title skips history
      */
-    public void addMessage(String chatTitle, String userName, String text, Bitmap msgImage, PendingIntent pendingReply, ReplyAction intentHolder, int containerId, boolean isGroup) {
+    public void addMessage(String chatTitle, String userName, String text, Bitmap msgImage, PendingIntent pendingReply, o_2 intentHolder, int containerId, boolean isGroup) {
         defaultPrefs = PreferenceManager.getDefaultSharedPreferences(MyApplication.mainContext);
         Iterator it = ((ArrayList) bubbleGroupsByLevel.get(containerId)).iterator();
         boolean enableSound = defaultPrefs
@@ -2225,7 +2236,7 @@ public class ChatBubbleManager {
         containerParams.flags += 256;
         containerParams.height = -2;
         bubbleWindowManager.updateContainer(bubbleView, containerParams);
-        int i10 = bubbleWindowManager.getBubblePosition(currentChat.callback).bubbleY;
+        int i10 = bubbleWindowManager.getBubblePosition(currentChat.callback).y;
         bubbleView.post(new ChatPositionTask(this, containerParams, false, i10));
         bubbleView.postDelayed(new DispatchTask(this, 1), 100);
     }

@@ -30,6 +30,6 @@ public class ChatPositionTask implements Runnable {
         } else if (this.params.y + this.params.height > ChatBubbleManager.screenHeight + ChatBubbleManager.statusBarHeight) {
             this.params.y = ChatBubbleManager.screenHeight + ChatBubbleManager.statusBarHeight - ChatBubbleManager.dpToPx(this.isOutgoing ? 30 : 75) - this.params.height;
         }
-        ChatBubbleManager.bubbleWindowManager.applyParams(this.owner.bubbleView, this.params);
+        ChatBubbleManager.bubbleWindowManager.updateContainer(this.owner.bubbleView, this.params);
     }
 }

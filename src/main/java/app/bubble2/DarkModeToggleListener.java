@@ -8,9 +8,9 @@ public class DarkModeToggleListener implements View.OnClickListener {
     public final ChatBubbleManager service;
     public final ChatConversation bubble;
     public final PendingIntent intent;
-    public final shared.BubbleIntentHolder state;
+    public final e0.o_2 state;
 
-    public DarkModeToggleListener(ChatBubbleManager service, ChatConversation bubble, PendingIntent intent, shared.BubbleIntentHolder state) {
+    public DarkModeToggleListener(ChatBubbleManager service, ChatConversation bubble, PendingIntent intent, e0.o_2 state) {
         this.service = service;
         this.bubble = bubble;
         this.intent = intent;

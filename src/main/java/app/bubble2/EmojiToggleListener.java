@@ -6,8 +6,8 @@ import com.ixsalio.tools.R;
 
 // For toggle emoji panel/toolbar of the emoji
 public class EmojiToggleListener implements View.OnClickListener {
-    public final ChatActivity host;
-    public EmojiToggleListener(ChatActivity hostActivity) {
+    public final ChatBubbleManager host;
+    public EmojiToggleListener(ChatBubbleManager hostActivity) {
         host = hostActivity;
     }
 
@@ -30,6 +30,6 @@ public class EmojiToggleListener implements View.OnClickListener {
         }
 
         // toggle emoji panel
-        ChatActivity.toggleEmojiPanel(host);
+        ChatBubbleManager.toggleEmojiPanel(host);
     }
 }

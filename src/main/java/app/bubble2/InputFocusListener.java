@@ -4,8 +4,8 @@ import android.util.Log;
 import android.view.View;
 
 public class InputFocusListener implements View.OnFocusChangeListener {
-    public final ChatActivity host;
-    public InputFocusListener(ChatActivity hostActivity) {
+    public final ChatBubbleManager host;
+    public InputFocusListener(ChatBubbleManager hostActivity) {
         host = hostActivity;
     }
     @Override

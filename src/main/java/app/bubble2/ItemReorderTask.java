@@ -11,8 +11,7 @@ import app.bubble.BubbleItem;
 import app.bubble.BubbleView;
 import app.bubble.BubblesManager;
 import app.bubble.DragHandle;
-import app.bubble.FadeInAnimator;
-import app.bubble.SlideInAnimator;
+import app.bubble.SlideHideAnimation;
 
 /**
  * Moves a tapped bubble to the front of its group. The bubbles after it animate back into the
@@ -106,18 +105,18 @@ public class ItemReorderTask extends android.support.v4.media.a_2 {
 
                     // The selected bubble lands exactly on minX or maxX, with no padding offset.
                     if (bubbleStateMax.layoutParams.leftMargin < BubblesManager.screenWidth / 2) {
-                        FadeInAnimator fadeInAnimator = new FadeInAnimator(bubblesManager, finalBubbleState.layoutParams.leftMargin, finalBubbleState.minX, 0, finalBubbleState);
+                        SlideHideAnimation fadeInAnimator = new SlideHideAnimation(bubblesManager, finalBubbleState.layoutParams.leftMargin, finalBubbleState.minX, 0, finalBubbleState);
                         fadeInAnimator.start2();
                         finalBubbleState.snapAnimator = fadeInAnimator;
 
                     } else {
-                        SlideInAnimator slideIn = new SlideInAnimator(bubblesManager, finalBubbleState.layoutParams.leftMargin, finalBubbleState.maxX, 0, finalBubbleState);
+                        SlideHideAnimation slideIn = new SlideHideAnimation(bubblesManager, finalBubbleState.layoutParams.leftMargin, finalBubbleState.maxX, 0, finalBubbleState);
                         slideIn.start2();
                         finalBubbleState.snapAnimator = slideIn;
                     }
                     // Raised after the animations start, so it draws above the bubbles moved
                     // behind it.
-                    FrameLayout bubbleView = (FrameLayout) finalBubbleState.view.root;
+                    FrameLayout bubbleView = (FrameLayout) finalBubbleState.view.container;
                     bubbleView.bringToFront();
 
                     ((ArrayList<DragHandle>) BubblesManager.groupHolders.get(finalGroupId)).get(0).state = finalBubbleState;

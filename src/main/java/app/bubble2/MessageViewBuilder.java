@@ -91,11 +91,11 @@ public class MessageViewBuilder extends android.support.v4.media.a_2 {
             do {
                 // A null user hides the sender label; the previous message then decides between
                 // group-start and continuation styling.
-                if (message.user == null) {
+                if (message.sender == null) {
                     messageView.findViewById(R.id.messageUserTextView).setVisibility(View.GONE);
 
                     // previous message is from me: this one starts a new group
-                    if (conversation.messages.get(conversation.messages.size() - 2).fromMe) {
+                    if (conversation.messages.get(conversation.messages.size() - 2).fromUser) {
                         lp.setMargins(0, ChatBubbleManager.dpToPx(4), 0, 0);
                         lp.topMargin = 5;
                         lp.leftMargin = 10;
@@ -136,9 +136,9 @@ public class MessageViewBuilder extends android.support.v4.media.a_2 {
                         }
                     }
                     break;
-                } else if (!conversation.messages.get(conversation.messages.size() - 2).fromMe
-                        && ( conversation.messages.get(conversation.messages.size() - 2).user == null
-                        || conversation.messages.get(conversation.messages.size() - 2).user.equals(message.user) )) {
+                } else if (!conversation.messages.get(conversation.messages.size() - 2).fromUser
+                        && ( conversation.messages.get(conversation.messages.size() - 2).sender == null
+                        || conversation.messages.get(conversation.messages.size() - 2).sender.equals(message.sender) )) {
 
 
                     messageView.findViewById(R.id.messageUserTextView).setVisibility(View.GONE);
@@ -164,8 +164,8 @@ public class MessageViewBuilder extends android.support.v4.media.a_2 {
                 } else {
                     // Set the user
                     TextView fromUserTextView = (TextView) messageView.findViewById(R.id.messageUserTextView);
-                    fromUserTextView.setText(message.user);
-                    fromUserTextView.setTextColor(host.loadUserColor(conversation.title, message.user));
+                    fromUserTextView.setText(message.sender);
+                    fromUserTextView.setTextColor(host.loadUserColor(conversation.title, message.sender));
 
                     lp.setMargins(0, ChatBubbleManager.dpToPx(4), 0, 0);
                     lp.topMargin = 5;
@@ -203,12 +203,12 @@ public class MessageViewBuilder extends android.support.v4.media.a_2 {
                 host.bubbleView.post(new MultiTask(this, sv, 0));
                 return;
             }
-            layoutParams = host.bubbleWindowManager.getParams(host.bubbleView);
+            layoutParams = host.bubbleWindowManager.getContainerParams(host.bubbleView);
             // WRAP_CONTENT is applied first so the window re-measures; ChatPositionTask then reads
             // the new height when it runs.
             layoutParams.height = WindowManager.LayoutParams.WRAP_CONTENT;
-            host.bubbleWindowManager.applyParams(host.bubbleView, layoutParams);
-            int y = host.bubbleWindowManager.positionOf(conversation.callback).y;
+            host.bubbleWindowManager.updateContainer(host.bubbleView, layoutParams);
+            int y = host.bubbleWindowManager.getBubblePosition(conversation.callback).y;
             host.bubbleView.post(new ChatPositionTask(host, layoutParams, false, y));
             // Delayed 100ms so the scroll comes after the resize and repositioning have been
             // posted.

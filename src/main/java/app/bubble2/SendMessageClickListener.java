@@ -18,10 +18,10 @@ public class SendMessageClickListener implements View.OnClickListener {
     public final LinearLayout layout;
     public final EmojiEditText editor;
     public final ChatConversation bubble;
-    public final shared.BubbleIntentHolder state;
+    public final e0.o_2 state;
 
     public SendMessageClickListener(ChatBubbleManager service, ScrollView scroll, LinearLayout layout,
-                            EmojiEditText editor, shared.BubbleIntentHolder state, ChatConversation bubble) {
+                            EmojiEditText editor, e0.o_2 state, ChatConversation bubble) {
         this.service = service;
         this.scroll = scroll;
         this.layout = layout;

@@ -7,8 +7,8 @@ import android.widget.Toast;
 
 public class VideoCallClickListener implements View.OnClickListener {
     public final ChatConversation contact;
-    public final ChatActivity host;
-    public VideoCallClickListener(ChatActivity hostActivity, ChatConversation contact) {
+    public final ChatBubbleManager host;
+    public VideoCallClickListener(ChatBubbleManager hostActivity, ChatConversation contact) {
         this.host = hostActivity;
         this.contact = contact;
     }
@@ -19,18 +19,18 @@ public class VideoCallClickListener implements View.OnClickListener {
             Intent callIntent = new Intent();
             callIntent.setAction(Intent.ACTION_VIEW);
 
-            int qId = ChatActivity.getVideoCallContactId(host, contact.title, ChatActivity.appContext);
+            int qId = ChatBubbleManager.getVideoCallContactId(host, contact.title, ChatBubbleManager.appContext);
 
             if (qId != 0) {
                 callIntent.setDataAndType(Uri.parse("content://com.android.contacts/data/" + qId), "vnd.android.cursor.item/vnd.com.whatsapp.video.call");
                 callIntent.setPackage("com.whatsapp");
                 // mark it as a new task
                 callIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                ChatActivity.hideBubble(host);
-                ChatActivity.appContext.startActivity(callIntent);
+                ChatBubbleManager.hideBubble(host);
+                ChatBubbleManager.appContext.startActivity(callIntent);
             }
         } catch (SecurityException ex) {
-            Toast.makeText(ChatActivity.appContext, "Please turn on Permission to make calls", Toast.LENGTH_LONG).show();
+            Toast.makeText(ChatBubbleManager.appContext, "Please turn on Permission to make calls", Toast.LENGTH_LONG).show();
         }
     }
 }

@@ -7,8 +7,8 @@ import android.widget.Toast;
 
 public class VoiceCallClickListener implements View.OnClickListener {
     public final ChatConversation contact;
-    public final ChatActivity host;
-    public VoiceCallClickListener(ChatActivity hostActivity, ChatConversation contact) {
+    public final ChatBubbleManager host;
+    public VoiceCallClickListener(ChatBubbleManager hostActivity, ChatConversation contact) {
         this.host = hostActivity;
         this.contact = contact;
     }
@@ -21,7 +21,7 @@ public class VoiceCallClickListener implements View.OnClickListener {
             Intent callIntent = new Intent();
             callIntent.setAction(Intent.ACTION_VIEW);
 
-            int qId = ChatActivity.getVoiceCallContactId(host, contact.title, ChatActivity.appContext);
+            int qId = ChatBubbleManager.getVoiceCallContactId(host, contact.title, ChatBubbleManager.appContext);
 
             // An id of 0 means no usable contact entry, so no call starts and the bubble stays
             // visible.
@@ -31,11 +31,11 @@ public class VoiceCallClickListener implements View.OnClickListener {
                 // mark it as a new task
                 callIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 // The bubble is hidden before the call screen starts.
-                ChatActivity.hideBubble(host);
-                ChatActivity.appContext.startActivity(callIntent);
+                ChatBubbleManager.hideBubble(host);
+                ChatBubbleManager.appContext.startActivity(callIntent);
             }
         } catch (SecurityException ex) {
-            Toast.makeText(ChatActivity.appContext, "Please turn on Permission to make calls", Toast.LENGTH_LONG).show();
+            Toast.makeText(ChatBubbleManager.appContext, "Please turn on Permission to make calls", Toast.LENGTH_LONG).show();
         }
     }
 }

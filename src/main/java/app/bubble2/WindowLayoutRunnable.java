@@ -5,9 +5,9 @@ import android.view.WindowManager;
 
 public class WindowLayoutRunnable implements Runnable {
     public final WindowManager.LayoutParams params;
-    public final ChatActivity host;
+    public final ChatBubbleManager host;
 
-    public WindowLayoutRunnable(ChatActivity hostActivity, WindowManager.LayoutParams params) {
+    public WindowLayoutRunnable(ChatBubbleManager hostActivity, WindowManager.LayoutParams params) {
         this.host = hostActivity;
         this.params = params;
     }
@@ -21,14 +21,14 @@ public class WindowLayoutRunnable implements Runnable {
             params.height = ViewGroup.LayoutParams.MATCH_PARENT;
             // Equal width and height count as landscape. Example: bubbleSizePx 100 gives y =
             // statusBarHeight + 112.
-            if (ChatActivity.screenHeight > ChatActivity.screenWidth) {
+            if (ChatBubbleManager.screenHeight > ChatBubbleManager.screenWidth) {
                 // portrait
-                params.y = ChatActivity.statusBarHeight + (int) (ChatActivity.bubbleSizePx * 1.12f);
+                params.y = ChatBubbleManager.statusBarHeight + (int) (ChatBubbleManager.bubbleSizePx * 1.12f);
             } else {
                 // we offset the y by giving it a "- 4dp"
-                params.y = ChatActivity.statusBarHeight - ChatActivity.dpToPx(4);
+                params.y = ChatBubbleManager.statusBarHeight - ChatBubbleManager.dpToPx(4);
             }
-            ChatActivity.bubbleWindowManager.updateContainer(host.bubbleView, params);
+            ChatBubbleManager.bubbleWindowManager.updateContainer(host.bubbleView, params);
             // do it again for proper layout
             host.bubbleView.postDelayed(new WindowRelayoutRunnable(this), 700);
         } catch (Exception ex) {

@@ -9,7 +9,7 @@ import java.util.concurrent.CancellationException
 class FutureCompletion(
     private val completer: CompleterFuture<Any?>,
     private val source: Deferred<Any?>,
-) : AbstractFunction<Throwable?, Unit>(1),
+) : AbstractFunction<Unit>(1),
     CompletionHandler {
 
 

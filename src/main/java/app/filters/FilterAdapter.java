@@ -72,7 +72,7 @@ public class FilterAdapter extends RecyclerView.Adapter {
 
         FilterItem item = items.get(position);
         CircleImageView logo = viewHolder.logo;
-        int imageRes = item.imageRes;
+        int imageRes = item.image;
         FilterType filter = item.filter;
         // NONE shows the image unchanged; every other type adds a transformation to the same
         // 100x100 request.

@@ -12,8 +12,8 @@ import androidx.recyclerview.widget.RecyclerView
 import com.makeramen.roundedimageview.RoundedImageView
 import com.ixsano.fulldp.activities.EditActivity
 import com.ixsalio.tools.R
-import imaging.ImageFilters
-import selection.FilterSelectionListener
+import app.filters.ImageFilters
+import callbacks.FilterSelectionListener
 
 internal class FilterFragment : m_2(), SeekBar.OnSeekBarChangeListener {
     companion object {
@@ -23,8 +23,8 @@ internal class FilterFragment : m_2(), SeekBar.OnSeekBarChangeListener {
     /**
      * Starts as NONE and is read when the seek bar is released.
      */
-    var filterType = FilterType.NONE
-    var listener: OnFilterSelectedListener? = null
+    @JvmField var filterType = FilterType.NONE
+    @JvmField var listener: OnFilterSelectedListener? = null
     val viewCache = mutableMapOf<Int, View>()
     val filterItems = ArrayList<FilterItem>()
 
@@ -77,7 +77,7 @@ internal class FilterFragment : m_2(), SeekBar.OnSeekBarChangeListener {
         recyclerViewFonts.setHasFixedSize(true)
 
         i()
-        recyclerViewFonts.layoutManager = LinearLayoutManager(DEFAULT_POSITION, false)
+        recyclerViewFonts.layoutManager = LinearLayoutManager(i(), DEFAULT_POSITION, false)
 
         val fontAdapter = FilterAdapter(i(), filterItems)
         recyclerViewFonts.adapter = fontAdapter

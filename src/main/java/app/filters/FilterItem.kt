@@ -3,9 +3,9 @@ package app.filters
 import androidx.annotation.DrawableRes
 
 internal class FilterItem(
-    @DrawableRes val image: Int,
-    val name: String,
-    val filter: FilterType) {
+    @DrawableRes @JvmField val image: Int,
+    @JvmField val name: String,
+    @JvmField val filter: FilterType) {
     override fun equals(other: Any?): Boolean {
         if (this === other) return true
 

@@ -7,6 +7,6 @@ import java.io.File
  * Receives the File already looked up from the clicked row.
  */
 interface FileClickListener {
-    fun onItemClick(view: View, file: File)
-    fun onItemLongClick(view: View, file: File)
+    fun onItemClick(view: View?, file: File?)
+    fun onItemLongClick(view: View?, file: File?)
 }

@@ -18,7 +18,7 @@ class HistoryViewHolder(view: View) : RecyclerView.ViewHolder(view) {
 
     var logo: ImageView = itemView.findViewById(R.id.iv_logo)
     val rootView: View = itemView.findViewById(R.id.root_view)
-    var clickListener: PositionClickListener? = null
+    @JvmField var clickListener: PositionClickListener? = null
 
     init {
         // Both listeners get this holder rather than a fixed position, so the row can be resolved

@@ -5,6 +5,7 @@ import android.adservices.measurement.MeasurementManager
 import android.adservices.measurement.WebSourceRegistrationRequest
 import android.adservices.measurement.WebTriggerRegistrationRequest
 import android.annotation.SuppressLint
+import android.content.ComponentName
 import android.content.Context
 import android.net.Uri
 import android.view.InputEvent
@@ -70,7 +71,7 @@ abstract class MeasurementService {
          * construction.
          */
         private val manager: MeasurementManager =
-            context.getSystemService(MeasurementManager::class.java)
+            context.getSystemService(MeasurementManager::class.java)!!
 
         override suspend fun getMeasurementApiStatus(): Int {
             // The executor runs the callback directly on the thread the platform delivers it on,
@@ -182,4 +183,26 @@ abstract class MeasurementService {
 
     }
 
+    // The measurement service client members that app.bubble2's ScrollTask and MultiTask use.
+    @JvmField
+    var binder: ServiceBinder? = null
+    @JvmField
+    var serviceContext: Context? = null
+    private val logger = MeasurementLogger()
+
+    fun logger(): MeasurementLogger = logger
+
+    fun context(): Context = serviceContext!!
+
+    /** No idle timer runs here: the client never disconnects itself. */
+    fun restartIdleTimer() {
+    }
+
+    companion object {
+        /** The service went away: the client drops its binder. */
+        @JvmStatic
+        fun handleDisconnect(service: MeasurementService?, name: ComponentName?) {
+            service?.binder = null
+        }
+    }
 }

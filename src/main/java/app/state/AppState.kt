@@ -1,6 +1,8 @@
 package app.state
 
 import androidx.lifecycle.p_2
+import com.ixsano.fulldp.activities.EditActivity
+import l4.l_2
 
 /**
  * Single process-wide instance whose plain vars have no synchronization.
@@ -12,4 +14,20 @@ object AppState {
     var isVisible = false
     var title: String? = null
     var message: String? = null
+
+    // The photo editor's state: the picked picture, its crop, and whether the edit was saved.
+    var imagePath: String? = null
+    var croppedImageUri: String? = null
+    var isSaved = false
+    val session = Session()
+
+    /** Keeps the helper of the edit screen that opened last. */
+    class Session {
+        var helper: l_2? = null
+            private set
+
+        fun attach(activity: EditActivity, helper: l_2) {
+            this.helper = helper
+        }
+    }
 }

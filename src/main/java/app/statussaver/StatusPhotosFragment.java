@@ -48,7 +48,7 @@ import java.util.concurrent.Executors;
 
 import db.StatusItem;
 import statussaver.StatusAdapter;
-import utils.PatternUtil;
+import utils.FileUtils;
 
 /**
  * Lists WhatsApp Business status files. From Android R on, files are read through a document tree
@@ -145,7 +145,7 @@ public class StatusPhotosFragment extends Fragment implements StatusAdapter.Imag
             gridView.setVisibility(View.GONE);
             // Status loading runs off the main thread. Results reach the grid through tasks posted
             // to the main looper.
-            Executors.newSingleThreadExecutor().execute(new androidx.activity.c_2(this, 1));
+            Executors.newSingleThreadExecutor().execute(new BaseStatusLoadTask(this));
         } else {
             progressLayout.setVisibility(View.GONE);
             gridView.setVisibility(View.VISIBLE);
@@ -430,7 +430,7 @@ public class StatusPhotosFragment extends Fragment implements StatusAdapter.Imag
         if (folder.isDirectory()) {
             File[] files = folder.listFiles();
             if (files != null) {
-                Arrays.sort(files, oc.b_2.q);
+                Arrays.sort(files, comparators.NameComparator.INSTANCE);
 
                 for (int i = 0; i < files.length; i++) {
                     if (!files[i].getAbsolutePath().contains(".nomedia")) {
@@ -439,7 +439,7 @@ public class StatusPhotosFragment extends Fragment implements StatusAdapter.Imag
                 }
             }
         }
-        new Handler(Looper.getMainLooper()).post(new e0.a_2(this, 1));
+        new Handler(Looper.getMainLooper()).post(new BaseShowGridTask(this));
 
 
 
@@ -461,9 +461,9 @@ public class StatusPhotosFragment extends Fragment implements StatusAdapter.Imag
         safDialogBuilder.a.p = dialogView;
 
         Button dialogOkButton = (Button) dialogView.findViewById(R.id.btn_saf_grant);
-        dialogOkButton.setOnClickListener(new ka.d_2(this, 1));
+        dialogOkButton.setOnClickListener(new app.filters.ClickDispatcher(this, 1));
         Button dialogCancelButton = (Button) dialogView.findViewById(R.id.btn_saf_cancel);
-        dialogCancelButton.setOnClickListener(new ha.a_2(this, 2));
+        dialogCancelButton.setOnClickListener(new app.editor.listeners.CompositeClickListener(this, 2));
 
         safDialogBuilder.a.k = false;
         dialog = safDialogBuilder.a();
@@ -528,24 +528,24 @@ public class StatusPhotosFragment extends Fragment implements StatusAdapter.Imag
                         // "mp4" and then "video/mp4". A path with no dot passes the whole path.
                         String m_type = MimeTypeMap.getSingleton().getMimeTypeFromExtension(item.path.substring(item.path.lastIndexOf(".") + 1));
                         // The extension decides the target folder: video names go under
-                        // Downloads/StatusKeeper/Videos, image names under Images. A name already
+                        // Downloads/IxsaLio/Videos, image names under Images. A name already
                         // present there is not copied again but still counts as saved. A file
                         // matching neither list is counted as saved without copying.
-                        if (!PatternUtil.findMatch(item.path, "((\\.mp4|\\.webm|\\.ogg|\\.mpK|\\.avi|\\.mkv|\\.flv|\\.mpg|\\.wmv|\\.vob|\\.ogv|\\.mov|\\.qt|\\.rm|\\.rmvb\\.|\\.asf|\\.m4p|\\.m4v|\\.mp2|\\.mpeg|\\.mpe|\\.mpv|\\.m2v|\\.3gp|\\.f4p|\\.f4a|\\.f4b|\\.f4v)$)").isEmpty()) {
+                        if (!FileUtils.findMatches(item.path, "((\\.mp4|\\.webm|\\.ogg|\\.mpK|\\.avi|\\.mkv|\\.flv|\\.mpg|\\.wmv|\\.vob|\\.ogv|\\.mov|\\.qt|\\.rm|\\.rmvb\\.|\\.asf|\\.m4p|\\.m4v|\\.mp2|\\.mpeg|\\.mpe|\\.mpv|\\.m2v|\\.3gp|\\.f4p|\\.f4a|\\.f4b|\\.f4v)$)").isEmpty()) {
                             String saveFolder = Environment.getExternalStorageDirectory()
                                     + File.separator +
                                     Environment.DIRECTORY_DOWNLOADS
-                                    + File.separator + "StatusKeeper/Videos/";
+                                    + File.separator + "IxsaLio/Videos/";
                             File saveDir = new File(saveFolder + statusName);
                             if (!saveDir.exists()) {
                                 PagerPreviewActivity.saveVideo(frag.context, Uri.parse(item.path), m_type,
                                         statusName);
                             }
-                        } else if (!PatternUtil.findMatch(item.path, "((\\.jpg|\\.png|\\.gif|\\.jpeg|\\.bmp)$)").isEmpty()) {
+                        } else if (!FileUtils.findMatches(item.path, "((\\.jpg|\\.png|\\.gif|\\.jpeg|\\.bmp)$)").isEmpty()) {
                             String saveFolder = Environment.getExternalStorageDirectory()
                                     + File.separator +
                                     Environment.DIRECTORY_DOWNLOADS
-                                    + File.separator + "StatusKeeper/Images/";
+                                    + File.separator + "IxsaLio/Images/";
                             File saveDir = new File(saveFolder + statusName);
                             if (!saveDir.exists()) {
                                 // Decoding can throw IOException. That marks only this item as
@@ -565,7 +565,7 @@ public class StatusPhotosFragment extends Fragment implements StatusAdapter.Imag
 
                     // Before R, the source file must still exist and the copy must report success.
                     // Otherwise the item counts as failed.
-                    if (new File(item.path).exists() && PatternUtil.saveFile(frag.i(), item.path)) {
+                    if (new File(item.path).exists() && FileUtils.saveFile(frag.i(), item.path)) {
                         savedItems.add(item);
 
                     } else {

@@ -40,7 +40,7 @@ import com.ixsalio.tools.statussaver.PagerPreviewActivity;
 import comparators.NameComparator;
 import app.editor.listeners.MultiActionClickListener;
 import app.editor.listeners.SendClickListener;
-import model.StatusItem;
+import db.StatusItem;
 import statussaver.StatusAdapter;
 import utils.FileUtils;
 
@@ -470,7 +470,7 @@ public class StatusesFragment extends m_2 implements StatusAdapter.ImageSelectio
                 }
             }
         }
-        new Handler(Looper.getMainLooper()).post(new androidx.appcompat.widget.c_2(this, 2));
+        new Handler(Looper.getMainLooper()).post(new ShowGridTask(this));
     }
 
     /**

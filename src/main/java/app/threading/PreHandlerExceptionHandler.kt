@@ -18,7 +18,7 @@ class PreHandlerExceptionHandler : AbstractCoroutineElement(
     @Volatile
     private var _preHandler: Any? = this
     private val preHandlerFunc: Method?
-        get() = getPreHandlerFunc()
+        get() = lookupPreHandlerFunc()
 
 
     override fun handleException(context: CoroutineContext, exception: Throwable) {
@@ -38,7 +38,7 @@ class PreHandlerExceptionHandler : AbstractCoroutineElement(
     /**
      * Looks up getUncaughtExceptionPreHandler once and caches the result, null included
      */
-    private fun getPreHandlerFunc(): Method? {
+    private fun lookupPreHandlerFunc(): Method? {
         val preHandler = _preHandler
         if (preHandler !== this)
             return preHandler as Method?

@@ -9,7 +9,7 @@ import androidx.fragment.app.l_2
 import app.editor.listeners.ForwardClickListener
 import com.ixsalio.tools.R
 
-class ImportDialogFragment(val clickListener: View.OnClickListener , activity : Activity): l_2()  {
+class ImportDialogFragment(@JvmField val clickListener: View.OnClickListener , activity : Activity): l_2()  {
     companion object {
         const val STATE_NONE = 0
     }

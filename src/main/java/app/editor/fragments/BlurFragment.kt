@@ -25,7 +25,7 @@ class BlurFragment : Fragment(), SeekBar.OnSeekBarChangeListener {
         callback = activity as BlurListener
         // Starts from the activity's current radius, so reopening shows the last value. The
         // default of 20 holds only until attach runs.
-        progress = (activity as EditActivity).mBlurRadius
+        progress = (activity as EditActivity).blurRadius
     }
 
     override fun onCreateView(

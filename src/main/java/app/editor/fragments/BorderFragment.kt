@@ -18,8 +18,8 @@ import com.ixsalio.tools.R
  */
 class BorderFragment : Fragment(), SeekBar.OnSeekBarChangeListener {
 
-    private var callback: BorderListener? = null
-    private var selectedValue: Int = -1
+    @JvmField var callback: BorderListener? = null
+    @JvmField var selectedValue: Int = -1
 
 
     override fun onAttach(activity: Activity) {

@@ -23,7 +23,7 @@ import com.ixsalio.tools.R
  */
 class ColorFragment : Fragment() {
 
-    private var callback: ColorListener? = null
+    @JvmField var callback: ColorListener? = null
 
 
     override fun onAttach(activity: Context) {

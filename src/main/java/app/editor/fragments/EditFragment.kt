@@ -16,7 +16,7 @@ import com.ixsalio.tools.R
  */
 class EditFragment(
     var onSwitchToggled: (SwitchCompat) -> Unit,
-    var onCloseRequested: () -> Unit
+    @JvmField var onCloseRequested: () -> Unit
 ) :
     Fragment() {
 

@@ -6,7 +6,7 @@ import android.net.Uri;
 
 import com.ixsano.fulldp.activities.MainActivity;
 
-import app.ads.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class AppSettingsDialogListener implements DialogInterface.OnClickListener {
 

@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.ixsano.fulldp.activities.AboutActivity;
 
-import app.ads.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import app.history.HistoryViewHolder;
 import app.history.PositionClickListener;
 import app.statussaver.StatusPhotosFragment;

@@ -7,7 +7,7 @@ import com.ixsano.fulldp.activities.CreditsActivity;
 import com.ixsano.fulldp.activities.HistoryActivity;
 import com.ixsano.fulldp.activities.MainActivity;
 
-import app.ads.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import base.BaseActivity;
 
 /**

@@ -11,8 +11,8 @@ import com.ixsalio.tools.R;
 
 import java.io.File;
 
-import app.ads.Intrinsics;
-import utils.ImageFilters;
+import kotlin.jvm.internal.Intrinsics;
+import app.filters.ImageFilters;
 
 public final class DeleteMenuItemListener implements PopupMenu.OnMenuItemClickListener {
 

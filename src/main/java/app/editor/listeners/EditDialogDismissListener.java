@@ -4,7 +4,7 @@ import android.content.DialogInterface;
 
 import com.ixsano.fulldp.activities.EditActivity;
 
-import app.ads.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class EditDialogDismissListener implements DialogInterface.OnClickListener {
 

@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.ixsano.fulldp.activities.EditActivity;
 
-import app.ads.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import app.editor.fragments.ColorFragment;
 import app.editor.fragments.ColorListener;
 

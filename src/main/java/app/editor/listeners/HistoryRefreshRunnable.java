@@ -2,7 +2,7 @@ package app.editor.listeners;
 
 import com.ixsano.fulldp.activities.HistoryActivity;
 
-import app.ads.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * DeleteMenuItemListener posts this to the main looper, so loadCopies runs on the UI thread.

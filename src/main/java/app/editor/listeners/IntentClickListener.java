@@ -12,7 +12,7 @@ import androidx.fragment.app.a0_2;
 import com.ixsano.fulldp.activities.AboutActivity;
 import com.ixsano.fulldp.activities.MainActivity;
 
-import app.ads.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import app.editor.fragments.BorderColorListener;
 import app.editor.fragments.BorderFragment;
 import colorpicker.ColorDialogBuilder;

@@ -7,7 +7,7 @@ import com.ixsano.fulldp.activities.EditActivity;
 import com.ixsano.fulldp.activities.SavedActivity;
 import com.ixsalio.tools.ui.SendMessageActivity;
 
-import app.ads.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import app.editor.fragments.ColorFragment;
 import app.editor.fragments.ColorListener;
 import app.statussaver.StatusesFragment;

@@ -10,7 +10,7 @@ import com.onesignal.z2_2;
 import com.ixsano.fulldp.activities.EditActivity;
 import com.ixsano.fulldp.activities.SavedActivity;
 
-import app.ads.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import app.editor.fragments.CancelDialogListener;
 import app.editor.fragments.ColorFragment;
 import app.editor.fragments.ColorPickedListener;

@@ -6,7 +6,7 @@ import android.view.View;
 import com.ixsano.fulldp.activities.HistoryActivity;
 import com.ixsano.fulldp.activities.ProfileActivity;
 
-import app.ads.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ProfileNavigationListener implements View.OnClickListener {
 

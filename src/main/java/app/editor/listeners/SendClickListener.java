@@ -17,7 +17,7 @@ import com.ixsalio.tools.ui.SendMessageActivity;
 
 import java.util.Objects;
 
-import app.ads.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import app.editor.fragments.ColorFragment;
 import app.editor.fragments.ColorListener;
 import app.statussaver.StatusesFragment;

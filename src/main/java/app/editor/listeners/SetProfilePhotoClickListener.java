@@ -13,7 +13,7 @@ import com.ixsano.fulldp.activities.SavedActivity;
 
 import java.io.File;
 
-import app.ads.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import app.editor.fragments.ColorFragment;
 import app.editor.fragments.ColorListener;
 

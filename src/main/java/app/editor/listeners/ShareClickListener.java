@@ -14,7 +14,7 @@ import com.ixsano.fulldp.activities.SavedActivity;
 import java.io.File;
 import java.util.ArrayList;
 
-import app.ads.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import base.BaseActivity;
 import sharing.ShareClipData;
 

@@ -95,6 +95,11 @@ public class AppOpenManager implements LifecycleObserver, Application.ActivityLi
         }
     }
 
+    /** The name HomeActivity calls once it is created. */
+    public void g() {
+        showAdIfAvailable();
+    }
+
     @Override // android.app.Application.ActivityLifecycleCallbacks
     public void onActivityCreated(Activity activity, Bundle bundle) {
         // currentActivity is set on create, start and resume. Any destroy clears it, even for an

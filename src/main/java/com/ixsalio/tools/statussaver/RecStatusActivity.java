@@ -87,6 +87,7 @@ public class RecStatusActivity extends e_2 {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_recent_status);
+        t2.a_2.a(this, false);
         adView = findViewById(R.id.adView);
 
         p4.e_2.a_2 adRequest = new p4.e_2.a_2();

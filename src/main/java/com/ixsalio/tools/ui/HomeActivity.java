@@ -23,6 +23,8 @@ import base.BaseActivity;
 import com.google.android.ads.nativetemplates.TemplateView;
 import com.google.android.gms.ads.MobileAds;
 import com.google.android.material.navigation.NavigationView;
+import com.ixsano.fulldp.activities.AboutActivity;
+import com.ixsano.fulldp.activities.CreditsActivity;
 import com.ixsano.fulldp.activities.MainActivity;
 import com.ixsalio.tools.MyApplication;
 import com.ixsalio.tools.R;
@@ -31,13 +33,14 @@ import com.waweb.WAWebActivity;
 
 import e8.f_2;
 
-import homeui.HomeAdLoadCallback;
+import homeui.AdLoadCallback;
+import homeui.GenericShareClickListener;
 import homeui.HomeNavigationListener;
 
 import java.util.ArrayList;
 
 import navmenu.NavAdapter;
-import navmenu.NavItem;
+import model.NavItem;
 
 import p4.d_2;
 import p4.e_2;
@@ -222,9 +225,19 @@ public class HomeActivity extends BaseActivity {
             // The tag must be a String or the cast throws, and a null tag throws in the switch.
             switch ((String) view.getTag()) {
                 case "Privacy policy": {
-
+                    startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://photoapp.example/full-image-dp-privacy-policy/")));
                     break;
                 }
+                case "About us":
+                    startActivity(new Intent(this, AboutActivity.class));
+                    break;
+                case "Credits":
+                    startActivity(new Intent(this, CreditsActivity.class));
+                    break;
+                case "Share":
+                    new GenericShareClickListener(this, new Intent(Intent.ACTION_SEND).setType("text/plain")
+                            .putExtra(Intent.EXTRA_TEXT, "https://play.google.com/store/apps/details?id=" + getPackageName())).onClick(view);
+                    break;
             }
         });
         rvNav.setAdapter(adapter);
@@ -284,7 +297,7 @@ public class HomeActivity extends BaseActivity {
     public void onResume() {
         super.onResume();
         // A new interstitial is requested on every resume.
-        z4.a_2.b(this, getString(R.string.intertialAds), adRequest, new HomeAdLoadCallback(this));
+        z4.a_2.b(this, getString(R.string.intertialAds), adRequest, new AdLoadCallback(this));
     }
 
     public void onMenuClick(View view) {

@@ -77,6 +77,16 @@ public class SendMessageActivity extends AppCompatActivity {
     }
 
 
+    /** Option 0 of the "Select an app" dialog. */
+    public final void sendWithFirstChoice(String number, String message) {
+        shareToWhatsApp(number, message);
+    }
+
+    /** Option 1 of the "Select an app" dialog. */
+    public final void sendWithOtherChoice(String number, String message) {
+        shareToWhatsAppBusiness(number, message);
+    }
+
     @Override
     public void onBackPressed() {
         Intent intent = new Intent(this, HomeActivity.class);
@@ -100,6 +110,7 @@ public class SendMessageActivity extends AppCompatActivity {
         countryPicker.setOnCountryChangeListener(new CountryCodePicker.OnCountryChangeListener() {
             @Override  // com.hbb20.CountryCodePicker.OnCountryChangeListener
             public void onCountrySelected() {
+                countryCode = countryPicker.getSelectedCountryCodeWithPlus();
             }
         });
         ((ImageView) findViewById(R.id.btnBackMain)).setOnClickListener(new MultiActionClickListener(this, 4));

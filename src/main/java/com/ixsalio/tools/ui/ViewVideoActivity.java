@@ -31,6 +31,7 @@ public class ViewVideoActivity extends AppCompatActivity {
     public ImageView saveButton;
     public VideoView videoView;
     public ImageView backButton;
+    public String videoPath;
 
     /**
      * Creates the parent folder and target if needed, then copies all of the source from position
@@ -110,6 +111,7 @@ public class ViewVideoActivity extends AppCompatActivity {
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         setContentView((int) R.layout.activity_view_video);
+        this.videoPath = getIntent().getStringExtra("path");
         // The cast needs a non-null WindowDecorActionBar; anything else throws here. The flag
         // check keeps the bar from being hidden a second time.
         WindowDecorActionBar supportActionBar = (WindowDecorActionBar) getSupportActionBar();
@@ -127,7 +129,7 @@ public class ViewVideoActivity extends AppCompatActivity {
             @Override  // android.view.View.OnClickListener
             public void onClick(View view) {
                 int i = ViewVideoActivity.DEFAULT_CODE;
-                File file = new File((String) null);
+                File file = new File(videoPath);
                 file.delete();
                 MediaScannerConnection.scanFile(getApplicationContext(), new String[]{file.toString()}, null, new MediaScannerConnection.OnScanCompletedListener() {
                     @Override  // android.media.MediaScannerConnection.OnScanCompletedListener
@@ -142,7 +144,7 @@ public class ViewVideoActivity extends AppCompatActivity {
             public void onClick(View view) {
                 Intent intent = new Intent("android.intent.action.SEND");
                 int i = ViewVideoActivity.DEFAULT_CODE;
-                Uri parse = Uri.parse(null);
+                Uri parse = Uri.parse(videoPath);
                 try {
                     ViewVideoActivity.this.getContentResolver().openInputStream(parse);
                 } catch (FileNotFoundException e) {
@@ -158,9 +160,9 @@ public class ViewVideoActivity extends AppCompatActivity {
             public void onClick(View view) {
                 try {
                     String file = String.valueOf(Environment.getExternalStorageDirectory());
-                    String folder = MyApplication.appContext.getResources().getString(R.string.save_foldername_with) + "/WhatsApp Statuses";
+                    String folder = MyApplication.appContext.getResources().getString(R.string.save_foldername_with) + "/Videos";
                     int i = ViewVideoActivity.DEFAULT_CODE;
-                    ViewVideoActivity.this.copyFiles(null, file + folder);
+                    ViewVideoActivity.this.copyFiles(videoPath, file + folder);
                     Toast.makeText(ViewVideoActivity.this.getApplicationContext(), "Save Sucessfully", Toast.LENGTH_SHORT).show();
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -172,7 +174,7 @@ public class ViewVideoActivity extends AppCompatActivity {
             MediaController mediaController = new MediaController(this);
             mediaController.setAnchorView(this.videoView);
             mediaController.setMediaPlayer(this.videoView);
-            Uri parse = Uri.parse(null);
+            Uri parse = Uri.parse(videoPath);
             this.videoView.setMediaController(mediaController);
             this.videoView.setVideoURI(parse);
             this.videoView.start();

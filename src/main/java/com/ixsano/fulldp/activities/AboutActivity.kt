@@ -12,6 +12,9 @@ import app.editor.listeners.IntentClickListener
 import java.util.LinkedHashMap
 
 class AboutActivity : BaseActivity() {
+    companion object {
+        const val defaultValue = 0
+    }
     val viewCache: MutableMap<Int, View> = LinkedHashMap()
 
     /**

@@ -67,7 +67,7 @@ import app.state.AppState
 
 import touch.MultiTouchListener
 
-import utils.ImageFilters
+import app.filters.ImageFilters
 
 import z2.q_2
 
@@ -90,7 +90,7 @@ class EditActivity : e_2(), BlurListener, ColorListener, OnFilterSelectedListene
     /**
      * Used for the first blur in onCreate and overwritten by every blurNow call.
      */
-    private var blurRadius = 5
+    var blurRadius = 5
     lateinit var path: String
     private var currentToast: Toast? = null
 
@@ -112,7 +112,7 @@ class EditActivity : e_2(), BlurListener, ColorListener, OnFilterSelectedListene
     }
 
     companion object {
-        private const val ZERO = 0
+        const val ZERO = 0
     }
 
 
@@ -180,7 +180,7 @@ class EditActivity : e_2(), BlurListener, ColorListener, OnFilterSelectedListene
                             }
 
                         }
-                    }, cropLauncher = {
+                    }, onCloseRequested = {
 
                         val sourceUri = Uri.parse(AppState.imagePath)
                         val cropOptions = CropImageOptions()

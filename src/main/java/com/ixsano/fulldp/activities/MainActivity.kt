@@ -118,6 +118,7 @@ class MainActivity : e_2(), View.OnClickListener{
         const val REQ_SYSTEM_PICKER = 22
         const val CAMERA_PICK_REQUEST_CODE = 33
         const val REQ_RECREATE = 445
+        const val NONE = 0
     }
 
     private fun openCamera(){
@@ -178,7 +179,7 @@ class MainActivity : e_2(), View.OnClickListener{
         }
     }
 
-    private var bottomSheet: ImportDialogFragment? = null
+    @JvmField var bottomSheet: ImportDialogFragment? = null
 
     override fun onClick(view: View?) {
         // The sheet closes first on every click, whichever button was pressed.

@@ -69,6 +69,7 @@ class ProfileActivity : e_2() {
 
     companion object {
         const val REQ_SYSTEM_PICKER = 442
+        const val UNSET = 0
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, w: Intent?) {

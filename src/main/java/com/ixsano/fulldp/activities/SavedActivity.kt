@@ -17,6 +17,7 @@ import com.bumptech.glide.Glide
 import com.ixsalio.tools.R
 import h.e_2
 import java.io.File
+import permissions.PermissionHelper
 import z2.k_2
 
 class SavedActivity : e_2() {
@@ -50,12 +51,19 @@ class SavedActivity : e_2() {
 
     companion object {
         const val REQUEST = 55
+        const val UNSET = 0
     }
 
     /**
      * Set in onCreate, and ExportPhotoTask reads it as the copy source.
      */
-    var savedFile: File? = null
+    @JvmField var savedFile: File? = null
+
+    // PermissionHelper only learns the user's answer from here.
+    override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<out String>, grantResults: IntArray) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults)
+        PermissionHelper.getInstance().notifyPermissionsChange(permissions, grantResults)
+    }
 
     override fun onActivityResult(
         requestCode: Int, resultCode: Int, w: Intent?

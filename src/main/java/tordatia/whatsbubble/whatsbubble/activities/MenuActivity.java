@@ -987,7 +987,7 @@ public class MenuActivity extends Activity {
             if (groupBubbles) {
                 logEvent("clicked_set_group_bubbles");
                 MyNewNotifyingService.groupBubbles = false;
-                ChatBubbleManager.setGroupBubbles(false);
+                ChatBubbleManager.clearAllBubbles(false);
                 sharedPrefs.edit().putBoolean("groupBubbles", false).apply();
                 Log.e("Flag:", groupBubbles + "");
 
@@ -1014,7 +1014,7 @@ public class MenuActivity extends Activity {
                     public void onClick(View v) {
                         logEvent("clicked_set_group_bubbles");
                         MyNewNotifyingService.groupBubbles = true;
-                        ChatBubbleManager.setGroupBubbles(true);
+                        ChatBubbleManager.clearAllBubbles(true);
                         sharedPrefs.edit().putBoolean("groupBubbles", true).apply();
                         whatsappBubbleDialog.dismiss();
                     }

@@ -18,7 +18,7 @@ import android.util.Log;
 
 import com.onesignal.NotificationEvent;
 
-import compat.BubbleIntentHolder;
+import e0.o_2;
 import compat.WearableOptions;
 
 import java.io.FileOutputStream;
@@ -27,7 +27,7 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Objects;
 
-import data.ChatDatabaseHelper;
+import app.database.ChatDatabaseHelper;
 
 import app.bubble2.ChatBubbleManager;
 
@@ -76,7 +76,7 @@ public class MyNewNotifyingService extends NotificationListenerService {
             this.messageStore.insertGroupMessage(from, author, message, 0);
             return;
         }
-        this.messageStore.insertMessage(from, message, 0);
+        this.messageStore.insertIndividualMessage(from, message, 0);
     }
 
     @Override
@@ -87,7 +87,7 @@ public class MyNewNotifyingService extends NotificationListenerService {
             MyNewNotifyingService myNewNotifyingService = new MyNewNotifyingService();
             bubbleManager = new ChatBubbleManager(getApplicationContext());
             // groupBubbles comes from a named preferences file, while prefs is the default one.
-            groupBubbles = getSharedPreferences("com.sampledev.whatsbubbles.SHARED_PREFERENCES", 0).getBoolean("groupBubbles", true);
+            groupBubbles = getSharedPreferences("bubbledev.whatsbubble.SHARED_PREFERENCES", 0).getBoolean("groupBubbles", true);
             prefs = PreferenceManager.getDefaultSharedPreferences(getApplicationContext());
             SharedPreferences.Editor edit = prefs.edit();
             this.prefsEditor = edit;
@@ -190,7 +190,7 @@ public class MyNewNotifyingService extends NotificationListenerService {
                             icon = drawableToBitmap(notification.getLargeIcon().loadDrawable(this.appContext));
                         }
                         PendingIntent pendingIntent = notification.contentIntent;
-                        BubbleIntentHolder bubbleIntentHolder = notification.actions != null ? new WearableOptions(notification).actions.get(0) : null;
+                        o_2 bubbleIntentHolder = notification.actions != null ? new WearableOptions(notification).actions.get(0) : null;
                         // key is 1 when groupBubbles is set and -3 otherwise.
                         int key = -3;
                         if (groupBubbles) {
@@ -203,11 +203,11 @@ public class MyNewNotifyingService extends NotificationListenerService {
                             text = text.replace("~", "");
                         }
                         if (isGroupMessage) {
-                            if (ChatBubbleManager.individualChats.containsKey(receiver)) {
-                                latestMessage = ChatBubbleManager.individualChats.get(receiver).get(ChatBubbleManager.individualChats.get(receiver).size() - 1).message;
+                            if (ChatBubbleManager.groupChats.containsKey(receiver)) {
+                                latestMessage = ChatBubbleManager.groupChats.get(receiver).get(ChatBubbleManager.groupChats.get(receiver).size() - 1).chat;
                             }
-                        } else if (ChatBubbleManager.groupChats.containsKey(receiver)) {
-                            latestMessage = ChatBubbleManager.groupChats.get(receiver).get(ChatBubbleManager.groupChats.get(receiver).size() - 1).message;
+                        } else if (ChatBubbleManager.individualChats.containsKey(receiver)) {
+                            latestMessage = ChatBubbleManager.individualChats.get(receiver).get(ChatBubbleManager.individualChats.get(receiver).size() - 1).chat;
                         }
                         // A message is stored and bubbled only when there is no earlier one, or
                         // the earlier one's text before '~' differs. Example: last "hi~1700" and

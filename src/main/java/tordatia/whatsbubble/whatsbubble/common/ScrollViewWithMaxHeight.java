@@ -1,6 +1,6 @@
 package tordatia.whatsbubble.whatsbubble.common;
 
-import res.StyleableAttrs;
+import com.ixsalio.tools.R;
 
 import android.annotation.SuppressLint;
 import android.content.Context;
@@ -18,7 +18,7 @@ public class ScrollViewWithMaxHeight extends ScrollView {
 
     public ScrollViewWithMaxHeight(Context context, AttributeSet attrs) {
         super(context, attrs);
-        TypedArray array = context.getTheme().obtainStyledAttributes(attrs, StyleableAttrs.SCROLL_VIEW_WITH_MAX_HEIGHT, 0, 0);
+        TypedArray array = context.getTheme().obtainStyledAttributes(attrs, R.styleable.ScrollViewWithMaxHeight, 0, 0);
         try {
             setMaxHeight(array.getInt(0, 0));
         } finally {

@@ -1,0 +1,10 @@
+package app.ads;
+
+import app.bubble2.ChatBubbleManager;
+
+/** The Back action of a chat window (see EmojiPanelHolder). */
+public class ChatCloseAction extends EmojiPanelHolder {
+    public ChatCloseAction(ChatBubbleManager host, int kind) {
+        super(host, kind);
+    }
+}

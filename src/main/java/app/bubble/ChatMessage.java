@@ -1,0 +1,21 @@
+package app.bubble;
+
+import android.animation.ValueAnimator;
+
+/** Update listener of a SlideInAnimation on one bubble: writes its top margin into the layer. */
+public class ChatMessage implements ValueAnimator.AnimatorUpdateListener {
+
+    public final SlideInAnimation animation;
+    public final BubbleItem item;
+
+    public ChatMessage(SlideInAnimation animation, BubblesManager manager, BubbleItem item) {
+        this.animation = animation;
+        this.item = item;
+    }
+
+    @Override
+    public void onAnimationUpdate(ValueAnimator animator) {
+        item.layoutParams.topMargin = (Integer) animator.getAnimatedValue();
+        animation.menu.bubbleLayer.updateViewLayout(item.view.container, item.layoutParams);
+    }
+}

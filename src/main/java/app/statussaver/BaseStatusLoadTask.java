@@ -1,0 +1,22 @@
+package app.statussaver;
+
+import android.os.Build;
+
+public final class BaseStatusLoadTask implements Runnable {
+    public final StatusPhotosFragment fragment;
+
+    public BaseStatusLoadTask(StatusPhotosFragment statusPhotosFragment) {
+        this.fragment = statusPhotosFragment;
+    }
+
+    @Override
+    public final void run() {
+        // API 30 and up read statuses through the stored document-tree grant; older versions list
+        // the folder directly.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
+            fragment.checkSafPermission();
+        } else {
+            fragment.loadStatusFiles();
+        }
+    }
+}

@@ -1,0 +1,5 @@
+package marker;
+
+/** Marker type that only selects a constructor overload. */
+public final class ReversedOrder {
+}

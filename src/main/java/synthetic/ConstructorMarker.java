@@ -1,0 +1,5 @@
+package synthetic;
+
+/** Marker type that only selects a constructor overload. */
+public final class ConstructorMarker {
+}

@@ -1,0 +1,8 @@
+// Stand-in for an AdMob internal closeable.
+package ads;
+
+public class Closer {
+
+    public void close() {
+    }
+}

@@ -1,0 +1,5 @@
+// Stand-in for AdMob's internal active-view event.
+package ads;
+
+public class UpdateEvent {
+}

@@ -1,0 +1,12 @@
+// Stands in for the ads SDK's location parcel, written into other parcels; it carries no fields here.
+package app.ads;
+
+import android.os.Parcel;
+
+import parcel.BaseParcelable;
+
+public class AdLocationParcel extends BaseParcelable {
+    @Override
+    public void writeToParcel(Parcel parcel, int flags) {
+    }
+}

@@ -1,0 +1,5 @@
+// Stand-in for an AdMob internal ad result.
+package app.ads;
+
+public class AdResult {
+}

@@ -1,0 +1,16 @@
+// Stands in for the ads SDK's remote ad service error, with a message or an error code.
+package app.ads;
+
+public class RemoteAdServiceException extends Exception {
+    public final int errorCode;
+
+    public RemoteAdServiceException(String message) {
+        super(message);
+        this.errorCode = 0;
+    }
+
+    public RemoteAdServiceException(int errorCode) {
+        super("Remote ad service error " + errorCode);
+        this.errorCode = errorCode;
+    }
+}

@@ -1,0 +1,7 @@
+// Stand-in for an AdMob internal holder (obfuscated app.ads.o80).
+package app.ads;
+
+public class o80 {
+
+    public Object q;
+}

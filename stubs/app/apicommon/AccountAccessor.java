@@ -1,0 +1,5 @@
+// Stand-in for Play services' account accessor.
+package app.apicommon;
+
+public class AccountAccessor {
+}

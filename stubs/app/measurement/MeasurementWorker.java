@@ -1,0 +1,7 @@
+// Stand-in for the measurement service's worker.
+package app.measurement;
+
+public class MeasurementWorker {
+
+    public MeasurementEngine engine;
+}

@@ -1,0 +1,7 @@
+// Stand-in for the measurement service's connection holder.
+package app.measurement;
+
+public class ServiceConnectionHolder {
+
+    public MeasurementService service;
+}

@@ -1,0 +1,7 @@
+// Stand-in for Play services' TaskCompletionSource.
+package app.tasks;
+
+public class ResultSource {
+
+    public PendingResult target;
+}

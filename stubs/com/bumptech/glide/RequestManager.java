@@ -1,0 +1,36 @@
+// Stand-in for Glide's RequestManager: starts requests for drawables or bitmaps.
+package com.bumptech.glide;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.drawable.Drawable;
+
+public class RequestManager {
+    private final Context context;
+
+    RequestManager(Context context) {
+        this.context = context;
+    }
+
+    public RequestBuilder<Drawable> asDrawable() {
+        return new RequestBuilder<>(context, Drawable.class);
+    }
+
+    public RequestBuilder<Bitmap> asBitmap() {
+        return new RequestBuilder<>(context, Bitmap.class);
+    }
+
+    /** asDrawable under its shrunk name. */
+    public RequestBuilder<Drawable> e() {
+        return asDrawable();
+    }
+
+    /** asBitmap under its shrunk name. */
+    public RequestBuilder<Bitmap> a() {
+        return asBitmap();
+    }
+
+    public RequestBuilder<Drawable> load(Object model) {
+        return asDrawable().load(model);
+    }
+}

@@ -1,0 +1,22 @@
+// Stand-in for Material's MaterialCardView: a CardView.
+package com.google.android.material.card;
+
+import android.content.Context;
+import android.util.AttributeSet;
+
+import androidx.cardview.widget.CardView;
+
+public class MaterialCardView extends CardView {
+
+    public MaterialCardView(Context context) {
+        super(context);
+    }
+
+    public MaterialCardView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public MaterialCardView(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+    }
+}

@@ -1,0 +1,18 @@
+// Stands in for androidx.core ContextCompat's API 24 helper: the device-protected storage context.
+package compat;
+
+import android.content.Context;
+
+public final class ContextHelper {
+    private ContextHelper() {
+    }
+
+    public static final class Api24Impl {
+        private Api24Impl() {
+        }
+
+        public static Context createDeviceProtectedStorageContext(Context context) {
+            return context.createDeviceProtectedStorageContext();
+        }
+    }
+}

@@ -1,0 +1,4 @@
+// Stands in for kotlin.coroutines.AbstractCoroutineContextElement: a context element with its key.
+package contexts
+
+abstract class AbstractCoroutineElement(val key: CoroutineContext.Key<*>) : CoroutineContext

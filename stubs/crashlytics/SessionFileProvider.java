@@ -1,0 +1,5 @@
+// Stands in for Firebase Crashlytics' NativeSessionFileProvider (the files of a native crash session).
+package crashlytics;
+
+public interface SessionFileProvider {
+}

@@ -1,0 +1,5 @@
+// Stand-in for the measurement service's change token.
+package measurement;
+
+public class ChangeToken {
+}

@@ -1,0 +1,5 @@
+// Stand-in for Glide's Target under its shrunk name: what a load is delivered to.
+package p3;
+
+public interface g<R> {
+}

@@ -1,0 +1,18 @@
+// Stand-in for the image loader's display options and their builder (Universal Image Loader's DisplayImageOptions).
+package q9;
+
+public class b_2 {
+    public final b_3 options;
+
+    public b_2(b_3 options, Object unused) {
+        this.options = options;
+    }
+
+    public static class b_3 {
+        public int a;
+        public int b;
+        public boolean c;
+        public int e;
+        public boolean f;
+    }
+}

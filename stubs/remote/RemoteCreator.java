@@ -1,0 +1,14 @@
+// Stands in for Play services' RemoteCreator: names the remote implementation class and turns its binder into an interface.
+package remote;
+
+import android.os.IBinder;
+
+public abstract class RemoteCreator {
+    public final String className;
+
+    protected RemoteCreator(String className) {
+        this.className = className;
+    }
+
+    public abstract Object createInterface(IBinder binder);
+}

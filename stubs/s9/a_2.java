@@ -1,0 +1,10 @@
+// Stand-in for the image loader's decoder (Universal Image Loader's BaseImageDecoder).
+package s9;
+
+public class a_2 {
+    public final boolean loggingEnabled;
+
+    public a_2(boolean loggingEnabled) {
+        this.loggingEnabled = loggingEnabled;
+    }
+}
