@@ -4,6 +4,7 @@ package u2;
 import android.Manifest;
 
 import java.lang.reflect.Field;
+import java.lang.reflect.Modifier;
 import java.util.HashSet;
 import java.util.Set;
 
@@ -13,6 +14,9 @@ public class a_2 {
 
     protected a_2() {
         for (Field field : Manifest.permission.class.getFields()) {
+            if (!Modifier.isStatic(field.getModifiers())) {
+                continue;
+            }
             try {
                 Object value = field.get(null);
                 if (value instanceof String) {

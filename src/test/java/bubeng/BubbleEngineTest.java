@@ -25,6 +25,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import app.bubble.AnimationProgress;
 import app.bubble.BubbleItem;
 import app.bubble.BubblesManager;
 import app.bubble.CardDragListener;
@@ -194,7 +195,7 @@ public class BubbleEngineTest {
         assertTrue(windows().contains(manager.bubbleLayer));
         assertTrue(windows().contains(BubblesManager.touchBlocker));
         assertEquals(BubblesManager.screenHeight + 200, manager.headParams.y);
-        assertEquals(0.8f, app.bubble.AnimationProgress.visibleFraction, 0.001f);
+        assertEquals(0.8f, AnimationProgress.visibleFraction, 0.001f);
     }
 
     @Test

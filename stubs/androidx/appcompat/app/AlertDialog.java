@@ -3,7 +3,6 @@ package androidx.appcompat.app;
 
 import android.content.Context;
 import android.content.DialogInterface;
-import android.view.View;
 
 public class AlertDialog extends b_2 {
 
@@ -37,31 +36,11 @@ public class AlertDialog extends b_2 {
             return this;
         }
 
-        public Builder setNegativeButton(CharSequence text, DialogInterface.OnClickListener listener) {
-            a.i = text;
-            a.j = listener;
-            return this;
-        }
-
-        public Builder setCancelable(boolean cancelable) {
-            a.k = cancelable;
-            return this;
-        }
-
-        public Builder setView(View view) {
-            a.p = view;
-            return this;
-        }
-
         @Override
         public AlertDialog a() {
             AlertDialog dialog = new AlertDialog(a.context, a.theme);
             a.apply(dialog);
             return dialog;
-        }
-
-        public AlertDialog create() {
-            return a();
         }
 
         public AlertDialog show() {

@@ -26,12 +26,4 @@ public class CardView extends FrameLayout {
         }
         setClickable(true);
     }
-
-    public void setCardBackgroundColor(int color) {
-        if (getBackground() instanceof GradientDrawable) {
-            ((GradientDrawable) getBackground()).setColor(color);
-        } else {
-            setBackgroundColor(color);
-        }
-    }
 }

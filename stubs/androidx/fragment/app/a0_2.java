@@ -38,10 +38,6 @@ public class a0_2 {
         return null;
     }
 
-    public List<m_2> getFragments() {
-        return new ArrayList<>(added);
-    }
-
     void add(int containerId, m_2 fragment, String tag) {
         if (added.contains(fragment)) {
             return;

@@ -26,22 +26,8 @@ public class a_2 {
         return this;
     }
 
-    public a_2 add(m_2 fragment, String tag) {
-        d(0, fragment, tag, OP_ADD);
-        return this;
-    }
-
     public a_2 replace(int containerId, m_2 fragment, String tag) {
         d(containerId, fragment, tag, OP_REPLACE);
-        return this;
-    }
-
-    public a_2 replace(int containerId, m_2 fragment) {
-        return replace(containerId, fragment, null);
-    }
-
-    public a_2 remove(m_2 fragment) {
-        d(0, fragment, null, OP_REMOVE);
         return this;
     }
 

@@ -15,10 +15,6 @@ public class l_2 extends m_2 {
     public boolean y0;
     private Dialog dialog;
 
-    public Dialog getDialog() {
-        return dialog;
-    }
-
     void showDialog(LayoutInflater inflater) {
         x0 = false;
         dialog = new Dialog(i());

@@ -114,15 +114,7 @@ public class RecyclerView extends FrameLayout {
             this.itemView = itemView;
         }
 
-        public final int getAdapterPosition() {
-            return position;
-        }
-
-        public final int getBindingAdapterPosition() {
-            return position;
-        }
-
-        /** getAdapterPosition under its shrunk name. */
+        /** getAdapterPosition (shrunk name). */
         public final int e() {
             return position;
         }
@@ -146,18 +138,6 @@ public class RecyclerView extends FrameLayout {
             for (RecyclerView recyclerView : new ArrayList<>(recyclerViews)) {
                 recyclerView.rebuild();
             }
-        }
-
-        public final void notifyItemChanged(int position) {
-            notifyDataSetChanged();
-        }
-
-        public final void notifyItemRemoved(int position) {
-            notifyDataSetChanged();
-        }
-
-        public final void notifyItemInserted(int position) {
-            notifyDataSetChanged();
         }
     }
 

@@ -15,6 +15,7 @@ import android.widget.ImageView;
 import com.bumptech.glide.request.BaseRequestOptions;
 
 import java.io.File;
+import java.io.FileInputStream;
 import java.io.InputStream;
 
 import x2.l_2;
@@ -162,12 +163,12 @@ public class RequestBuilder<TranscodeType> extends BaseRequestOptions<RequestBui
         if (source instanceof Uri && "file".equals(((Uri) source).getScheme())) {
             source = new File(((Uri) source).getPath());
         }
-        if (source instanceof File) {
-            File file = (File) source;
-            return file.isFile() ? BitmapFactory.decodeFile(file.getAbsolutePath()) : null;
+        if (source instanceof File && !((File) source).isFile()) {
+            return null;
         }
-        if (source instanceof Uri) {
-            try (InputStream in = context.getContentResolver().openInputStream((Uri) source)) {
+        if (source instanceof File || source instanceof Uri) {
+            try (InputStream in = source instanceof File ? new FileInputStream((File) source)
+                    : context.getContentResolver().openInputStream((Uri) source)) {
                 return in == null ? null : BitmapFactory.decodeStream(in);
             }
         }

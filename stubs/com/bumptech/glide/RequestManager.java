@@ -16,18 +16,14 @@ public class RequestManager {
         return new RequestBuilder<>(context, Drawable.class);
     }
 
-    public RequestBuilder<Bitmap> asBitmap() {
-        return new RequestBuilder<>(context, Bitmap.class);
-    }
-
     /** asDrawable under its shrunk name. */
     public RequestBuilder<Drawable> e() {
         return asDrawable();
     }
 
-    /** asBitmap under its shrunk name. */
+    /** asBitmap. */
     public RequestBuilder<Bitmap> a() {
-        return asBitmap();
+        return new RequestBuilder<>(context, Bitmap.class);
     }
 
     public RequestBuilder<Drawable> load(Object model) {

@@ -7,7 +7,6 @@ import android.widget.Toast;
 
 public final class TastyToast {
     public static final int LENGTH_SHORT = Toast.LENGTH_SHORT;
-    public static final int LENGTH_LONG = Toast.LENGTH_LONG;
     public static final int SUCCESS = 1;
     public static final int ERROR = 3;
 

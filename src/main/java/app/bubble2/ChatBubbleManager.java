@@ -1787,7 +1787,7 @@ public class ChatBubbleManager {
         while (it.hasNext()) {
             ChatMessage next = (ChatMessage) it.next();
             LinearLayout linearLayout = (LinearLayout) inflater.inflate(R.layout.whatsapp_message, null);
-            ((TextView) linearLayout.findViewById(R.id.messageMessageTextView)).setText(next.text);
+            ((TextView) linearLayout.findViewById(R.id.messageMessageTextView)).setText(next.text.contains("~") ? next.text.substring(0, next.text.indexOf("~")) : next.text);
             LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-2, -2);
             int indexOf = chatConversation.messages.indexOf(next);
             if (next.fromUser) {

@@ -117,10 +117,14 @@ public class CropImageActivity extends Activity {
         }
 
         @Override
-        protected void onDraw(Canvas canvas) {
-            scale = Math.min((float) getWidth() / bitmap.getWidth(), (float) getHeight() / bitmap.getHeight());
+        protected void onSizeChanged(int width, int height, int oldWidth, int oldHeight) {
+            scale = Math.min((float) width / bitmap.getWidth(), (float) height / bitmap.getHeight());
             toView.setScale(scale, scale);
-            toView.postTranslate((getWidth() - bitmap.getWidth() * scale) / 2, (getHeight() - bitmap.getHeight() * scale) / 2);
+            toView.postTranslate((width - bitmap.getWidth() * scale) / 2, (height - bitmap.getHeight() * scale) / 2);
+        }
+
+        @Override
+        protected void onDraw(Canvas canvas) {
             canvas.drawBitmap(bitmap, toView, null);
             RectF shown = new RectF();
             toView.mapRect(shown, window);

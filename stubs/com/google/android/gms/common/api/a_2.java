@@ -3,6 +3,6 @@ package com.google.android.gms.common.api;
 
 public class a_2 {
 
-    public static class a_3<T,O> {
+    public static class a_3<T, O> {
     }
 }

@@ -1,0 +1,5 @@
+// Stand-in for an ad-load error.
+package ads;
+
+public class AdLoadError {
+}
