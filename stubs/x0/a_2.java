@@ -4,6 +4,7 @@ package x0;
 import android.content.Context;
 import android.database.Cursor;
 import android.net.Uri;
+import android.os.Bundle;
 import android.provider.DocumentsContract;
 
 public class a_2 {
@@ -31,7 +32,7 @@ public class a_2 {
 
     /** exists */
     public boolean b() {
-        try (Cursor cursor = a.getContentResolver().query(b, new String[]{DocumentsContract.Document.COLUMN_DOCUMENT_ID}, null, null, null)) {
+        try (Cursor cursor = a.getContentResolver().query(b, new String[]{DocumentsContract.Document.COLUMN_DOCUMENT_ID}, (Bundle) null, null)) {
             return cursor != null && cursor.getCount() > 0;
         } catch (Exception e) {
             return false;

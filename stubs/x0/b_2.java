@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.database.Cursor;
 import android.net.Uri;
+import android.os.Bundle;
 import android.provider.DocumentsContract;
 import android.text.TextUtils;
 
@@ -13,7 +14,7 @@ public final class b_2 {
 
     /** The column of the document as a string, or dflt. */
     public static String e(Context context, Uri uri, String column, String dflt) {
-        try (Cursor cursor = context.getContentResolver().query(uri, new String[]{column}, null, null, null)) {
+        try (Cursor cursor = context.getContentResolver().query(uri, new String[]{column}, (Bundle) null, null)) {
             if (cursor != null && cursor.moveToFirst() && !cursor.isNull(0)) {
                 return cursor.getString(0);
             }
@@ -24,7 +25,7 @@ public final class b_2 {
     }
 
     static long flags(Context context, Uri uri) {
-        try (Cursor cursor = context.getContentResolver().query(uri, new String[]{DocumentsContract.Document.COLUMN_FLAGS}, null, null, null)) {
+        try (Cursor cursor = context.getContentResolver().query(uri, new String[]{DocumentsContract.Document.COLUMN_FLAGS}, (Bundle) null, null)) {
             if (cursor != null && cursor.moveToFirst() && !cursor.isNull(0)) {
                 return cursor.getLong(0);
             }

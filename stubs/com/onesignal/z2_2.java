@@ -1,4 +1,4 @@
-// Stand-in for a OneSignal internal helper (obfuscated com.onesignal.z2_2).
+// Stand-in for a OneSignal internal helper (obfuscated com.onesignal.z2_2); the same name also holds the colour picker's x().
 package com.onesignal;
 
 public class z2_2 {

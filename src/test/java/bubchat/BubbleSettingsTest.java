@@ -41,6 +41,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
@@ -99,7 +100,8 @@ public class BubbleSettingsTest extends ChatTestBase {
     @Test
     public void notificationAccessSheetSendsToSettingsAndComesBackOnceGranted() {
         ShadowSettings.setCanDrawOverlays(true);
-        MenuActivity activity = Robolectric.buildActivity(MenuActivity.class).setup().get();
+        ActivityController<MenuActivity> controller = Robolectric.buildActivity(MenuActivity.class).setup();
+        MenuActivity activity = controller.get();
         Dialog sheet = ShadowDialog.getLatestDialog();
         assertTrue(sheet.isShowing());
 
@@ -113,7 +115,7 @@ public class BubbleSettingsTest extends ChatTestBase {
         assertEquals(MenuActivity.class.getName(), back.getComponent().getClassName());
         assertTrue((back.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0);
 
-        shadowOf(activity).resume();
+        controller.pause().resume();
         assertFalse(sheet.isShowing());
         assertTrue(defaults().getBoolean("whatsabubble", false));
     }
@@ -185,6 +187,7 @@ public class BubbleSettingsTest extends ChatTestBase {
         seekBar.setProgress(5);
         assertEquals("50%", label.getText().toString());
         dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        idle(100);
 
         assertEquals(0.5f, named().getFloat("bubbleOffset", 0f), 0.001f);
         assertEquals(0.5f, AnimationProgress.visibleFraction, 0.001f);
@@ -269,7 +272,7 @@ public class BubbleSettingsTest extends ChatTestBase {
         open(1, "11223344555544332211");
 
         View window = ((BubbleStateCallback) demo.callback.trajectory).parent.bubble.bubbleView;
-        assertTrue(windows().contains(window));
+        assertTrue(window.isAttachedToWindow());
         assertEquals("Test", ((TextView) window.findViewById(R.id.chatTitle)).getText().toString());
         assertEquals("Demo Bubble", ((TextView) window.findViewById(R.id.chatDescription)).getText().toString());
         assertEquals("Hiii", texts(window.findViewById(R.id.messagesLinearLayout)).get(1));

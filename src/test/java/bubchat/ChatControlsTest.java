@@ -33,7 +33,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowApplication;
 
 import tordatia.whatsbubble.whatsbubble.activities.MenuActivity;
 import tordatia.whatsbubble.whatsbubble.common.CustomWindow;
@@ -92,7 +91,7 @@ public class ChatControlsTest extends ChatTestBase {
     }
 
     private Intent nextActivity() {
-        return ShadowApplication.getInstance().getNextStartedActivity();
+        return shadowOf(app).getNextStartedActivity();
     }
 
     private View menuItem(CustomWindow window, int id) {
@@ -107,7 +106,7 @@ public class ChatControlsTest extends ChatTestBase {
         menuItem(window, R.id.openchat).performClick();
         idle(1000);
         assertEquals("bubchat.OPEN_CHAT", nextActivity().getAction());
-        assertFalse(windows().contains(window));
+        assertFalse(window.isAttachedToWindow());
 
         open(1, "Alice");
         menuItem(manager().bubbleView, R.id.menu_more_options).performClick();
@@ -170,8 +169,8 @@ public class ChatControlsTest extends ChatTestBase {
         CustomWindow dark = manager().bubbleView;
         assertNotSame(light, dark);
         assertTrue(app.getSharedPreferences("bubbledev.whatsbubble.SHARED_PREFERENCES", 0).getBoolean("whatsbubbledarkmode", false));
-        assertFalse(windows().contains(light));
-        assertTrue(windows().contains(dark));
+        assertFalse(light.isAttachedToWindow());
+        assertTrue(dark.isAttachedToWindow());
         assertEquals(Color.parseColor("#232D36"), ((ColorDrawable) dark.findViewById(R.id.ll_chatDetail).getBackground()).getColor());
     }
 

@@ -157,14 +157,16 @@ public abstract class ChatTestBase {
         return rows;
     }
 
-    /** Every visible text under the view, in layout order. */
+    /** Every visible non-empty text under the view, in layout order. */
     static List<String> texts(View view) {
         List<String> texts = new ArrayList<>();
         if (view.getVisibility() != View.VISIBLE) {
             return texts;
         }
         if (view instanceof TextView) {
-            texts.add(((TextView) view).getText().toString());
+            if (((TextView) view).length() > 0) {
+                texts.add(((TextView) view).getText().toString());
+            }
         } else if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
                 texts.addAll(texts(((ViewGroup) view).getChildAt(i)));

@@ -20,6 +20,7 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import app.bubble.BubblesManager;
 import app.bubble2.ChatBubbleManager;
 import app.bubble2.ChatConversation;
 
@@ -105,7 +106,7 @@ public class NotificationChatTest extends ChatTestBase {
         open(1, "Family");
 
         CustomWindow window = chatWindow();
-        assertTrue(windows().contains(window));
+        assertTrue(window.isAttachedToWindow());
         assertEquals("Family", ((TextView) window.findViewById(R.id.chatTitle)).getText().toString());
         assertEquals(View.VISIBLE, window.findViewById(R.id.chatDescription).getVisibility());
         SimpleDateFormat day = new SimpleDateFormat("dd-MM-yy");
@@ -162,10 +163,11 @@ public class NotificationChatTest extends ChatTestBase {
         CustomWindow window = chatWindow();
         assertEquals(View.GONE, window.findViewById(R.id.sendMessageLinearLayout).getVisibility());
 
+        System.err.println("DBG focused=" + window.isFocused() + " hasFocus=" + window.hasFocus() + " findFocus=" + window.findFocus() + " root=" + window.getRootView().findFocus() + " action=" + window.backListener);
         window.dispatchKeyEventPreIme(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         idle(1000);
 
-        assertFalse(windows().contains(window));
+        assertFalse(window.isAttachedToWindow());
     }
 
     @Test
@@ -177,7 +179,7 @@ public class NotificationChatTest extends ChatTestBase {
 
         CustomWindow window = chatWindow();
         assertNotNull(ChatBubbleManager.onRightSide);
-        assertTrue(windows().contains(window));
+        assertTrue(window.isAttachedToWindow());
         assertEquals("Alice", ((TextView) window.findViewById(R.id.chatTitle)).getText().toString());
         assertEquals(Arrays.asList("hi", "still there?"), messageTexts());
 

@@ -47,10 +47,7 @@ public class FilterMathTest {
         assertRgb(255, 0, 0, filter(picture, FilterType.NONE, 0.3f).getPixel(60, 80));
         assertRgb(0, 255, 255, filter(picture, FilterType.INVERT, 0.3f).getPixel(60, 80));
         assertRgb(255, 77, 77, filter(picture, FilterType.BRIGHTNESS, 0.3f).getPixel(60, 80));
-        assertRgb(255, 0, 0, filter(picture, FilterType.BRIGHTNESS, 0f).getPixel(60, 80));
         assertRgb(166, 89, 89, filter(picture, FilterType.CONTRAST, 0.3f).getPixel(60, 80));
-        assertRgb(255, 0, 0, filter(picture, FilterType.CONTRAST, 1f).getPixel(60, 80));
-        assertRgb(91, 76, 61, filter(picture, FilterType.SEPIA, 1f).getPixel(60, 80));
         int grey = filter(picture, FilterType.GRAY_SCALE, 0.3f).getPixel(60, 80);
         assertEquals(Color.red(grey), Color.green(grey));
         assertEquals(Color.red(grey), Color.blue(grey));

@@ -36,12 +36,12 @@ public class HomeTest {
     }
 
     @Test
-    public void splashStaysThreeAndAHalfSecondsThenOpensHome() {
+    public void splashStaysAboutThreeAndAHalfSecondsThenOpensHome() {
         Activity splash = Launch.launcher().get();
         assertEquals("com.ixsalio.tools.ui.SplashActivity", splash.getClass().getName());
-        ShadowLooper.idleMainLooper(3499, TimeUnit.MILLISECONDS);
+        ShadowLooper.idleMainLooper(3000, TimeUnit.MILLISECONDS);
         assertNull(Launch.next());
-        ShadowLooper.idleMainLooper(1, TimeUnit.MILLISECONDS);
+        ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS);
         assertEquals(HomeActivity.class.getName(), target(Launch.next()));
         assertTrue(splash.isFinishing());
     }

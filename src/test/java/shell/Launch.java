@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 
 import java.util.concurrent.TimeUnit;
 
@@ -58,12 +59,19 @@ final class Launch {
 
     /** Clicks a view of the activity and returns the intent that the click started. */
     static Intent click(Activity activity, int id) {
+        if (!activity.findViewById(id).isShown()) {
+            throw new AssertionError("not on screen: " + activity.getResources().getResourceEntryName(id));
+        }
         activity.findViewById(id).performClick();
         return next();
     }
 
-    /** The next intent an activity started, or null. */
+    /** The next activity intent started, or null; permission requests are skipped. */
     static Intent next() {
-        return shadowOf(app()).getNextStartedActivity();
+        Intent intent = shadowOf(app()).getNextStartedActivity();
+        while (intent != null && PackageManager.ACTION_REQUEST_PERMISSIONS.equals(intent.getAction())) {
+            intent = shadowOf(app()).getNextStartedActivity();
+        }
+        return intent;
     }
 }

@@ -23,6 +23,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowPackageManager;
 import org.robolectric.shadows.ShadowToast;
 
@@ -93,12 +94,14 @@ public class SendMessageTest {
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals("Select an app", shadowOf(dialog).getTitle());
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        ShadowLooper.idleMainLooper();
         assertEquals("com.whatsapp", Launch.next().getPackage());
 
         assertNull(Launch.click(activity, R.id.send));
         dialog = ShadowAlertDialog.getLatestAlertDialog();
         ((ListView) shadowOf(dialog).getView()).performItemClick(null, 1, 1);
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        ShadowLooper.idleMainLooper();
         assertEquals("com.whatsapp.w4b", Launch.next().getPackage());
     }
 

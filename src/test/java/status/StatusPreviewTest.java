@@ -93,6 +93,7 @@ public class StatusPreviewTest {
         assertNotNull(((ImageView) shownPage(preview).findViewById(R.id.previewImage)).getDrawable());
         preview.findViewById(R.id.previewDelete).performClick();
         ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
         assertFalse(second.exists());
         assertEquals(10, shadowOf(preview).getResultCode());
 
@@ -166,6 +167,7 @@ public class StatusPreviewTest {
         assertEquals(View.VISIBLE, photos.actionLayout.getVisibility());
         photos.V.findViewById(R.id.deleteIV).performClick();
         ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
         assertFalse(photo.exists());
         assertEquals(0, photos.gridView.getAdapter().getCount());
 

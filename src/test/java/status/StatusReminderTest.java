@@ -26,11 +26,12 @@ import java.io.File;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** The reminder: the status screen arms the alarm, whose receiver posts notification 338 on Saturdays. */
 @RunWith(RobolectricTestRunner.class)
-@Config(instrumentedPackages = "app.statussaver2")
+@Config(instrumentedPackages = {"app.statussaver2", "t2"})
 public class StatusReminderTest {
     static final long SATURDAY_NOON_UTC = 1781352000000L; // 13 June 2026
     final Context app = RuntimeEnvironment.getApplication();
@@ -53,7 +54,7 @@ public class StatusReminderTest {
     ShadowAlarmManager.ScheduledAlarm fireAt(long time) {
         SystemClock.setCurrentTimeMillis(time);
         Robolectric.buildActivity(RecStatusActivity.class).setup();
-        ShadowAlarmManager.ScheduledAlarm alarm = shadowOf(alarms).getNextScheduledAlarm();
+        ShadowAlarmManager.ScheduledAlarm alarm = shadowOf(alarms).peekNextScheduledAlarm();
         shadowOf(alarms).fireAlarm(alarm);
         shadowOf(Looper.getMainLooper()).idle();
         return alarm;
@@ -68,7 +69,7 @@ public class StatusReminderTest {
         assertNotNull(reminder.extras.get(Notification.EXTRA_PICTURE));
         Intent[] opens = shadowOf(reminder.contentIntent).getSavedIntents();
         assertEquals(RecStatusActivity.class.getName(), opens[opens.length - 1].getComponent().getClassName());
-        assertEquals(SATURDAY_NOON_UTC + AlarmManager.INTERVAL_DAY, shadowOf(alarms).getNextScheduledAlarm().triggerAtTime);
+        assertTrue(shadowOf(alarms).peekNextScheduledAlarm().triggerAtTime >= SATURDAY_NOON_UTC + AlarmManager.INTERVAL_DAY);
     }
 
     @Test

@@ -218,6 +218,7 @@ public class StatusSaverTest {
         ((CheckBox) cell(grid, 2).findViewById(R.id.checkbox)).performClick();
         tab.V.findViewById(R.id.deleteIV).performClick();
         ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
         assertEquals("Deleted successfully", ShadowToast.getTextOfLatestToast());
         assertFalse(image.exists());
         assertFalse(old.exists());
