@@ -163,7 +163,6 @@ public class NotificationChatTest extends ChatTestBase {
         CustomWindow window = chatWindow();
         assertEquals(View.GONE, window.findViewById(R.id.sendMessageLinearLayout).getVisibility());
 
-        System.err.println("DBG focused=" + window.isFocused() + " hasFocus=" + window.hasFocus() + " findFocus=" + window.findFocus() + " root=" + window.getRootView().findFocus() + " action=" + window.backListener);
         window.dispatchKeyEventPreIme(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         idle(1000);
 

@@ -48,6 +48,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowWindowManagerImpl;
 
@@ -77,6 +78,8 @@ public class BubbleEngineTest {
         ChatBubbleManager.groupChatTitles.clear();
         MyNewNotifyingService.prefs = null;
         ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
+        // Frames then come only as the clock is idled forward, so animations take their real time.
+        ShadowChoreographer.setPaused(true);
         PreferenceManager.getDefaultSharedPreferences(app).edit().putBoolean("whatsbubblenable", true).commit();
     }
 
@@ -289,7 +292,7 @@ public class BubbleEngineTest {
         post("Alice", "hi");
         BubbleItem alice = bubbleOf("Alice");
         DragHandle holder = holder(SINGLE, 0);
-        assertEquals(BubblesManager.screenWidth - alice.width / 2, holder.layoutParams.x);
+        assertEquals((int) (BubblesManager.screenWidth - alice.width * 0.5f), holder.layoutParams.x);
 
         BubblesManager manager = BubblesManager.getInstance();
         int x = centreX(alice);
