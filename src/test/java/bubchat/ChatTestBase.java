@@ -1,5 +1,6 @@
 package bubchat;
 
+import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -10,6 +11,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.content.pm.ServiceInfo;
 import android.database.Cursor;
 import android.graphics.drawable.Icon;
 import android.os.Looper;
@@ -55,6 +57,7 @@ public abstract class ChatTestBase {
     @Before
     public void resetBubbles() {
         BubblesManager.instance = null;
+        ChatBubbleManager.bubbleWindowManager = null;
         ChatBubbleManager.currentChat = null;
         ChatBubbleManager.onRightSide = null;
         ChatBubbleManager.backgroundImage = null;
@@ -77,6 +80,11 @@ public abstract class ChatTestBase {
 
     void startService(boolean grouped) {
         app.getSharedPreferences("bubbledev.whatsbubble.SHARED_PREFERENCES", 0).edit().putBoolean("groupBubbles", grouped).commit();
+        // the listener the system would bind: declared with its intent filter and permission
+        ServiceInfo declared = app.getPackageManager().queryIntentServices(
+                new Intent("android.service.notification.NotificationListenerService").setPackage(app.getPackageName()), 0).get(0).serviceInfo;
+        assertEquals("android.permission.BIND_NOTIFICATION_LISTENER_SERVICE", declared.permission);
+        assertEquals(MyNewNotifyingService.class.getName(), declared.name);
         service = Robolectric.buildService(MyNewNotifyingService.class).create().get();
         idle(100);
     }

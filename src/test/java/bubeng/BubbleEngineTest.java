@@ -23,6 +23,7 @@ import android.service.notification.StatusBarNotification;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManager;
 import android.widget.TextView;
 
 import app.bubble.AnimationProgress;
@@ -48,7 +49,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadow.api.Shadow;
-import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowWindowManagerImpl;
 
@@ -78,8 +78,6 @@ public class BubbleEngineTest {
         ChatBubbleManager.groupChatTitles.clear();
         MyNewNotifyingService.prefs = null;
         ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
-        // Frames then come only as the clock is idled forward, so animations take their real time.
-        ShadowChoreographer.setPaused(true);
         PreferenceManager.getDefaultSharedPreferences(app).edit().putBoolean("whatsbubblenable", true).commit();
     }
 
@@ -91,6 +89,11 @@ public class BubbleEngineTest {
     }
 
     private void post(String title, String text) {
+        notify(title, text);
+        idle(1000);
+    }
+
+    private void notify(String title, String text) {
         Notification notification = new Notification.Builder(app, "chats")
                 .setSmallIcon(android.R.drawable.sym_def_app_icon)
                 .setContentTitle(title).setContentText(text).setWhen(System.currentTimeMillis())
@@ -98,7 +101,6 @@ public class BubbleEngineTest {
                 .build();
         service.onNotificationPosted(new StatusBarNotification("com.whatsapp", "com.whatsapp", ++notificationId, null,
                 Process.myUid(), 0, notification, Process.myUserHandle(), null, System.currentTimeMillis()), null);
-        idle(1000);
     }
 
     private static void idle(long millis) {
@@ -255,20 +257,27 @@ public class BubbleEngineTest {
     @Test
     public void previewShowsBesideBubbleAndGoesAfterTwoSeconds() {
         startService(true, 0.2f);
-        int before = windows().size();
-        post("Alice", "see you at 5");
+        notify("Alice", "see you at 5");
 
         View preview = null;
-        for (View window : windows()) {
-            TextView text = window.findViewById(R.id.messagePreviewMessageTextView);
-            if (text != null && text.getText().toString().equals("see you at 5")) {
-                preview = window;
+        for (int step = 0; preview == null && step < 10000; step++) {
+            shadowOf(Looper.getMainLooper()).runOneTask();
+            for (View window : windows()) {
+                TextView text = window.findViewById(R.id.messagePreviewMessageTextView);
+                if (text != null && text.getText().toString().equals("see you at 5")) {
+                    preview = window;
+                }
             }
         }
         assertNotNull(preview);
-        idle(3000);
+        WindowManager.LayoutParams params = (WindowManager.LayoutParams) preview.getLayoutParams();
+        assertTrue(params.x + preview.getMeasuredWidth() <= centreX(bubbleOf("Alice")));
+        long shown = SystemClock.uptimeMillis();
+        for (int step = 0; windows().contains(preview) && step < 10000; step++) {
+            shadowOf(Looper.getMainLooper()).runOneTask();
+        }
         assertFalse(windows().contains(preview));
-        assertEquals(before + 1, windows().size());
+        assertTrue(SystemClock.uptimeMillis() - shown >= 2000);
     }
 
     @Test
@@ -364,6 +373,28 @@ public class BubbleEngineTest {
         assertEquals(ViewGroup.LayoutParams.WRAP_CONTENT, holder.layoutParams.width);
         assertSame(alice, bubbles(GROUPED).get(1));
         assertEquals(2, holder.layout.getChildCount());
+    }
+
+    @Test
+    public void changingBackgroundFromFullScreenChatCollapsesTheOpenStack() {
+        startService(true, 0.2f);
+        post("Alice", "hi");
+        post("Bob", "hello");
+        BubbleItem bob = bubbleOf("Bob");
+        DragHandle holder = holder(GROUPED, 0);
+        int dockedX = holder.layoutParams.x;
+        tap(holder.layout, centreX(bob), centreY(bob));
+        View chat = MyNewNotifyingService.bubbleManager.bubbleView;
+        assertTrue(chat.isAttachedToWindow());
+
+        chat.findViewById(R.id.img_change_background).performClick();
+        idle(1000);
+
+        assertEquals(-1, BubblesManager.openGroupId);
+        assertEquals(dockedX, holder.layoutParams.x);
+        assertEquals(ViewGroup.LayoutParams.WRAP_CONTENT, holder.layoutParams.width);
+        assertEquals(2, holder.layout.getChildCount());
+        assertFalse(chat.isAttachedToWindow());
     }
 
     @Test

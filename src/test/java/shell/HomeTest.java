@@ -55,6 +55,11 @@ public class HomeTest {
         ShadowActivity.PermissionsRequest request = shadowOf(home).getLastRequestedPermission();
         assertEquals(888, request.requestCode);
         assertArrayEquals(new String[] {Manifest.permission.POST_NOTIFICATIONS}, request.requestedPermissions);
+        Launch.answer(home, 888, request.requestedPermissions, -1);
+        ShadowActivity.PermissionsRequest again = shadowOf(home).getLastRequestedPermission();
+        assertTrue(again != request && again.requestCode == 888);
+        Launch.answer(home, 888, request.requestedPermissions, 0);
+        assertTrue(shadowOf(home).getLastRequestedPermission() == again);
 
         home.interstitialAd = new z4.a_2() {
             @Override
@@ -128,16 +133,17 @@ public class HomeTest {
     @Test
     public void statusSaverAsksForMediaPermissionsAndOpensOnceGranted() {
         HomeActivity home = (HomeActivity) Launch.home();
+        Launch.answer(home, 888, new String[] {Manifest.permission.POST_NOTIFICATIONS}, 0);
         String[] media = {Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.READ_MEDIA_VIDEO};
         assertNull(Launch.click(home, R.id.img_whatsapp));
         ShadowActivity.PermissionsRequest request = shadowOf(home).getLastRequestedPermission();
         assertEquals(1, request.requestCode);
         assertArrayEquals(media, request.requestedPermissions);
-
-        home.onRequestPermissionsResult(1, media, new int[] {0, -1});
+        Launch.answer(home, 1, media, 0, -1);
         assertNull(Launch.next());
-        shadowOf(Launch.app()).grantPermissions(media);
-        home.onRequestPermissionsResult(1, media, new int[] {0, 0});
+
+        assertNull(Launch.click(home, R.id.img_whatsapp));
+        Launch.answer(home, 1, media, 0, 0);
         assertEquals("com.ixsalio.tools.statussaver.RecStatusActivity", target(Launch.next()));
         assertEquals("com.ixsalio.tools.statussaver.RecStatusActivity", target(Launch.click(home, R.id.img_whatsapp)));
     }

@@ -13,6 +13,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.util.ReflectionHelpers;
+import org.robolectric.util.ReflectionHelpers.ClassParameter;
 
 /** Starts screens the way the app does: the launcher intent from the manifest, then the intents the screens start. */
 final class Launch {
@@ -64,6 +66,23 @@ final class Launch {
         }
         activity.findViewById(id).performClick();
         return next();
+    }
+
+    /** Answers an activity's pending permission request the way the system does. */
+    static void answer(Activity activity, int requestCode, String[] permissions, int... results) {
+        for (int i = 0; i < permissions.length; i++) {
+            if (results[i] == PackageManager.PERMISSION_GRANTED) {
+                shadowOf(app()).grantPermissions(permissions[i]);
+            } else {
+                shadowOf(app()).denyPermissions(permissions[i]);
+            }
+        }
+        Intent data = new Intent().putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES", permissions)
+                .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_RESULTS", results);
+        ReflectionHelpers.callInstanceMethod(Activity.class, activity, "dispatchActivityResult",
+                ClassParameter.from(String.class, "@android:requestPermissions:"), ClassParameter.from(int.class, requestCode),
+                ClassParameter.from(int.class, Activity.RESULT_OK), ClassParameter.from(Intent.class, data),
+                ClassParameter.from(String.class, "answer"));
     }
 
     /** The next activity intent started, or null; permission requests are skipped. */

@@ -78,11 +78,12 @@ public class SendMessageTest {
     }
 
     @Test
-    public void onlyBusinessInstalledSendsThroughIt() {
+    public void onlyBusinessInstalledSendsThroughItWithTheWholeText() {
         install("com.whatsapp.w4b");
-        Intent intent = send(open(), "9876543210", "Hello");
+        Intent intent = send(open(), "9876543210", "Fish & chips #1");
         assertEquals("com.whatsapp.w4b", intent.getPackage());
-        assertEquals("https://api.whatsapp.com/send?phone=+919876543210&text=Hello", intent.getDataString());
+        assertEquals("https://api.whatsapp.com/send?phone=+919876543210&text=Fish%20%26%20chips%20%231", intent.getDataString());
+        assertEquals("Fish & chips #1", intent.getData().getQueryParameter("text"));
     }
 
     @Test

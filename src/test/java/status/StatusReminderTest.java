@@ -22,38 +22,58 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlarmManager;
 
 import java.io.File;
+import java.util.Calendar;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The reminder: the status screen arms the alarm, whose receiver posts notification 338 on Saturdays. */
+/** The reminder: opening the status screen arms the alarm, whose receiver posts notification 338 on Saturdays. */
 @RunWith(RobolectricTestRunner.class)
-@Config(instrumentedPackages = {"app.statussaver2", "t2"})
+@Config(instrumentedPackages = {"app.statussaver2", "t2", "com.ixsalio.tools.statussaver"})
 public class StatusReminderTest {
-    static final long SATURDAY_NOON_UTC = 1781352000000L; // 13 June 2026
+    static final long DAY = AlarmManager.INTERVAL_DAY;
     final Context app = RuntimeEnvironment.getApplication();
-    AlarmManager alarms;
+    final long saturday = saturday();
     NotificationManager notifications;
+    AlarmManager alarms;
+
+    /**
+     * A Saturday noon with today's day of the month: the app's clock is Robolectric's, but a
+     * Calendar reads the real one, which so cannot pass for the day the saver was last opened.
+     */
+    static long saturday() {
+        Calendar day = Calendar.getInstance();
+        int today = day.get(Calendar.DAY_OF_MONTH);
+        day.set(Calendar.HOUR_OF_DAY, 12);
+        day.set(Calendar.MINUTE, 0);
+        do {
+            day.add(Calendar.DAY_OF_MONTH, 1);
+        } while (day.get(Calendar.DAY_OF_WEEK) != Calendar.SATURDAY || day.get(Calendar.DAY_OF_MONTH) != today);
+        return day.getTimeInMillis();
+    }
 
     @Before
     public void setUp() throws Exception {
-        alarms = app.getSystemService(AlarmManager.class);
         notifications = app.getSystemService(NotificationManager.class);
+        alarms = app.getSystemService(AlarmManager.class);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
         PackageInfo whatsapp = new PackageInfo();
         whatsapp.packageName = "com.whatsapp";
         shadowOf(app.getPackageManager()).installPackage(whatsapp);
         FakeDocs.put("WhatsApp/Media/.statuses", "1.jpg");
         FakeDocs.put("WhatsApp/Media/.statuses", "2.png");
+        FakeDocs.put("WhatsApp/Media/.statuses", "3.jpg");
     }
 
-    /** Opens the status screen (which arms the alarm once) at time, then fires the alarm. */
-    ShadowAlarmManager.ScheduledAlarm fireAt(long time) {
+    void openSaverAt(long time) {
         SystemClock.setCurrentTimeMillis(time);
         Robolectric.buildActivity(RecStatusActivity.class).setup();
+    }
+
+    ShadowAlarmManager.ScheduledAlarm fireAt(long time) {
+        SystemClock.setCurrentTimeMillis(time);
         ShadowAlarmManager.ScheduledAlarm alarm = shadowOf(alarms).peekNextScheduledAlarm();
         shadowOf(alarms).fireAlarm(alarm);
         shadowOf(Looper.getMainLooper()).idle();
@@ -61,23 +81,26 @@ public class StatusReminderTest {
     }
 
     @Test
-    public void saturdayAlarmWithThreeStatusesPostsTheReminder() throws Exception {
-        FakeDocs.put("WhatsApp/Media/.statuses", "3.jpg");
-        assertEquals(SATURDAY_NOON_UTC + AlarmManager.INTERVAL_DAY, fireAt(SATURDAY_NOON_UTC).triggerAtTime);
+    public void saturdayAlarmWithThreeStatusesPostsTheReminder() {
+        openSaverAt(saturday - DAY);
+        assertEquals(saturday, fireAt(saturday).triggerAtTime);
         Notification reminder = shadowOf(notifications).getNotification(338);
         assertEquals("We've saved your WhatsApp Statuses \uD83D\uDE0E", reminder.extras.getCharSequence(Notification.EXTRA_TITLE).toString());
         assertNotNull(reminder.extras.get(Notification.EXTRA_PICTURE));
         Intent[] opens = shadowOf(reminder.contentIntent).getSavedIntents();
         assertEquals(RecStatusActivity.class.getName(), opens[opens.length - 1].getComponent().getClassName());
-        assertTrue(shadowOf(alarms).peekNextScheduledAlarm().triggerAtTime >= SATURDAY_NOON_UTC + AlarmManager.INTERVAL_DAY);
+        assertEquals(saturday + DAY, shadowOf(alarms).peekNextScheduledAlarm().triggerAtTime);
     }
 
     @Test
-    public void noReminderOnOtherDaysOrWithFewerStatuses() throws Exception {
-        fireAt(SATURDAY_NOON_UTC);
+    public void noReminderWhenOpenedThatDayOnOtherDaysOrBelowThreeStatuses() {
+        openSaverAt(saturday - 3600_000);
+        fireAt(saturday);
         assertNull(shadowOf(notifications).getNotification(338));
-        new File(FakeDocs.ext("WhatsApp/Media/.statuses"), "3.jpg").createNewFile();
-        fireAt(SATURDAY_NOON_UTC + AlarmManager.INTERVAL_DAY);
+        fireAt(saturday + DAY);
+        assertNull(shadowOf(notifications).getNotification(338));
+        new File(FakeDocs.ext("WhatsApp/Media/.statuses"), "3.jpg").delete();
+        fireAt(saturday + 7 * DAY);
         assertNull(shadowOf(notifications).getNotification(338));
     }
 }

@@ -173,6 +173,32 @@ public class StatusSaverTest {
     }
 
     @Test
+    public void businessTabGrantsItsFolderAndSavesIntoTheSameSaveFolder() throws Exception {
+        grant("whatsapp_saf_uri", FakeDocs.WA);
+        FakeDocs.put(FakeDocs.W4B, "x.png");
+        FakeDocs.put(FakeDocs.W4B, "y.png");
+        File savedBefore = new File(FileUtils.saveFolder("Images"), "x.png");
+        savedBefore.getParentFile().mkdirs();
+        Files.write(savedBefore.toPath(), new byte[]{1});
+        PackageInfo business = new PackageInfo();
+        business.packageName = "com.whatsapp.w4b";
+        shadowOf(app.getPackageManager()).installPackage(business);
+        RecStatusActivity activity = open();
+        StatusPhotosFragment tab = (StatusPhotosFragment) page(activity, 1);
+        Uri tree = FakeDocs.tree(FakeDocs.W4B);
+        assertEquals(202, pick(activity, tree).requestCode);
+        assertEquals(tree.toString(), PreferenceManager.getDefaultSharedPreferences(app).getString("whatsapp_business_saf_uri", ""));
+        assertEquals(2, tab.gridView.getAdapter().getCount());
+
+        tab.selectAllBox.setPressed(true);
+        tab.selectAllBox.performClick();
+        tab.selectAllBox.setPressed(false);
+        tab.V.findViewById(R.id.downloadIV).performClick();
+        assertArrayEquals(new byte[]{1}, Files.readAllBytes(savedBefore.toPath()));
+        assertTrue(new File(FileUtils.saveFolder("Images"), "y.png").exists());
+    }
+
+    @Test
     public void pickerResultWithAnotherFolderAsksAgainAndCancelLeaves() {
         RecStatusActivity activity = open();
         pick(activity, null);

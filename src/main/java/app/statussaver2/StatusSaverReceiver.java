@@ -228,7 +228,7 @@ public class StatusSaverReceiver extends BroadcastReceiver {
         cal.setTimeInMillis(currentMilis);
         if (cal.get(Calendar.DAY_OF_WEEK) == Calendar.SATURDAY) {
             Calendar nowDay = Calendar.getInstance();
-            nowDay.setTimeInMillis(0); // when the saver was last opened; that record was lost (see "- 0" below): never
+            nowDay.setTimeInMillis(android.preference.PreferenceManager.getDefaultSharedPreferences(context).getLong("saver_opened", 0)); // when the saver was last opened
             int currentDayOfMonth = nowDay.get(Calendar.DAY_OF_MONTH);
             int saturdayDayOfMonth = cal.get(Calendar.DAY_OF_MONTH);
 

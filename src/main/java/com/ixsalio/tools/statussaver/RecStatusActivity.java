@@ -88,6 +88,7 @@ public class RecStatusActivity extends e_2 {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_recent_status);
         t2.a_2.a(this, false);
+        android.preference.PreferenceManager.getDefaultSharedPreferences(this).edit().putLong("saver_opened", System.currentTimeMillis()).apply();
         adView = findViewById(R.id.adView);
 
         p4.e_2.a_2 adRequest = new p4.e_2.a_2();

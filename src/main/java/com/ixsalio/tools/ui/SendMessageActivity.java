@@ -45,9 +45,9 @@ public class SendMessageActivity extends AppCompatActivity {
         PackageManager packageManager = getPackageManager();
         Intent intent = new Intent("android.intent.action.VIEW");
         try {
-            // Number and text are inserted into the query as given, so callers must pass them
-            // already in URL form.
-            String url = "https://api.whatsapp.com/send?phone=" + str + "&text=" + str2;
+            // The number goes into the query as given; the text is encoded, so an "&" or "#" in it
+            // stays part of the message.
+            String url = "https://api.whatsapp.com/send?phone=" + str + "&text=" + Uri.encode(str2);
             intent.setPackage("com.whatsapp.w4b");
             intent.setData(Uri.parse(url));
             if (intent.resolveActivity(packageManager) != null) {
@@ -65,7 +65,7 @@ public class SendMessageActivity extends AppCompatActivity {
         PackageManager packageManager = getPackageManager();
         Intent intent = new Intent("android.intent.action.VIEW");
         try {
-            String url = "https://api.whatsapp.com/send?phone=" + str + "&text=" + str2;
+            String url = "https://api.whatsapp.com/send?phone=" + str + "&text=" + Uri.encode(str2);
             intent.setPackage("com.whatsapp");
             intent.setData(Uri.parse(url));
             if (intent.resolveActivity(packageManager) != null) {
