@@ -11,7 +11,7 @@ public class EndAnimationListener extends AnimatorListenerAdapter {
    }
 
    /**
-    * Hands the end to onAnimationFinished, so each BubbleMoveAnimator subclass decides what
+    * Hands the end to the recycle hook, so each BubbleMoveAnimator subclass decides what
     * follows.
     */
    @Override

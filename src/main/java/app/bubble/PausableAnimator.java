@@ -109,5 +109,6 @@ public class PausableAnimator {
         }
     }
 
+    /** End-of-animation hook: the end listeners call it, and subclasses say what follows. */
     public void recycle() { }
 }

@@ -165,7 +165,7 @@ public class StatusSaverReceiver extends BroadcastReceiver {
         // that screen lands on home.
         Intent[] newTaskIntent = {homeIntent, recentStatusActivityIntent};
         // FLAG_ONE_SHOT lets this pending intent be sent only once.
-        PendingIntent pendingNotificationIntent = PendingIntent.getActivities(context, 0, newTaskIntent, PendingIntent.FLAG_ONE_SHOT);
+        PendingIntent pendingNotificationIntent = PendingIntent.getActivities(context, 0, newTaskIntent, PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_IMMUTABLE);
 
         // Channels exist only from Android O. Creating one with an existing id does not add a
         // duplicate.
