@@ -8,9 +8,11 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.ActivityManager;
 import android.app.Application;
 import android.app.Notification;
 import android.app.PendingIntent;
+import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.drawable.GradientDrawable;
@@ -19,6 +21,7 @@ import android.os.Process;
 import android.os.SystemClock;
 import android.os.Vibrator;
 import android.preference.PreferenceManager;
+import android.provider.Settings;
 import android.service.notification.StatusBarNotification;
 import android.view.MotionEvent;
 import android.view.View;
@@ -39,6 +42,7 @@ import com.ixsalio.tools.R;
 
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 import org.junit.Before;
@@ -49,9 +53,12 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
+import org.robolectric.shadows.ShadowSettings;
 import org.robolectric.shadows.ShadowWindowManagerImpl;
 
+import tordatia.whatsbubble.whatsbubble.activities.MenuActivity;
 import tordatia.whatsbubble.whatsbubble.common.MyNewNotifyingService;
 
 /**
@@ -320,6 +327,30 @@ public class BubbleEngineTest {
     }
 
     @Test
+    public void quickVerticalReleaseFlingsBubbleOnAlongItsEdge() {
+        startService(false, 0.2f);
+        post("Alice", "hi");
+        BubbleItem alice = bubbleOf("Alice");
+        DragHandle holder = holder(SINGLE, 0);
+        int x = centreX(alice);
+        int y = centreY(alice);
+        int step = BubblesManager.dpToPx(15);
+
+        touch(holder.layout, MotionEvent.ACTION_DOWN, x, y);
+        idle(40);
+        for (int i = 1; i <= 8; i++) {
+            touch(holder.layout, MotionEvent.ACTION_MOVE, x, y + i * step);
+            idle(16);
+        }
+        int released = alice.layoutParams.topMargin;
+        lift(holder.layout, x, y + 8 * step);
+
+        assertTrue(alice.layoutParams.topMargin > released);
+        assertEquals(alice.layoutParams.topMargin, holder.layoutParams.y);
+        assertEquals(alice.maxX, holder.layoutParams.x);
+    }
+
+    @Test
     public void releaseOnTrashRemovesStackAfterVibrating() {
         startService(true, 0.2f);
         post("Alice", "hi");
@@ -439,6 +470,29 @@ public class BubbleEngineTest {
         assertSame(bubbleOf("Alice"), bubbles(GROUPED).get(1));
         assertSame(bubbleOf("Alice"), holder(GROUPED, 0).state);
         assertEquals("3", badge(bubbleOf("Alice")));
+    }
+
+    @Test
+    public void turningGroupingOnInSettingsClearsEveryBubble() {
+        startService(false, 0.2f);
+        post("Alice", "hi");
+        View holder = holder(SINGLE, 0).layout;
+        assertTrue(holder.isAttachedToWindow());
+        ComponentName listener = new ComponentName(app, MyNewNotifyingService.class);
+        ShadowSettings.setCanDrawOverlays(true);
+        Settings.Secure.putString(app.getContentResolver(), "enabled_notification_listeners", listener.flattenToString());
+        ActivityManager.RunningServiceInfo running = new ActivityManager.RunningServiceInfo();
+        running.service = listener;
+        shadowOf((ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE)).setServices(Collections.singletonList(running));
+        MenuActivity settings = Robolectric.buildActivity(MenuActivity.class).setup().get();
+
+        settings.setGroupBubbles(null);
+        ShadowDialog.getLatestDialog().findViewById(R.id.btnedit).performClick();
+        idle(1000);
+
+        assertTrue(BubblesManager.groupHolders.isEmpty() && BubblesManager.bubbleGroups.isEmpty());
+        assertFalse(holder.isAttachedToWindow());
+        assertEquals(0, BubblesManager.getInstance().bubbleLayer.getChildCount());
     }
 
     @Test
