@@ -5,7 +5,4 @@ import z2.k_2;
 
 public final class CacheStrategy {
     public static final k_2 PRESET = k_2.a;
-
-    private CacheStrategy() {
-    }
 }

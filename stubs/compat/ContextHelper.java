@@ -4,13 +4,7 @@ package compat;
 import android.content.Context;
 
 public final class ContextHelper {
-    private ContextHelper() {
-    }
-
     public static final class Api24Impl {
-        private Api24Impl() {
-        }
-
         public static Context createDeviceProtectedStorageContext(Context context) {
             return context.createDeviceProtectedStorageContext();
         }

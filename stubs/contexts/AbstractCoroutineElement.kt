@@ -1,4 +1,4 @@
 // Stands in for kotlin.coroutines.AbstractCoroutineContextElement: a context element with its key.
 package contexts
 
-abstract class AbstractCoroutineElement(val key: CoroutineContext.Key<*>) : CoroutineContext
+abstract class AbstractCoroutineElement(key: CoroutineContext.Key<*>) : CoroutineContext

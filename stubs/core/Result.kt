@@ -1,6 +1,6 @@
 // Stands in for kotlin.Result, whose Failure holder is internal to the standard library.
 package core
 
-class Result private constructor() {
-    class Failure(@JvmField val exception: Throwable)
+class Result {
+    class Failure(exception: Throwable)
 }

@@ -6,8 +6,6 @@ import android.app.PendingIntent;
 import app.notification.ReplyInput;
 
 public class o_2 {
-    public int icon;
-    public CharSequence title;
     public PendingIntent actionIntent;
     public ReplyInput[] remoteInputs;
 
@@ -16,8 +14,6 @@ public class o_2 {
     }
 
     public o_2(int icon, CharSequence title, PendingIntent actionIntent, ReplyInput[] remoteInputs) {
-        this.icon = icon;
-        this.title = title;
         this.actionIntent = actionIntent;
         this.remoteInputs = remoteInputs;
     }

@@ -4,9 +4,6 @@ package futures;
 import app.ads.ListenableFuture;
 
 public final class FutureUtils {
-    private FutureUtils() {
-    }
-
     public static ListenableFuture failedFuture(Throwable throwable) {
         SettableFuture<Object> future = new SettableFuture<>();
         future.setException(throwable);

@@ -34,10 +34,6 @@ public class c3_2 {
         return null;
     }
 
-    public c3_2 l() {
-        return null;
-    }
-
     public d_2 s() {
         return null;
     }

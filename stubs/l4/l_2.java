@@ -4,9 +4,6 @@ package l4;
 import android.app.Activity;
 
 public class l_2 {
-    public final Activity activity;
-
     public l_2(Activity activity) {
-        this.activity = activity;
     }
 }

@@ -4,7 +4,6 @@ package listeners;
 import com.ixsano.fulldp.activities.EditActivity;
 
 import p4.i_2;
-import z4.a_2;
 import z4.b_2;
 
 public class InterstitialLoadCallback extends b_2 {
@@ -18,10 +17,5 @@ public class InterstitialLoadCallback extends b_2 {
     @Override
     public void f(i_2 error) {
         activity.setInterstitialAd(null);
-    }
-
-    @Override
-    public void g(Object ad) {
-        activity.setInterstitialAd((a_2) ad);
     }
 }

@@ -4,13 +4,6 @@ package n9;
 import java.io.File;
 
 public class b_2 {
-    public final File cacheDir;
-    public final File reserveCacheDir;
-    public final com.bumptech.glide.manager.f_2 fileNameGenerator;
-
     public b_2(File cacheDir, File reserveCacheDir, com.bumptech.glide.manager.f_2 fileNameGenerator) {
-        this.cacheDir = cacheDir;
-        this.reserveCacheDir = reserveCacheDir;
-        this.fileNameGenerator = fileNameGenerator;
     }
 }

@@ -2,9 +2,6 @@
 package p9;
 
 public class a_2 {
-    public final int maxSize;
-
     public a_2(int maxSize) {
-        this.maxSize = maxSize;
     }
 }

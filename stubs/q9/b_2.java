@@ -2,10 +2,7 @@
 package q9;
 
 public class b_2 {
-    public final b_3 options;
-
     public b_2(b_3 options, Object unused) {
-        this.options = options;
     }
 
     public static class b_3 {

@@ -6,10 +6,7 @@ import android.content.Context;
 import java.util.concurrent.Executor;
 
 public class d_2 {
-    public final b_2 builder;
-
     public d_2(b_2 builder, Object unused) {
-        this.builder = builder;
     }
 
     public static class b_2 {

@@ -4,10 +4,7 @@ package remote;
 import android.os.IBinder;
 
 public abstract class RemoteCreator {
-    public final String className;
-
     protected RemoteCreator(String className) {
-        this.className = className;
     }
 
     public abstract Object createInterface(IBinder binder);

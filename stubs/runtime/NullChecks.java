@@ -4,9 +4,6 @@ package runtime;
 import java.util.Arrays;
 
 public final class NullChecks {
-    private NullChecks() {
-    }
-
     /** Removes every frame up to and including the last one of the named class. */
     public static <T extends Throwable> T sanitizeStackTrace(T throwable, String classNameToDrop) {
         StackTraceElement[] stack = throwable.getStackTrace();

@@ -2,9 +2,6 @@
 package s9;
 
 public class a_2 {
-    public final boolean loggingEnabled;
-
     public a_2(boolean loggingEnabled) {
-        this.loggingEnabled = loggingEnabled;
     }
 }

@@ -8,9 +8,6 @@ import android.net.Uri;
 import java.util.ArrayList;
 
 public final class ShareClipData {
-    private ShareClipData() {
-    }
-
     public static void clear(Intent intent) {
         intent.setClipData(null);
         intent.setFlags(intent.getFlags() & ~Intent.FLAG_GRANT_READ_URI_PERMISSION);

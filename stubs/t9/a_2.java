@@ -4,9 +4,6 @@ package t9;
 import android.content.Context;
 
 public class a_2 {
-    public final Context context;
-
     public a_2(Context context) {
-        this.context = context.getApplicationContext();
     }
 }

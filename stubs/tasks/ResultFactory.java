@@ -12,9 +12,6 @@ import kotlinx.coroutines.CoroutineStart;
 import kotlinx.coroutines.Job;
 
 public final class ResultFactory {
-    private ResultFactory() {
-    }
-
     /** launch(scope, context, start, block) with the defaults the mask selects (null context: none added; start: DEFAULT). */
     public static Job launch(CoroutineScope scope, CoroutineContext context, int start,
             Function2<? super CoroutineScope, ? super Continuation<? super Unit>, ?> block, int mask, Object marker) {

@@ -6,9 +6,6 @@ import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.CoroutineScopeKt;
 
 public final class Scopes {
-    private Scopes() {
-    }
-
     public static CoroutineScope create(CoroutineContext context) {
         return CoroutineScopeKt.CoroutineScope(context);
     }

@@ -6,7 +6,4 @@ import kotlinx.coroutines.Dispatchers;
 
 public final class TaskDispatchers {
     public static final CoroutineDispatcher background = Dispatchers.getIO();
-
-    private TaskDispatchers() {
-    }
 }

@@ -6,9 +6,6 @@ import java.util.Collection;
 
 public final class CollectionUtils {
 
-    private CollectionUtils() {
-    }
-
     public static <T> ArrayList<T> toList(Collection<T> items) {
         return new ArrayList<>(items);
     }

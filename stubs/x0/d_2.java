@@ -10,11 +10,8 @@ import android.provider.DocumentsContract;
 import java.util.ArrayList;
 
 public class d_2 extends a_2 {
-    public final a_2 parent;
-
     public d_2(a_2 parent, Context context, Uri uri) {
         super(context, uri);
-        this.parent = parent;
     }
 
     /** listFiles */

@@ -2,9 +2,6 @@
 package androidx.renderscript;
 
 public final class a_2 {
-    private a_2() {
-    }
-
     public static int e(int a, int b, int div, int offset) {
         return RenderScriptUtils.scaleAndOffset(a, b, div, offset);
     }

@@ -4,7 +4,4 @@ package app.ads;
 public final class AeadTypeUrls {
     public static final String AES_GCM_TYPE_URL = "type.googleapis.com/google.crypto.tink.AesGcmKey";
     public static final String AES_CTR_HMAC_AEAD_TYPE_URL = "type.googleapis.com/google.crypto.tink.AesCtrHmacAeadKey";
-
-    private AeadTypeUrls() {
-    }
 }

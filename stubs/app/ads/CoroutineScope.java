@@ -2,6 +2,4 @@
 package app.ads;
 
 public final class CoroutineScope {
-    private CoroutineScope() {
-    }
 }

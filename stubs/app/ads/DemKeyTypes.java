@@ -3,7 +3,4 @@ package app.ads;
 
 public final class DemKeyTypes {
     public static final String TYPE_URL = "type.googleapis.com/google.crypto.tink.AesSivKey";
-
-    private DemKeyTypes() {
-    }
 }

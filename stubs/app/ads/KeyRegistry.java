@@ -4,9 +4,6 @@ package app.ads;
 import java.security.GeneralSecurityException;
 
 public final class KeyRegistry {
-    private KeyRegistry() {
-    }
-
     public static Object newKey(KeyTemplateProto template) throws GeneralSecurityException {
         switch (template.getTypeUrl()) {
             case AeadTypeUrls.AES_GCM_TYPE_URL:

@@ -2,15 +2,11 @@
 package app.ads;
 
 public class RemoteAdServiceException extends Exception {
-    public final int errorCode;
-
     public RemoteAdServiceException(String message) {
         super(message);
-        this.errorCode = 0;
     }
 
     public RemoteAdServiceException(int errorCode) {
         super("Remote ad service error " + errorCode);
-        this.errorCode = errorCode;
     }
 }

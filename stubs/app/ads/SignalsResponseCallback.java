@@ -1,10 +1,7 @@
-// Stands in for the ads SDK's signals response callback, bound to the task that asked.
+// Stands in for the ads SDK's signals response callback.
 package app.ads;
 
 public class SignalsResponseCallback {
-    public final RemoteAdsSignalConnection task;
-
     public SignalsResponseCallback(RemoteAdsSignalConnection task) {
-        this.task = task;
     }
 }

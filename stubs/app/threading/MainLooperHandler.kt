@@ -4,7 +4,7 @@ package app.threading
 import android.os.Handler
 
 class MainLooperHandler(
-    val handler: Handler,
-    val name: String?,
-    val immediate: Boolean
+    handler: Handler,
+    name: String?,
+    immediate: Boolean
 ) : DispatcherBase()

@@ -4,9 +4,6 @@ package app.util;
 public final class CommonUtils {
     public static final char[] charTable = "0123456789abcdef".toCharArray();
 
-    private CommonUtils() {
-    }
-
     public static boolean nullSafeEquals(Object a, Object b) {
         return a == null ? b == null : a.equals(b);
     }

@@ -47,10 +47,6 @@ public class CountryCodePicker extends TextView {
         }
     }
 
-    public String getSelectedCountryNameCode() {
-        return selectedRegion;
-    }
-
     public String getSelectedCountryCodeWithPlus() {
         return "+" + phoneNumbers.getCountryCodeForRegion(selectedRegion);
     }

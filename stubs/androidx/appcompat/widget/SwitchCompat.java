@@ -7,10 +7,6 @@ import android.widget.Switch;
 
 public class SwitchCompat extends Switch {
 
-    public SwitchCompat(Context context) {
-        super(context);
-    }
-
     public SwitchCompat(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

@@ -8,10 +8,6 @@ import android.widget.FrameLayout;
 
 public class CardView extends FrameLayout {
 
-    public CardView(Context context) {
-        this(context, null);
-    }
-
     public CardView(Context context, AttributeSet attrs) {
         this(context, attrs, 0);
     }

@@ -4,9 +4,6 @@ package androidx.core.view;
 import android.view.Window;
 
 public final class WindowCompat {
-    private WindowCompat() {
-    }
-
     public static void setDecorFitsSystemWindows(Window window, boolean decorFitsSystemWindows) {
         window.setDecorFitsSystemWindows(decorFitsSystemWindows);
     }

@@ -7,7 +7,6 @@ import java.util.List;
 public class a_2 {
     private static final int OP_ADD = 1;
     private static final int OP_REPLACE = 2;
-    private static final int OP_REMOVE = 3;
 
     private final a0_2 manager;
     private final List<Object[]> ops = new ArrayList<>();

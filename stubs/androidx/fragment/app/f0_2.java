@@ -8,11 +8,9 @@ import androidx.viewpager.widget.PagerAdapter;
 
 public abstract class f0_2 extends PagerAdapter {
     public final a0_2 fragmentManager;
-    public final int behavior;
 
     public f0_2(a0_2 fragmentManager, int behavior) {
         this.fragmentManager = fragmentManager;
-        this.behavior = behavior;
     }
 
     /** getItem: the fragment of a page. */

@@ -20,10 +20,6 @@ public class RecyclerView extends FrameLayout {
     private FrameLayout scroller;
     private LinearLayout rows;
 
-    public RecyclerView(Context context) {
-        this(context, null);
-    }
-
     public RecyclerView(Context context, AttributeSet attrs) {
         this(context, attrs, 0);
     }

@@ -25,10 +25,6 @@ public class ViewPager extends ViewGroup {
     public final List<OnPageChangeListener> listeners = new ArrayList<>();
     private float downX;
 
-    public ViewPager(Context context) {
-        this(context, null);
-    }
-
     public ViewPager(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

@@ -4,9 +4,6 @@ package com.bumptech.glide;
 import android.app.Activity;
 
 public final class b_2 {
-    private b_2() {
-    }
-
     public static RequestManager e(Activity activity) {
         return Glide.with(activity);
     }

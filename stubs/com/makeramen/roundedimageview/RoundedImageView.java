@@ -17,16 +17,8 @@ public class RoundedImageView extends ImageView {
     private final Path clip = new Path();
     private final RectF bounds = new RectF();
 
-    public RoundedImageView(Context context) {
-        super(context);
-    }
-
     public RoundedImageView(Context context, AttributeSet attrs) {
         super(context, attrs);
-    }
-
-    public RoundedImageView(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
     }
 
     public float getCornerRadius() {
@@ -36,10 +28,6 @@ public class RoundedImageView extends ImageView {
     public void setCornerRadius(float radius) {
         cornerRadius = radius;
         invalidate();
-    }
-
-    public float getBorderWidth() {
-        return borderWidth;
     }
 
     public void setBorderWidth(float width) {

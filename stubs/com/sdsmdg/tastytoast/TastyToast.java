@@ -10,9 +10,6 @@ public final class TastyToast {
     public static final int SUCCESS = 1;
     public static final int ERROR = 3;
 
-    private TastyToast() {
-    }
-
     public static Toast makeText(Context context, String message, int length, int type) {
         TextView text = new TextView(context);
         text.setText(message);

@@ -103,8 +103,7 @@ import app.emoji.listener.EmojiEventListener;
 import e0.o_2;
 import app.notification.ReplyInput;
 
-import app.ads.ChatCloseAction;
-import app.ads.EmojiPopup;
+import app.ads.EmojiPanelHolder;
 
 /**
  * drives the chat windows that open from floating bubbles: a fullscreen chat (onRightSide null) or
@@ -1331,7 +1330,7 @@ public class ChatBubbleManager {
         rootView = bubbleView.findViewById(R.id.root_view);
         emojiIcon = bubbleView.findViewById(R.id.emoji_icon);
         messageInput = bubbleView.findViewById(R.id.sendMessageEditText);
-        final EmojiPopup popupHelper = new EmojiPopup(this, 1);
+        final EmojiPanelHolder popupHelper = new EmojiPanelHolder(this, 1);
         messageInput.setKeyBoardKeyPreIMEListener(new EmojiEditText.d_2() {
             @Override
             public void a(int i, KeyEvent keyEvent) {
@@ -1592,14 +1591,14 @@ public class ChatBubbleManager {
         }
 
         // with no reply action, the input bar is hidden and the window itself takes focus so
-        // ChatCloseAction can close it
+        // EmojiPanelHolder can close it
         if (intentHolder == null) {
             bubbleView.findViewById(R.id.sendMessageLinearLayout).setVisibility(View.GONE);
             ((LinearLayout.LayoutParams) scrollView.getLayoutParams()).bottomMargin = dpToPx(10);
             bubbleView.setFocusable(true);
             bubbleView.setFocusableInTouchMode(true);
             bubbleView.requestFocus();
-            bubbleView.setAction(new ChatCloseAction(this, 1));
+            bubbleView.setAction(new EmojiPanelHolder(this, 1));
         } else {
             // focusing the input switches the window to its keyboard-open layout
             messageInput.setOnFocusChangeListener(new View.OnFocusChangeListener() {

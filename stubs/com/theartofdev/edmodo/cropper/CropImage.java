@@ -6,9 +6,6 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 public final class CropImage {
-    private CropImage() {
-    }
-
     /** What the crop screen hands back: the cropped picture's Uri in `r`, or the error. */
     public static class ActivityResult implements Parcelable {
         public final Uri r;

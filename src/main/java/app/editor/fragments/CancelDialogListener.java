@@ -3,7 +3,8 @@ package app.editor.fragments;
 import android.content.DialogInterface;
 
 /**
- * Cancel of the colour-wheel dialog: closes it without picking a colour.
+ * Closes a dialog: Cancel of the colour wheel (no colour is picked) and OK of ProfileActivity's
+ * "Dp changed" dialog.
  */
 public final class CancelDialogListener implements DialogInterface.OnClickListener {
     public static final CancelDialogListener INSTANCE = new CancelDialogListener();

@@ -10,10 +10,11 @@ import app.filters.ImageFilters;
 import permissions.PermissionCallback;
 
 /**
- * Save in gallery, once the media permissions are granted: asks the system for a place to create a
- * PNG; SavedActivity copies the photo there on result 11. A refusal only explains itself.
+ * Save in gallery, once the media (below API 33, storage) permissions are granted: asks the system
+ * for a place to create a PNG; SavedActivity copies the photo there on result 11. A refusal only
+ * explains itself.
  */
-public class MediaPermissionCallback extends PermissionCallback {
+public final class MediaPermissionCallback extends PermissionCallback {
     public final SavedActivity activity;
 
     public MediaPermissionCallback(SavedActivity activity) {

@@ -70,7 +70,7 @@ public final class PermissionClickListener implements View.OnClickListener {
                                     "android.permission.WRITE_EXTERNAL_STORAGE",
                                     "android.permission.READ_EXTERNAL_STORAGE"
                             },
-                            new StoragePermissionCallback(activity)
+                            new MediaPermissionCallback(activity)
                     );
                 }
                 break;

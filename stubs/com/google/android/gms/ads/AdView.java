@@ -21,14 +21,6 @@ public class AdView extends h_2 {
         super(context, attrs);
     }
 
-    public String getAdUnitId() {
-        return adUnitId;
-    }
-
-    public void setAdUnitId(String adUnitId) {
-        this.adUnitId = adUnitId;
-    }
-
     public void setAdSize(f_2 adSize) {
     }
 

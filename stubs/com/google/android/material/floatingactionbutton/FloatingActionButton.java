@@ -21,9 +21,5 @@ public class FloatingActionButton extends ImageButton {
 
     public static class ShadowDelegateImpl implements ShadowDelegate {
         public FloatingActionButton this$0;
-
-        public ShadowDelegateImpl(FloatingActionButton button) {
-            this$0 = button;
-        }
     }
 }

@@ -1,4 +1,4 @@
-// Stand-in for Material's NavigationView: a drawer panel holding its child views and an item-selected listener.
+// Stand-in for Material's NavigationView: a drawer panel holding its child views.
 package com.google.android.material.navigation;
 
 import android.content.Context;
@@ -7,14 +7,11 @@ import android.view.MenuItem;
 import android.widget.FrameLayout;
 
 public class NavigationView extends FrameLayout {
-    public OnNavigationItemSelectedListener listener;
-
     public NavigationView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
 
     public void setNavigationItemSelectedListener(OnNavigationItemSelectedListener listener) {
-        this.listener = listener;
     }
 
     public interface OnNavigationItemSelectedListener {

@@ -33,7 +33,7 @@ import com.ixsalio.tools.R
 
 import h.e_2
 
-import listeners.EffectClickListener
+import app.editor.listeners.EditViewClickListener as EffectClickListener
 import app.editor.listeners.EditViewClickListener
 import app.editor.listeners.ShareClickListener
 import app.editor.listeners.MultiActionClickListener

@@ -6,7 +6,7 @@ import android.os.Bundle
 import android.widget.EditText
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
-import app.editor.listeners.OkClickListener
+import app.editor.fragments.CancelDialogListener as OkClickListener
 import app.state.AppState
 import com.bumptech.glide.Glide
 import com.ixsalio.tools.R
