@@ -62,7 +62,6 @@ public class EditorTest {
 
     @Before
     public void open() throws Exception {
-        AppState.INSTANCE.setSaved(false);
         File picture = Pictures.redBlue(RuntimeEnvironment.getApplication().getExternalCacheDir(), "pick.png");
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), EditActivity.class).setData(Uri.fromFile(picture));
         activity = Robolectric.buildActivity(EditActivity.class, intent).setup().get();
@@ -241,21 +240,20 @@ public class EditorTest {
     }
 
     @Test
-    public void backAsksUntilSavedAndExitAnywayLeaves() {
+    public void backLeavesAfterASaveAndAsksOnTheNextEdit() throws Exception {
+        click(R.id.btn_save);
+        Pictures.idleUntil(() -> shadowOf(activity).peekNextStartedActivity() != null);
         click(R.id.btn_back);
+        assertNull(ShadowAlertDialog.getLatestAlertDialog());
+        assertTrue(activity.isFinishing());
+
+        EditActivity next = Robolectric.buildActivity(EditActivity.class, activity.getIntent()).setup().get();
+        next.findViewById(R.id.btn_back).performClick();
         AlertDialog ask = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals("Are you sure ?", shadowOf(ask).getTitle().toString());
-        assertFalse(activity.isFinishing());
+        assertFalse(next.isFinishing());
         ask.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        assertTrue(activity.isFinishing());
-        assertTrue(ask == ShadowAlertDialog.getLatestAlertDialog());
-
-        ShadowAlertDialog.reset();
-        EditActivity second = Robolectric.buildActivity(EditActivity.class, activity.getIntent()).setup().get();
-        AppState.INSTANCE.setSaved(true);
-        second.findViewById(R.id.btn_back).performClick();
-        assertNull(ShadowAlertDialog.getLatestAlertDialog());
-        assertTrue(second.isFinishing());
+        assertTrue(next.isFinishing());
     }
 }

@@ -8,6 +8,8 @@ import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
 
+import androidx.core.content.FileProvider;
+
 import com.ixsano.fulldp.activities.EditActivity;
 import com.ixsano.fulldp.activities.SavedActivity;
 
@@ -98,7 +100,10 @@ public final class ShareClickListener implements View.OnClickListener {
                 // savedFile is set.
                 Intrinsics.checkNotNull(file);
 
-                Uri uri = Uri.parse(file.getAbsolutePath());
+                // The receiver opens the file through the app's FileProvider, with read access
+                // granted by flag 1.
+                Uri uri = FileProvider.getUriForFile(activity, "com.ixsalio.tools.provider", file);
+                action.addFlags(1);
 
                 ArrayList<Uri> arrayList = null;
                 if (uri != null)  {
@@ -106,7 +111,7 @@ public final class ShareClickListener implements View.OnClickListener {
                     arrayList.add(uri);
                 }
 
-                action.setType("video/image/*");
+                action.setType("image/*");
 
                 // With the single file added above, the SEND path is taken. SEND_MULTIPLE applies
                 // only to two or more streams.

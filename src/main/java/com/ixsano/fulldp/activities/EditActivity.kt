@@ -380,6 +380,7 @@ class EditActivity : e_2(), BlurListener, ColorListener, OnFilterSelectedListene
         // shown. onActivityResult updates path and croppedImageUri but not imagePath, so a crop
         // always starts from this value.
         AppState.imagePath = path
+        AppState.isSaved = false
 
         MobileAds.initialize(this) {}
 
