@@ -177,20 +177,49 @@ public class StatusPreviewTest {
         assertEquals(1, videos.items.size());
     }
 
+    /** Plays the video that the preview started with intent shows. */
+    static ViewVideoActivity play(Intent intent) {
+        PagerPreviewActivity preview = preview(intent);
+        shownPage(preview).findViewById(R.id.previewPlay).performClick();
+        return Robolectric.buildActivity(ViewVideoActivity.class, shadowOf(preview).getNextStartedActivityForResult().intent).setup().get();
+    }
+
     @Test
-    public void videoScreenPlaysSavesSharesAndDeletesItsPath() throws Exception {
+    public void videoScreenSavesSharesAndDeletesLiveAndSavedVideos() throws Exception {
         File clip = FakeDocs.put(FakeDocs.WA, "w.mp4");
-        ViewVideoActivity screen = Robolectric.buildActivity(ViewVideoActivity.class,
-                new Intent(app, ViewVideoActivity.class).putExtra("path", clip.getAbsolutePath())).setup().get();
+        byte[] bytes = Files.readAllBytes(clip.toPath());
+        Uri tree = FakeDocs.tree(FakeDocs.WA);
+        app.getContentResolver().takePersistableUriPermission(tree, 3);
+        PreferenceManager.getDefaultSharedPreferences(app).edit().putString("whatsapp_saf_uri", tree.toString()).commit();
+        RecStatusActivity activity = Robolectric.buildActivity(RecStatusActivity.class).setup().get();
+        StatusesFragment tab = (StatusesFragment) ((RecStatusActivity.TabPagerAdapter) activity.viewPager.getAdapter()).fragments.get(0);
+        FakeDocs.waitForGrid(tab.gridView);
+        shadowOf(Looper.getMainLooper()).idle();
+        tab.gridView.getChildAt(0).findViewById(R.id.click_card).performClick();
+        ViewVideoActivity screen = play(shadowOf(activity).getNextStartedActivityForResult().intent);
         assertFalse(screen.getActionBar().isShowing());
-        assertEquals(clip.getAbsolutePath(), shadowOf((VideoView) screen.findViewById(R.id.image)).getVideoURIString());
+        assertEquals(FakeDocs.doc(FakeDocs.WA, "w.mp4"), shadowOf((VideoView) screen.findViewById(R.id.image)).getVideoURIString());
 
         screen.findViewById(R.id.save).performClick();
-        assertArrayEquals(Files.readAllBytes(clip.toPath()), Files.readAllBytes(new File(FileUtils.saveFolder("Videos"), "w.mp4").toPath()));
+        File saved = new File(FileUtils.saveFolder("Videos"), "w.mp4");
+        assertArrayEquals(bytes, Files.readAllBytes(saved.toPath()));
         screen.findViewById(R.id.share).performClick();
-        assertEquals(Uri.parse(clip.getAbsolutePath()), sent(shadowOf(screen).getNextStartedActivity()).getParcelableExtra(Intent.EXTRA_STREAM));
+        assertEquals(Uri.parse(FakeDocs.doc(FakeDocs.WA, "w.mp4")), sent(shadowOf(screen).getNextStartedActivity()).getParcelableExtra(Intent.EXTRA_STREAM));
         screen.findViewById(R.id.delete).performClick();
         assertFalse(clip.exists());
         assertTrue(screen.isFinishing());
+
+        ((View) activity.tabLayout.g(3).e.getParent()).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        PhotosFragment videos = (PhotosFragment) ((RecStatusActivity.TabPagerAdapter) activity.viewPager.getAdapter()).fragments.get(3);
+        videos.gridView.getChildAt(0).performClick();
+        ViewVideoActivity again = play(shadowOf(activity).getNextStartedActivityForResult().intent);
+        again.findViewById(R.id.save).performClick();
+        assertArrayEquals(bytes, Files.readAllBytes(saved.toPath()));
+        again.findViewById(R.id.share).performClick();
+        Uri stream = sent(shadowOf(again).getNextStartedActivity()).getParcelableExtra(Intent.EXTRA_STREAM);
+        assertArrayEquals(bytes, app.getContentResolver().openInputStream(stream).readAllBytes());
+        again.findViewById(R.id.delete).performClick();
+        assertFalse(saved.exists());
     }
 }

@@ -100,6 +100,7 @@ public class StatusSaverTest {
     @Test
     public void screenShowsFourTabsInThePagerAndBackFinishes() {
         RecStatusActivity activity = open();
+        assertTrue(activity.tabLayout.g(0).e.isSelected());
         String[] titles = {"Whatsapp", "WA Business", "Photos", "Videos"};
         for (int i = 0; i < 4; i++) {
             TextView tab = (TextView) activity.tabLayout.g(i).e;
@@ -163,10 +164,12 @@ public class StatusSaverTest {
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(((TextView) dialog.findViewById(R.id.text)).getText().toString().contains(".Statuses"));
         Uri tree = FakeDocs.tree(FakeDocs.WA);
+        pick(activity, FakeDocs.tree("Download"));
         ShadowActivity.IntentForResult picker = pick(activity, tree);
         assertEquals(201, picker.requestCode);
         assertEquals(Intent.ACTION_OPEN_DOCUMENT_TREE, picker.intent.getAction());
         assertFalse(dialog.isShowing());
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
         assertEquals(1, tab.gridView.getAdapter().getCount());
         assertEquals(tree.toString(), PreferenceManager.getDefaultSharedPreferences(app).getString("whatsapp_saf_uri", ""));
         assertEquals(tree, app.getContentResolver().getPersistedUriPermissions().get(0).getUri());
@@ -184,9 +187,12 @@ public class StatusSaverTest {
         business.packageName = "com.whatsapp.w4b";
         shadowOf(app.getPackageManager()).installPackage(business);
         RecStatusActivity activity = open();
+        activity.viewPager.setCurrentItem(1);
         StatusPhotosFragment tab = (StatusPhotosFragment) page(activity, 1);
         Uri tree = FakeDocs.tree(FakeDocs.W4B);
+        pick(activity, FakeDocs.tree("Download"));
         assertEquals(202, pick(activity, tree).requestCode);
+        assertFalse(ShadowDialog.getShownDialogs().get(0).isShowing());
         assertEquals(tree.toString(), PreferenceManager.getDefaultSharedPreferences(app).getString("whatsapp_business_saf_uri", ""));
         assertEquals(2, tab.gridView.getAdapter().getCount());
 
@@ -196,6 +202,8 @@ public class StatusSaverTest {
         tab.V.findViewById(R.id.downloadIV).performClick();
         assertArrayEquals(new byte[]{1}, Files.readAllBytes(savedBefore.toPath()));
         assertTrue(new File(FileUtils.saveFolder("Images"), "y.png").exists());
+        activity.viewPager.setCurrentItem(2);
+        assertEquals(2, ((PhotosFragment) page(activity, 2)).items.size());
     }
 
     @Test

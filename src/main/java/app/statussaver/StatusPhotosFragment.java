@@ -466,6 +466,9 @@ public class StatusPhotosFragment extends Fragment implements StatusAdapter.Imag
         dialogCancelButton.setOnClickListener(new app.editor.listeners.CompositeClickListener(this, 2));
 
         safDialogBuilder.a.k = false;
+        if (dialog != null) {
+            dialog.dismiss();
+        }
         dialog = safDialogBuilder.a();
 
         TextView dialogMessage = (TextView) dialogView.findViewById(R.id.text);

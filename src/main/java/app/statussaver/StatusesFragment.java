@@ -490,13 +490,14 @@ public class StatusesFragment extends m_2 implements StatusAdapter.ImageSelectio
         Button cancel = (Button) view.findViewById(R.id.btn_saf_cancel);
         cancel.setOnClickListener(new MultiActionClickListener(this, 3));
         builder.a.k = false;
+        if (this.safDialog != null) {
+            this.safDialog.dismiss();
+        }
         this.safDialog = builder.a();
         ((TextView) view.findViewById(R.id.text)).setText(Html.fromHtml(E(R.string.access_saf_helper_text)));
         if (isWhatsAppBusiness) {
             ((TextView) view.findViewById(R.id.text)).setText(R.string.saf_wrong_directory);
         }
-        // safDialog is replaced on every call, so this only checks the new instance; an earlier
-        // dialog still on screen is not consulted.
         if (this.safDialog != null && !this.safDialog.isShowing()) {
             this.safDialog.show();
             this.safDialog.setOnDismissListener(new StatusesDismissListener(this));

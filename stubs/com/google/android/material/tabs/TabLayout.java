@@ -60,7 +60,7 @@ public class TabLayout extends LinearLayout {
                 ((ViewGroup) content.getParent()).removeView(content);
             }
             view.addView(content, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
-            view.setSelected(this == selected);
+            content.setSelected(this == selected);
         }
     }
 

@@ -162,6 +162,11 @@ public class RecStatusActivity extends e_2 {
         TabLayout.d_2 tabListener = new TabLayout.d_2() {
             @Override
             public void a(TabLayout.g tab) {
+                // A saved tab built before lists its folder again, so files saved since show.
+                m_2 page = adapter.m(tab.position);
+                if (page instanceof PhotosFragment && page.V != null) {
+                    ((PhotosFragment) page).load();
+                }
             }
 
             @Override

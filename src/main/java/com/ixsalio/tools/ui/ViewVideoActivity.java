@@ -13,15 +13,18 @@ import android.widget.VideoView;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.app.WindowDecorActionBar;
+import androidx.core.content.FileProvider;
 
 import com.ixsalio.tools.MyApplication;
 import com.ixsalio.tools.R;
+import com.ixsalio.tools.statussaver.PagerPreviewActivity;
 
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.net.URLConnection;
 import java.nio.channels.FileChannel;
 
 public class ViewVideoActivity extends AppCompatActivity {
@@ -130,7 +133,11 @@ public class ViewVideoActivity extends AppCompatActivity {
             public void onClick(View view) {
                 int i = ViewVideoActivity.DEFAULT_CODE;
                 File file = new File(videoPath);
-                file.delete();
+                if (PagerPreviewActivity.isDocument(videoPath)) {
+                    x0.a_2.c(ViewVideoActivity.this, Uri.parse(videoPath)).a();
+                } else {
+                    file.delete();
+                }
                 MediaScannerConnection.scanFile(getApplicationContext(), new String[]{file.toString()}, null, new MediaScannerConnection.OnScanCompletedListener() {
                     @Override  // android.media.MediaScannerConnection.OnScanCompletedListener
                     public void onScanCompleted(String str, Uri uri) {
@@ -144,7 +151,8 @@ public class ViewVideoActivity extends AppCompatActivity {
             public void onClick(View view) {
                 Intent intent = new Intent("android.intent.action.SEND");
                 int i = ViewVideoActivity.DEFAULT_CODE;
-                Uri parse = Uri.parse(videoPath);
+                Uri parse = PagerPreviewActivity.isDocument(videoPath) ? Uri.parse(videoPath)
+                        : FileProvider.getUriForFile(ViewVideoActivity.this, getPackageName() + ".provider", new File(videoPath));
                 try {
                     ViewVideoActivity.this.getContentResolver().openInputStream(parse);
                 } catch (FileNotFoundException e) {
@@ -152,6 +160,7 @@ public class ViewVideoActivity extends AppCompatActivity {
                 }
                 intent.setType("image/jpeg");
                 intent.putExtra("android.intent.extra.STREAM", parse);
+                intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                 ViewVideoActivity.this.startActivity(Intent.createChooser(intent, "Share image using"));
             }
         });
@@ -162,7 +171,15 @@ public class ViewVideoActivity extends AppCompatActivity {
                     String file = String.valueOf(Environment.getExternalStorageDirectory());
                     String folder = MyApplication.appContext.getResources().getString(R.string.save_foldername_with) + "/Videos";
                     int i = ViewVideoActivity.DEFAULT_CODE;
-                    ViewVideoActivity.this.copyFiles(videoPath, file + folder);
+                    String name = PagerPreviewActivity.isDocument(videoPath) ? x0.a_2.c(ViewVideoActivity.this, Uri.parse(videoPath)).d() : new File(videoPath).getName();
+                    // A video already in the save folder, such as a saved one opened again, is left as it is.
+                    if (!new File(file + folder, name).exists()) {
+                        if (PagerPreviewActivity.isDocument(videoPath)) {
+                            PagerPreviewActivity.saveVideo(ViewVideoActivity.this, Uri.parse(videoPath), URLConnection.guessContentTypeFromName(name), name);
+                        } else {
+                            ViewVideoActivity.this.copyFiles(videoPath, file + folder);
+                        }
+                    }
                     Toast.makeText(ViewVideoActivity.this.getApplicationContext(), "Save Sucessfully", Toast.LENGTH_SHORT).show();
                 } catch (Exception e) {
                     e.printStackTrace();
