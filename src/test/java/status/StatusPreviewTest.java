@@ -5,7 +5,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
-import android.preference.PreferenceManager;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.GridView;
@@ -76,10 +75,7 @@ public class StatusPreviewTest {
     public void tappedStatusOpensPreviewWhoseDeleteReloadsTheTab() throws Exception {
         FakeDocs.put(FakeDocs.WA, "a.jpg");
         File second = FakeDocs.put(FakeDocs.WA, "b.jpg");
-        Uri tree = FakeDocs.tree(FakeDocs.WA);
-        app.getContentResolver().takePersistableUriPermission(tree, 3);
-        PreferenceManager.getDefaultSharedPreferences(app).edit().putString("whatsapp_saf_uri", tree.toString()).commit();
-        RecStatusActivity activity = Robolectric.buildActivity(RecStatusActivity.class).setup().get();
+        RecStatusActivity activity = StatusSaverTest.granted();
         StatusesFragment tab = (StatusesFragment) ((RecStatusActivity.TabPagerAdapter) activity.viewPager.getAdapter()).fragments.get(0);
         GridView grid = FakeDocs.waitForGrid(tab.gridView);
         shadowOf(Looper.getMainLooper()).idle();
@@ -188,10 +184,7 @@ public class StatusPreviewTest {
     public void videoScreenSavesSharesAndDeletesLiveAndSavedVideos() throws Exception {
         File clip = FakeDocs.put(FakeDocs.WA, "w.mp4");
         byte[] bytes = Files.readAllBytes(clip.toPath());
-        Uri tree = FakeDocs.tree(FakeDocs.WA);
-        app.getContentResolver().takePersistableUriPermission(tree, 3);
-        PreferenceManager.getDefaultSharedPreferences(app).edit().putString("whatsapp_saf_uri", tree.toString()).commit();
-        RecStatusActivity activity = Robolectric.buildActivity(RecStatusActivity.class).setup().get();
+        RecStatusActivity activity = StatusSaverTest.granted();
         StatusesFragment tab = (StatusesFragment) ((RecStatusActivity.TabPagerAdapter) activity.viewPager.getAdapter()).fragments.get(0);
         FakeDocs.waitForGrid(tab.gridView);
         shadowOf(Looper.getMainLooper()).idle();

@@ -7,10 +7,7 @@ import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.net.Uri;
 import android.os.Build;
-import android.os.Environment;
 import android.os.Looper;
-import android.os.Process;
-import android.os.storage.StorageManager;
 import android.preference.PreferenceManager;
 import android.view.View;
 import android.widget.CheckBox;
@@ -34,7 +31,6 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
-import org.robolectric.shadows.StorageVolumeBuilder;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
@@ -59,8 +55,6 @@ public class StatusSaverTest {
     @Before
     public void setUp() {
         FakeDocs.register();
-        shadowOf(app.getSystemService(StorageManager.class)).addStorageVolume(new StorageVolumeBuilder(
-                "primary", Environment.getExternalStorageDirectory(), "Internal", Process.myUserHandle(), "mounted").setIsPrimary(true).build());
     }
 
     @After
@@ -76,16 +70,21 @@ public class StatusSaverTest {
         return ((RecStatusActivity.TabPagerAdapter) activity.viewPager.getAdapter()).fragments.get(i);
     }
 
-    void grant(String pref, String folder) {
-        Uri tree = FakeDocs.tree(folder);
-        app.getContentResolver().takePersistableUriPermission(tree, 3);
-        PreferenceManager.getDefaultSharedPreferences(app).edit().putString(pref, tree.toString()).commit();
+    /** The screen, once the WhatsApp statuses folder is granted through its dialog. */
+    static RecStatusActivity granted() {
+        RecStatusActivity activity = open();
+        pick(activity, FakeDocs.tree(FakeDocs.WA));
+        return activity;
     }
 
-    /** Taps "Grant access" in the dialog and answers the folder picker with folder (or nothing). */
+    /** Taps "Grant access" in the top dialog and answers the folder picker with folder (or nothing). */
     static ShadowActivity.IntentForResult pick(RecStatusActivity activity, Uri folder) {
         shadowOf(Looper.getMainLooper()).idle();
-        ShadowDialog.getLatestDialog().findViewById(R.id.btn_saf_grant).performClick();
+        Dialog top = null;
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            top = dialog.isShowing() ? dialog : top;
+        }
+        top.findViewById(R.id.btn_saf_grant).performClick();
         ShadowActivity.IntentForResult picker = shadowOf(activity).getNextStartedActivityForResult();
         shadowOf(activity).receiveResult(picker.intent, -1, folder == null ? null : new Intent().setData(folder));
         shadowOf(Looper.getMainLooper()).idle();
@@ -126,8 +125,7 @@ public class StatusSaverTest {
         FakeDocs.put(FakeDocs.WA, "a.jpg");
         FakeDocs.put(FakeDocs.WA, "b.mp4");
         FakeDocs.put(FakeDocs.WA, ".nomedia");
-        grant("whatsapp_saf_uri", FakeDocs.WA);
-        StatusesFragment tab = (StatusesFragment) page(open(), 0);
+        StatusesFragment tab = (StatusesFragment) page(granted(), 0);
         GridView grid = FakeDocs.waitForGrid(tab.gridView);
         assertEquals(2, grid.getAdapter().getCount());
         assertEquals(FakeDocs.doc(FakeDocs.WA, "a.jpg"), tab.statuses.get(0).path);
@@ -177,7 +175,6 @@ public class StatusSaverTest {
 
     @Test
     public void businessTabGrantsItsFolderAndSavesIntoTheSameSaveFolder() throws Exception {
-        grant("whatsapp_saf_uri", FakeDocs.WA);
         FakeDocs.put(FakeDocs.W4B, "x.png");
         FakeDocs.put(FakeDocs.W4B, "y.png");
         File savedBefore = new File(FileUtils.saveFolder("Images"), "x.png");
@@ -187,12 +184,15 @@ public class StatusSaverTest {
         business.packageName = "com.whatsapp.w4b";
         shadowOf(app.getPackageManager()).installPackage(business);
         RecStatusActivity activity = open();
-        activity.viewPager.setCurrentItem(1);
         StatusPhotosFragment tab = (StatusPhotosFragment) page(activity, 1);
         Uri tree = FakeDocs.tree(FakeDocs.W4B);
         pick(activity, FakeDocs.tree("Download"));
         assertEquals(202, pick(activity, tree).requestCode);
-        assertFalse(ShadowDialog.getShownDialogs().get(0).isShowing());
+        assertEquals(201, pick(activity, FakeDocs.tree(FakeDocs.WA)).requestCode);
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            assertFalse(dialog.isShowing());
+        }
+        activity.viewPager.setCurrentItem(1);
         assertEquals(tree.toString(), PreferenceManager.getDefaultSharedPreferences(app).getString("whatsapp_business_saf_uri", ""));
         assertEquals(2, tab.gridView.getAdapter().getCount());
 
@@ -229,8 +229,7 @@ public class StatusSaverTest {
         File savedBefore = new File(FileUtils.saveFolder("Images"), "c.png");
         savedBefore.getParentFile().mkdirs();
         Files.write(savedBefore.toPath(), new byte[]{1});
-        grant("whatsapp_saf_uri", FakeDocs.WA);
-        StatusesFragment tab = (StatusesFragment) page(open(), 0);
+        StatusesFragment tab = (StatusesFragment) page(granted(), 0);
         GridView grid = FakeDocs.waitForGrid(tab.gridView);
 
         ((CheckBox) cell(grid, 0).findViewById(R.id.checkbox)).performClick();
