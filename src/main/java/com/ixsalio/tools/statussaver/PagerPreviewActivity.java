@@ -211,6 +211,8 @@ public class PagerPreviewActivity extends AppCompatActivity {
                 play.setOnClickListener(v -> startActivityForResult(new Intent(PagerPreviewActivity.this, ViewVideoActivity.class).putExtra("path", path), REQUEST_VIDEO));
             } else {
                 play.setVisibility(View.GONE);
+                // and the frame that holds the mark's word
+                ((View) play.getParent()).setVisibility(View.GONE);
             }
             container.addView(page);
             return page;
