@@ -211,7 +211,7 @@ public class PagerPreviewActivity extends AppCompatActivity {
                 play.setOnClickListener(v -> startActivityForResult(new Intent(PagerPreviewActivity.this, ViewVideoActivity.class).putExtra("path", path), REQUEST_VIDEO));
             } else {
                 play.setVisibility(View.GONE);
-                // and the frame that holds the mark's word
+                // The word over the mark goes with it.
                 ((View) play.getParent()).setVisibility(View.GONE);
             }
             container.addView(page);
