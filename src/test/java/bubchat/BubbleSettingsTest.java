@@ -243,9 +243,16 @@ public class BubbleSettingsTest extends ChatTestBase {
 
     @Test
     public void groupBubblesAsksBeforeGroupingAndTheServiceFollows() {
-        startService(false);
+        // a fresh install groups, and the first tap turns grouping off without asking
+        service = Robolectric.buildService(MyNewNotifyingService.class).create().get();
         post(notification("Alice", "hi", 1000L, true).build());
+        assertNotNull(chat(1, "Alice"));
         MenuActivity activity = settings(null);
+        activity.setGroupBubbles(null);
+        assertNull(ShadowDialog.getLatestDialog());
+        assertFalse(named().getBoolean("groupBubbles", true));
+        post(notification("Alice", "ungrouped now", 1500L, true).build());
+        assertNotNull(chat(-3, "Alice"));
 
         activity.setGroupBubbles(null);
         Dialog confirm = ShadowDialog.getLatestDialog();
@@ -255,10 +262,22 @@ public class BubbleSettingsTest extends ChatTestBase {
         assertTrue(((java.util.List<?>) ChatBubbleManager.bubbleGroupsByLevel.get(-3)).isEmpty());
         post(notification("Bob", "grouped now", 2000L, true).build());
         assertNotNull(chat(1, "Bob"));
+    }
 
-        activity.setGroupBubbles(null);
-        assertFalse(named().getBoolean("groupBubbles", true));
-        assertFalse(MyNewNotifyingService.groupBubbles);
+    @Test
+    public void messagePreviewsTurnOffAndOn() {
+        startService(true);
+        post(notification("Alice", "hi", 1000L, true).build());
+        assertEquals("hi", preview);
+        MenuActivity activity = settings(null);
+
+        activity.setMessagePreviewsClicked(null);
+        post(notification("Alice", "there?", 2000L, true).build());
+        assertNull(preview);
+        assertFalse(named().getBoolean("showMessagePreviews", true));
+        activity.setMessagePreviewsClicked(null);
+        post(notification("Alice", "hello?", 3000L, true).build());
+        assertEquals("hello?", preview);
     }
 
     @Test

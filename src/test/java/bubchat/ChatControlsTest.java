@@ -22,6 +22,7 @@ import android.view.ViewGroup;
 import android.view.WindowManager;
 import android.widget.EditText;
 import android.widget.GridView;
+import android.widget.TextView;
 
 import app.bubble.BubblesManager;
 import app.bubble2.ChatBubbleManager;
@@ -107,6 +108,8 @@ public class ChatControlsTest extends ChatTestBase {
         idle(1000);
         assertEquals("bubchat.OPEN_CHAT", nextActivity().getAction());
         assertFalse(window.isAttachedToWindow());
+        post(notification("Alice", "still there?", 2000L, true).build());
+        assertEquals("still there?", preview);
 
         open(1, "Alice");
         menuItem(manager().bubbleView, R.id.menu_more_options).performClick();
@@ -114,6 +117,13 @@ public class ChatControlsTest extends ChatTestBase {
         assertEquals(MenuActivity.class.getName(), settings.getComponent().getClassName());
         assertNull(settings.getAction());
 
+        open(1, "Alice");
+        menuItem(manager().bubbleView, R.id.menu_changebg).performClick();
+        assertEquals("changeBg", nextActivity().getAction());
+
+        // the same entry in the chat reached by switching cards in the open row
+        post(notification("Bob", "hey", 3000L, true).build());
+        open(1, "Bob");
         open(1, "Alice");
         menuItem(manager().bubbleView, R.id.menu_changebg).performClick();
         assertEquals("changeBg", nextActivity().getAction());
@@ -203,23 +213,32 @@ public class ChatControlsTest extends ChatTestBase {
 
     @Test
     public void focusedInputRelaysOutTheWindowAndLosingFocusRestoresIt() {
-        CustomWindow window = openChat("Alice");
-        EditText input = window.findViewById(R.id.sendMessageEditText);
+        startService(true);
+        post(notification("Alice", "hi", 1000L, true).build());
+        post(notification("Bob", "hey", 2000L, true).build());
+        // Bob's chat opens with the row, Alice's is reached by switching cards in it
+        for (String title : new String[]{"Bob", "Alice"}) {
+            open(1, title);
+            CustomWindow window = manager().bubbleView;
+            assertEquals(title, ((TextView) window.findViewById(R.id.chatTitle)).getText().toString());
+            EditText input = window.findViewById(R.id.sendMessageEditText);
 
-        input.requestFocus();
-        idle(100);
-        WindowManager.LayoutParams params = BubblesManager.getInstance().getContainerParams(window);
-        assertTrue(ChatBubbleManager.pendingOpen);
-        assertEquals(ViewGroup.LayoutParams.MATCH_PARENT, params.height);
-        idle(1000);
+            input.requestFocus();
+            idle(100);
+            WindowManager.LayoutParams params = BubblesManager.getInstance().getContainerParams(window);
+            assertTrue(ChatBubbleManager.pendingOpen);
+            assertEquals(ViewGroup.LayoutParams.MATCH_PARENT, params.height);
+            assertFalse(manager().inputFocusPending);
+            idle(1000);
 
-        input.clearFocus();
-        idle(100);
-        params = BubblesManager.getInstance().getContainerParams(window);
-        assertFalse(ChatBubbleManager.pendingOpen);
-        int bubble = ChatBubbleManager.bubbleSizePx;
-        assertEquals(ChatBubbleManager.statusBarHeight + bubble + ChatBubbleManager.dpToPx(8), params.y);
-        assertEquals(ChatBubbleManager.screenHeight - ChatBubbleManager.statusBarHeight - bubble - ChatBubbleManager.dpToPx(2), params.height);
-        assertTrue((params.flags & WindowManager.LayoutParams.FLAG_LAYOUT_IN_SCREEN) != 0);
+            input.clearFocus();
+            idle(100);
+            params = BubblesManager.getInstance().getContainerParams(window);
+            assertFalse(ChatBubbleManager.pendingOpen);
+            int bubble = ChatBubbleManager.bubbleSizePx;
+            assertEquals(ChatBubbleManager.statusBarHeight + bubble + ChatBubbleManager.dpToPx(8), params.y);
+            assertEquals(ChatBubbleManager.screenHeight - ChatBubbleManager.statusBarHeight - bubble - ChatBubbleManager.dpToPx(2), params.height);
+            assertTrue((params.flags & WindowManager.LayoutParams.FLAG_LAYOUT_IN_SCREEN) != 0);
+        }
     }
 }

@@ -30,6 +30,8 @@ import app.bubble2.ChatBubbleManager;
 import app.bubble2.ChatConversation;
 import app.database.ChatDatabaseHelper;
 
+import com.ixsalio.tools.R;
+
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -53,6 +55,7 @@ public abstract class ChatTestBase {
     PendingIntent contentIntent;
     PendingIntent replyIntent;
     int notificationId;
+    String preview;
 
     @Before
     public void resetBubbles() {
@@ -105,9 +108,19 @@ public abstract class ChatTestBase {
         post("com.whatsapp", notification);
     }
 
+    /** Posts, notes the text of the preview it shows (null for none) and waits the preview out. */
     void post(String pkg, Notification notification) {
         service.onNotificationPosted(new StatusBarNotification(pkg, pkg, ++notificationId, null, Process.myUid(), 0,
                 notification, Process.myUserHandle(), null, System.currentTimeMillis()), null);
+        preview = null;
+        // task by task, since a longer idle runs the preview's animations to their end at once
+        for (int step = 0; preview == null && step < 100; step++) {
+            shadowOf(Looper.getMainLooper()).runOneTask();
+            for (View window : windows()) {
+                TextView text = window.findViewById(R.id.messagePreviewMessageTextView);
+                preview = text != null ? text.getText().toString() : preview;
+            }
+        }
         idle(3000);
     }
 

@@ -167,6 +167,12 @@ public class NotificationChatTest extends ChatTestBase {
         idle(1000);
 
         assertFalse(window.isAttachedToWindow());
+        // closed, so previews show again and a tap on another chat of the stack opens it
+        post(notification("Bob", "are you there?", 2000L, true).build());
+        assertEquals("are you there?", preview);
+        open(1, "Bob");
+        assertTrue(chatWindow().isAttachedToWindow());
+        assertEquals("Bob", ((TextView) chatWindow().findViewById(R.id.chatTitle)).getText().toString());
     }
 
     @Test

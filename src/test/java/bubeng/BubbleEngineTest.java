@@ -300,6 +300,12 @@ public class BubbleEngineTest {
         assertEquals("Alice", ChatBubbleManager.currentChat.title);
         assertEquals(before + 1, windows().size());
         assertEquals(View.GONE, BubblesManager.getInstance().bubbleLayer.getVisibility());
+
+        // a second tap replaces the side panel by the full-screen chat
+        View panel = MyNewNotifyingService.bubbleManager.bubbleView;
+        tap(holder(SINGLE, 0).layout, centreX(alice), centreY(alice));
+        assertFalse(panel.isAttachedToWindow());
+        assertEquals(before + 1, windows().size());
     }
 
     @Test
@@ -478,15 +484,8 @@ public class BubbleEngineTest {
         post("Alice", "hi");
         View holder = holder(SINGLE, 0).layout;
         assertTrue(holder.isAttachedToWindow());
-        ComponentName listener = new ComponentName(app, MyNewNotifyingService.class);
-        ShadowSettings.setCanDrawOverlays(true);
-        Settings.Secure.putString(app.getContentResolver(), "enabled_notification_listeners", listener.flattenToString());
-        ActivityManager.RunningServiceInfo running = new ActivityManager.RunningServiceInfo();
-        running.service = listener;
-        shadowOf((ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE)).setServices(Collections.singletonList(running));
-        MenuActivity settings = Robolectric.buildActivity(MenuActivity.class).setup().get();
 
-        settings.setGroupBubbles(null);
+        settings().setGroupBubbles(null);
         ShadowDialog.getLatestDialog().findViewById(R.id.btnedit).performClick();
         idle(1000);
 
@@ -497,8 +496,12 @@ public class BubbleEngineTest {
 
     @Test
     public void rotationRebuildsBubblesForTheNewScreen() {
+        PreferenceManager.getDefaultSharedPreferences(app).edit().putBoolean("whatsbubblenable", false).commit();
         startService(false, 0.2f);
+        settings().findViewById(R.id.txt_enable_disable).performClick();
         post("Alice", "hi");
+        tap(holder(SINGLE, 0).layout, centreX(bubbleOf("Alice")), centreY(bubbleOf("Alice")));
+        View panel = MyNewNotifyingService.bubbleManager.bubbleView;
         int portraitWidth = BubblesManager.screenWidth;
 
         RuntimeEnvironment.setQualifiers("+land");
@@ -512,5 +515,20 @@ public class BubbleEngineTest {
         assertEquals(alice.maxX, holder.layoutParams.x);
         assertTrue(windows().contains(holder.layout));
         assertSame(alice.view.secondLayout, holder.layout.getChildAt(0));
+        // the open side panel is re-sized to the room beside the bubble
+        int width = Math.min(ChatBubbleManager.screenWidth - ChatBubbleManager.bubbleSizePx + ChatBubbleManager.dpToPx(6), ChatBubbleManager.dpToPx(400));
+        assertTrue(panel.isAttachedToWindow());
+        assertEquals(width, BubblesManager.getInstance().getContainerParams(panel).width);
+    }
+
+    /** The bubble settings with overlays allowed, listener access given and the service running. */
+    private MenuActivity settings() {
+        ComponentName listener = new ComponentName(app, MyNewNotifyingService.class);
+        ShadowSettings.setCanDrawOverlays(true);
+        Settings.Secure.putString(app.getContentResolver(), "enabled_notification_listeners", listener.flattenToString());
+        ActivityManager.RunningServiceInfo running = new ActivityManager.RunningServiceInfo();
+        running.service = listener;
+        shadowOf((ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE)).setServices(Collections.singletonList(running));
+        return Robolectric.buildActivity(MenuActivity.class).setup().get();
     }
 }

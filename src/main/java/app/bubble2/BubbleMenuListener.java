@@ -59,7 +59,8 @@ public class BubbleMenuListener implements View.OnClickListener {
 
             @Override
             public void onClick(View v) {
-                ChatBubbleManager.hideBubble(service);
+                new ChangeBackgroundListener(service).onClick(v);
+                service.menuPopup.dismiss();
             }
 
         });

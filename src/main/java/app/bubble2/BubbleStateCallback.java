@@ -102,6 +102,7 @@ public class BubbleStateCallback extends android.support.v4.media.b_2 {
         if (ChatBubbleManager.currentChat.equals(this.parent.chat)) {
             Log.e("C0890r", "mo1501a: animated 4");
             parent = this.parent;
+            ChatBubbleManager.bubbleWindowManager.removeContainer(parent.bubble.bubbleView);
             parent.bubble.showFullscreenChat(parent.chat, parent.intent, parent.listener);
             parent = this.parent;
             parent.bubble.bubbleView.animate().cancel();

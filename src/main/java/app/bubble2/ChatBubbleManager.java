@@ -440,6 +440,7 @@ public class ChatBubbleManager {
      */
     public static void hideBubble(final ChatBubbleManager chatBubbleManager) {
         Objects.requireNonNull(chatBubbleManager);
+        currentChat = null;
         try {
             final CustomWindow bubbleView2 = chatBubbleManager.bubbleView;
             if (onRightSide == null) {
@@ -1038,6 +1039,7 @@ public class ChatBubbleManager {
         if (menuPopup != null) {
             menuPopup.dismiss();
         }
+        currentChat = null;
         try {
             pendingIntent.send();
         } catch (PendingIntent.CanceledException unused) {

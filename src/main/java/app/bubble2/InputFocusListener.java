@@ -11,9 +11,12 @@ public class InputFocusListener implements View.OnFocusChangeListener {
     @Override
     public void onFocusChange(View v, boolean hasFocus) {
         Log.i("C0877e", "m10100 onFocusChange: " + hasFocus);
-        // Only gaining focus shows the keyboard; losing focus does nothing.
+        // focusing the input switches the window to its keyboard-open layout, and losing focus
+        // restores it
         if (hasFocus) {
-            host.showKeyboard();
+            host.openBubble();
+        } else {
+            host.restoreBubbleAfterClose();
         }
     }
 }

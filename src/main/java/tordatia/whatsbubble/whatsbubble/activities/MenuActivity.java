@@ -760,6 +760,7 @@ public class MenuActivity extends Activity {
                     }
                     r.d("IxsaLio");
                     ChatBubbleManager chatBubbleManager = new ChatBubbleManager(getApplicationContext());
+                    ChatBubbleManager.appContext.unregisterReceiver(chatBubbleManager.configReceiver);
                     try
                     {
                         chatBubbleManager.refreshBubbles();
@@ -980,7 +981,7 @@ public class MenuActivity extends Activity {
 
         try {
             boolean z = clickCount % 2 == 0;
-            groupBubbles = sharedPrefs.getBoolean("groupBubbles", false);
+            groupBubbles = sharedPrefs.getBoolean("groupBubbles", true);
             // Turning grouping off needs no confirmation. Turning it on waits for the dialog's
             // confirm button, which updates the service flag, the manager and the stored value
             // together.
@@ -1037,8 +1038,10 @@ public class MenuActivity extends Activity {
     }
 
     public void setMessagePreviewsClicked(View view) {
-        boolean z = clickCount % 2 == 0;
+        boolean z = !sharedPrefs.getBoolean("showMessagePreviews", true);
         clickCount++;
+        sharedPrefs.edit().putBoolean("showMessagePreviews", z).apply();
+        ChatBubbleManager.showMessagePreviews = z;
     }
 
 
