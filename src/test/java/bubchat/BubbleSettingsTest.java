@@ -27,6 +27,7 @@ import android.widget.SeekBar;
 import android.widget.TextView;
 
 import app.bubble.AnimationProgress;
+import app.bubble.BubblesManager;
 import app.bubble2.ChatBubbleManager;
 import app.bubble2.BubbleStateCallback;
 import app.bubble2.ChatConversation;
@@ -35,12 +36,14 @@ import com.ixsalio.tools.R;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.util.ArrayList;
 import java.util.Collections;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
@@ -283,8 +286,12 @@ public class BubbleSettingsTest extends ChatTestBase {
     @Test
     public void demoBubbleShowsWhileTheFeatureIsOffAndOpensATestChat() {
         defaults().edit().putBoolean("whatsbubblenable", false).commit();
+        // notification access given: the system binds the listener, whose manager listens for turns
+        startService(true);
         MenuActivity activity = settings(null);
-        activity.showDemoBubble(null);
+        ArrayList<View> demoButton = new ArrayList<>();
+        activity.getWindow().getDecorView().findViewsWithText(demoButton, "Show a demo bubble", View.FIND_VIEWS_WITH_TEXT);
+        demoButton.get(0).performClick();
         idle(3000);
         ChatConversation demo = chat(1, "11223344555544332211");
 
@@ -295,6 +302,14 @@ public class BubbleSettingsTest extends ChatTestBase {
         assertEquals("Test", ((TextView) window.findViewById(R.id.chatTitle)).getText().toString());
         assertEquals("Demo Bubble", ((TextView) window.findViewById(R.id.chatDescription)).getText().toString());
         assertEquals("Hiii", texts(window.findViewById(R.id.messagesLinearLayout)).get(1));
+        // turning the phone re-places the demo chat window for the new width
+        RuntimeEnvironment.setQualifiers("+land");
+        app.sendBroadcast(new Intent(Intent.ACTION_CONFIGURATION_CHANGED));
+        idle(1000);
+        assertTrue(window.isAttachedToWindow());
+        assertTrue(ChatBubbleManager.screenWidth > ChatBubbleManager.screenHeight);
+        assertEquals(ChatBubbleManager.screenWidth - ChatBubbleManager.bubbleSizePx - ChatBubbleManager.dpToPx(12),
+                BubblesManager.getInstance().getContainerParams(window).width);
 
         defaults().edit().putBoolean("whatsbubblenable", true).commit();
         activity.showDemoBubble(null);

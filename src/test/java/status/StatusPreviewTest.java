@@ -197,7 +197,9 @@ public class StatusPreviewTest {
         File saved = new File(FileUtils.saveFolder("Videos"), "w.mp4");
         assertArrayEquals(bytes, Files.readAllBytes(saved.toPath()));
         screen.findViewById(R.id.share).performClick();
-        assertEquals(Uri.parse(FakeDocs.doc(FakeDocs.WA, "w.mp4")), sent(shadowOf(screen).getNextStartedActivity()).getParcelableExtra(Intent.EXTRA_STREAM));
+        Intent live = sent(shadowOf(screen).getNextStartedActivity());
+        assertEquals(Uri.parse(FakeDocs.doc(FakeDocs.WA, "w.mp4")), live.getParcelableExtra(Intent.EXTRA_STREAM));
+        assertEquals("video/*", live.getType());
         screen.findViewById(R.id.delete).performClick();
         assertFalse(clip.exists());
         assertTrue(screen.isFinishing());
@@ -210,7 +212,9 @@ public class StatusPreviewTest {
         again.findViewById(R.id.save).performClick();
         assertArrayEquals(bytes, Files.readAllBytes(saved.toPath()));
         again.findViewById(R.id.share).performClick();
-        Uri stream = sent(shadowOf(again).getNextStartedActivity()).getParcelableExtra(Intent.EXTRA_STREAM);
+        Intent kept = sent(shadowOf(again).getNextStartedActivity());
+        assertEquals("video/*", kept.getType());
+        Uri stream = kept.getParcelableExtra(Intent.EXTRA_STREAM);
         assertArrayEquals(bytes, app.getContentResolver().openInputStream(stream).readAllBytes());
         again.findViewById(R.id.delete).performClick();
         assertFalse(saved.exists());

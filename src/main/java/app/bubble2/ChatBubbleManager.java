@@ -147,7 +147,7 @@ public class ChatBubbleManager {
             new HashMap<>();
     /**
      * the conversation whose window is open, or null. dismissChatBubble clears it, and
-     * refreshBubbles only resizes a chat window while it is set
+     * refreshBubbles only resizes a chat window while it is set and this manager holds the window
      */
     public static ChatConversation currentChat = null;
     public SharedPreferences defaultPrefs;
@@ -793,7 +793,9 @@ public class ChatBubbleManager {
         if (screenHeight > screenWidth) {
             bubbleParams.x = 0;
         }
-        if (currentChat != null) {
+        // only the manager whose chat window is on screen re-places it; another manager's
+        // receiver (the service's while the demo chat is open) has no container for its view
+        if (currentChat != null && bubbleWindowManager.getContainerParams(bubbleView) != null) {
             WindowManager.LayoutParams containerParams = bubbleWindowManager.getContainerParams(bubbleView);
             if (onRightSide != null) {
 

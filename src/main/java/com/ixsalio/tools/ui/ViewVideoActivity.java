@@ -158,7 +158,7 @@ public class ViewVideoActivity extends AppCompatActivity {
                 } catch (FileNotFoundException e) {
                     e.printStackTrace();
                 }
-                intent.setType("image/jpeg");
+                intent.setType("video/*");
                 intent.putExtra("android.intent.extra.STREAM", parse);
                 intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                 ViewVideoActivity.this.startActivity(Intent.createChooser(intent, "Share image using"));
