@@ -795,8 +795,8 @@ public class ChatBubbleManager {
         }
         // only the manager whose chat window is on screen re-places it; another manager's
         // receiver (the service's while the demo chat is open) has no container for its view
-        if (currentChat != null && bubbleWindowManager.getContainerParams(bubbleView) != null) {
-            WindowManager.LayoutParams containerParams = bubbleWindowManager.getContainerParams(bubbleView);
+        WindowManager.LayoutParams containerParams = bubbleWindowManager.getContainerParams(bubbleView);
+        if (currentChat != null && containerParams != null) {
             if (onRightSide != null) {
 
                 // lateral panel width is the space beside the bubble plus a 6dp overlap, capped at
