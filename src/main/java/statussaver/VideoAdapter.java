@@ -129,7 +129,7 @@ public class VideoAdapter extends BaseAdapter {
 
         // Lets the receiving app read the content URI without storage permission of its own.
         share.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
-        share.setType("video/*");
+        share.setType(PagerPreviewActivity.isVideo(videoPath) ? "video/*" : "image/*");
 
         // Must match the FileProvider authority declared for the app. getUriForFile throws
         // IllegalArgumentException if the file lies outside that provider's configured paths.

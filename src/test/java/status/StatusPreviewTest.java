@@ -151,7 +151,9 @@ public class StatusPreviewTest {
         View cell = videos.gridView.getChildAt(0);
         assertEquals(View.VISIBLE, cell.findViewById(R.id.play).getVisibility());
         cell.findViewById(R.id.shareIV).performClick();
-        Uri stream = sent(shadowOf(activity).getNextStartedActivity()).getParcelableExtra(Intent.EXTRA_STREAM);
+        Intent video = sent(shadowOf(activity).getNextStartedActivity());
+        assertEquals("video/*", video.getType());
+        Uri stream = video.getParcelableExtra(Intent.EXTRA_STREAM);
         assertArrayEquals(Files.readAllBytes(clip.toPath()), app.getContentResolver().openInputStream(stream).readAllBytes());
         cell.performClick();
         ShadowActivity.IntentForResult started = shadowOf(activity).getNextStartedActivityForResult();
@@ -159,6 +161,11 @@ public class StatusPreviewTest {
 
         activity.viewPager.setCurrentItem(2);
         shadowOf(Looper.getMainLooper()).idle();
+        photos.gridView.getChildAt(0).findViewById(R.id.shareIV).performClick();
+        Intent picture = sent(shadowOf(activity).getNextStartedActivity());
+        assertEquals("image/*", picture.getType());
+        stream = picture.getParcelableExtra(Intent.EXTRA_STREAM);
+        assertArrayEquals(Files.readAllBytes(photo.toPath()), app.getContentResolver().openInputStream(stream).readAllBytes());
         ((CheckBox) photos.gridView.getChildAt(0).findViewById(R.id.checkbox)).performClick();
         assertEquals(View.VISIBLE, photos.actionLayout.getVisibility());
         photos.V.findViewById(R.id.deleteIV).performClick();
