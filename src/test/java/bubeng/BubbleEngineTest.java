@@ -16,6 +16,7 @@ import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.drawable.GradientDrawable;
+import android.os.Bundle;
 import android.os.Looper;
 import android.os.Process;
 import android.os.SystemClock;
@@ -34,6 +35,7 @@ import app.bubble.BubbleItem;
 import app.bubble.BubblesManager;
 import app.bubble.CardDragListener;
 import app.bubble.CardTouchListener;
+import app.bubble.DispatchTask2;
 import app.bubble.DragHandle;
 import app.bubble2.ChatBubbleManager;
 import app.bubble2.ChatConversation;
@@ -462,6 +464,32 @@ public class BubbleEngineTest {
         assertEquals(top + bob.height, bob.layoutParams.topMargin);
         assertEquals(top, alice.layoutParams.topMargin);
         assertEquals("Bob", ChatBubbleManager.currentChat.title);
+
+        // a scroll begun on Alice, then a tap beside the column, collapses the stack
+        press(holder.layout, centreX(alice), centreY(alice), centreX(alice), centreY(alice) + BubblesManager.dpToPx(20));
+        lift(holder.layout, centreX(alice), centreY(alice) + BubblesManager.dpToPx(20));
+        tap(holder.layout, BubblesManager.screenWidth / 2f, BubblesManager.screenHeight / 2f);
+        assertEquals(-1, BubblesManager.openGroupId);
+        assertNull(ChatBubbleManager.currentChat);
+    }
+
+    @Test
+    public void installReferrerLookupEndsWithoutThrowing() {
+        k6.j4_2 connection = new k6.j4_2();
+        connection.q = app.getPackageName();
+        connection.r = new k6.k4_2(null);
+        connection.r.a = new k6.x4_2() {
+            @Override
+            public k6.c3_2 l() {
+                return new k6.c3_2();
+            }
+        };
+        new DispatchTask2(connection, new g6.s0_2() {
+            @Override
+            public Bundle O(Bundle request) {
+                return new Bundle();
+            }
+        }, null, 2).run();
     }
 
     @Test

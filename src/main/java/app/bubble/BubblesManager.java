@@ -245,6 +245,10 @@ public class BubblesManager {
 
             }
         } catch (Exception e) {
+            // A container whose window could not be added is dropped again, so the map holds only
+            // attached windows.
+            FrameLayout failed = (FrameLayout) containers.remove(view);
+            if (failed != null) failed.removeView(view);
         }
     }
 

@@ -63,6 +63,8 @@ public class CardDragListener implements View.OnTouchListener {
                 // Resetting the counter makes each gesture's samples start again from the first
                 // slot of recentY.
                 idCounter = 0;
+                // A touch outside every card selects none, whatever an earlier gesture selected.
+                selectedIndex = -1;
                 startMargins = new int[cards.size()];
                 downX = event.getRawX();
                 downY = event.getRawY();
@@ -220,6 +222,11 @@ public class CardDragListener implements View.OnTouchListener {
                         card = cards.get(draggedIndex);
                         card.view.trajectory.e(new Position(card.layoutParams.leftMargin + card.width / 2, card.layoutParams.topMargin + card.height / 2, openGroupId, draggedIndex));
                     }
+                } else if (event.getAction() == MotionEvent.ACTION_CANCEL) {
+                    // A cancelled plain touch only clears the highlight; it neither opens nor
+                    // collapses.
+                    if (selectedIndex != -1)
+                        host.controller.animateSelection(cards.get(selectedIndex), false);
                 } else if (selectedIndex != -1 && selectedIndex != draggedIndex) {
                     BubbleItem card = cards.get(selectedIndex);
                     host.controller.animateSelection(card, false);

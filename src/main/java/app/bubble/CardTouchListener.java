@@ -264,6 +264,12 @@ public class CardTouchListener implements View.OnTouchListener {
                             BubblesManager.openGroupId = -1;
                             BubblesManager.draggedIndex = -1;
                         }
+                    } else if (event.getAction() == MotionEvent.ACTION_CANCEL) {
+                        // A cancelled plain touch only clears the highlight; it neither opens nor
+                        // collapses.
+                        if (selectedIndex != -1) {
+                            host.controller.animateSelection((BubbleItem) cards.get(selectedIndex), false);
+                        }
                     } else if (selectedIndex != -1 && selectedIndex != BubblesManager.draggedIndex) {
                         BubbleItem card = (BubbleItem) cards.get(selectedIndex);
                         host.controller.animateSelection(card, false);

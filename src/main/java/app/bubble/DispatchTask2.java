@@ -98,7 +98,7 @@ public class DispatchTask2 implements Runnable {
                 }
                 client.a.l().A();
                 client.a.A();
-                throw null;
+                return;
             }
         }
     }

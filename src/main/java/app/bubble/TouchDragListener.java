@@ -171,7 +171,7 @@ public class TouchDragListener {
                                     state.manager.cancelAll(BubblesManager.shrinkAnimation, BubblesManager.expandAnimation, BubblesManager.snapAnimation, BubblesManager.dragAnimation);
                                     state.bounceAnimator = new BubbleMoveAnimator(state.manager, state.layoutParams.leftMargin, BubblesManager.center(state.manager.headParams.x, BubblesManager.headWidth) - state.width / 2 - BubblesManager.dpToPx(3), 0, state);
                                     state.bounceAnimator.start2();
-                                    state.slideAnimator = new BubbleMoveAnimator(state.manager, state.layoutParams.topMargin, BubblesManager.center(state.manager.headParams.y, BubblesManager.headWidth) - state.width / 2 - BubblesManager.dpToPx(2) + BubblesManager.statusBarHeight, 1, state);
+                                    state.slideAnimator = new BubbleMoveAnimator(state.manager, state.layoutParams.topMargin, BubblesManager.center(state.manager.headParams.y, BubblesManager.headHeight) - state.height / 2 - BubblesManager.dpToPx(2) + BubblesManager.statusBarHeight, 1, state);
                                     state.slideAnimator.start2();
                                 }
                             }
