@@ -50,6 +50,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.io.FileInputStream;
 
+import app.editor.fragments.EditFragment;
 import app.state.AppState;
 import colorpicker.ColorPickerView;
 
@@ -149,6 +150,15 @@ public class EditorTest {
         // spreading the fingers to twice the distance doubles the size
         photo.dispatchTouchEvent(touch(MotionEvent.ACTION_MOVE, 110, 90, 310, 90));
         assertEquals(2f, photo.getScaleX(), 0.05f);
+    }
+
+    @Test
+    public void editPanelRestoredWithoutArgumentsKeepsWorking() throws Exception {
+        // a restored fragment is rebuilt through its no-argument constructor
+        activity.getSupportFragmentManager().beginTransaction()
+                .replace(R.id.options_container, EditFragment.class.getConstructor().newInstance(), null).commit();
+        ((Switch) activity.findViewById(R.id.s_move)).setChecked(true);
+        activity.findViewById(R.id.btn_crop).performClick();
     }
 
     @Test

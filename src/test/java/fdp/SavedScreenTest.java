@@ -105,6 +105,17 @@ public class SavedScreenTest {
     }
 
     @Test
+    public void failedSaveShowsNoConfirmation() throws Exception {
+        shadowOf(app).grantPermissions(MEDIA);
+        activity.findViewById(R.id.btn_save_in_gallery).performClick();
+        ShadowActivity.IntentForResult create = shadowOf(activity).getNextStartedActivityForResult();
+        png.delete();
+        shadowOf(activity).receiveResult(create.intent, Activity.RESULT_OK, new Intent().setData(Uri.parse("content://docs/dp")));
+        Pictures.idleUntil(() -> ShadowToast.getTextOfLatestToast() != null);
+        assertEquals(null, ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
     public void galleryWaitsForTheUsersAnswer() {
         activity.findViewById(R.id.btn_save_in_gallery).performClick();
         assertArrayEquals(MEDIA, shadowOf(activity).getLastRequestedPermission().requestedPermissions);

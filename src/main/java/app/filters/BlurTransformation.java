@@ -11,6 +11,7 @@ import androidx.renderscript.ScriptIntrinsicBlur;
 
 import bitmap.BitmapTransform;
 
+import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
 
 import pool.BitmapPool;
@@ -54,5 +55,6 @@ public class BlurTransformation extends BitmapTransform {
 
     @Override
     public void updateDigest(MessageDigest digest) {
+        digest.update(("BlurTransformation" + radius).getBytes(StandardCharsets.UTF_8));
     }
 }

@@ -12,11 +12,12 @@ import com.ixsalio.tools.R
 
 /**
  * The callbacks are public vars, so the host can replace them after construction. onSwitchToggled
- * runs on every switch change.
+ * runs on every switch change. Both default to doing nothing, which gives the no-argument
+ * constructor the framework uses to restore the fragment.
  */
 class EditFragment(
-    var onSwitchToggled: (SwitchCompat) -> Unit,
-    @JvmField var onCloseRequested: () -> Unit
+    var onSwitchToggled: (SwitchCompat) -> Unit = {},
+    @JvmField var onCloseRequested: () -> Unit = {}
 ) :
     Fragment() {
 

@@ -18,12 +18,11 @@ import java.util.Date
 class ExportPhotoTask(private val activity: SavedActivity, private val w: Intent) {
     fun launch() {
         CoroutineScope(Dispatchers.IO).launch {
-            // Copy failures are ignored; the confirmation is shown either way.
+            // A copy failure skips the confirmation.
             try {
                 // If the data or the stream is null, the !! throws and skips both copies.
-                val out = activity.contentResolver.openOutputStream(w.data!!)!!
-                FileInputStream(activity.savedFile).use { `in` ->
-                    out.use {
+                activity.contentResolver.openOutputStream(w.data!!)!!.use { out ->
+                    FileInputStream(activity.savedFile).use { `in` ->
                         val buffer = ByteArray(1024)
                         var length: Int
                         while ((`in`.read(buffer).also { length = it }) > 0) {
@@ -48,7 +47,10 @@ class ExportPhotoTask(private val activity: SavedActivity, private val w: Intent
                     output.write(buffer, 0, n)
                     n = inputStream.read(buffer)
                 }
+                inputStream.close()
+                output.close()
             } catch (e: Throwable) {
+                return@launch
             }
 
             // Toasts must be shown from the main thread, so this switches off the IO dispatcher.

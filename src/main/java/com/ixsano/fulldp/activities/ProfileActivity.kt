@@ -99,6 +99,7 @@ class ProfileActivity : e_2() {
                     }
                 } catch (e: Throwable) {
                     e.printStackTrace()
+                    return
                 } finally {
                     // Either stream may be null if opening it failed.
                     ist?.close()
