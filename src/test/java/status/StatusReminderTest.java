@@ -103,4 +103,20 @@ public class StatusReminderTest {
         fireAt(saturday + 7 * DAY);
         assertNull(shadowOf(notifications).getNotification(338));
     }
+
+    @Test
+    public void videoGivingNoThumbnailStillPostsTheReminder() throws Exception {
+        FakeDocs.put("WhatsApp/Media/.statuses", "4.mp4");
+        openSaverAt(saturday - DAY);
+        fireAt(saturday);
+        assertEquals("This video status is so good damn\uD83D\uDE2C", shadowOf(notifications).getNotification(338).extras.getCharSequence(Notification.EXTRA_TITLE).toString());
+        notifications.cancelAll();
+        new File(FakeDocs.ext("WhatsApp/Media/.statuses"), "4.mp4").delete();
+        PackageInfo business = new PackageInfo();
+        business.packageName = "com.whatsapp.w4b";
+        shadowOf(app.getPackageManager()).installPackage(business);
+        FakeDocs.put("WhatsApp Business/Media/.statuses", "5.mp4");
+        fireAt(saturday + 7 * DAY);
+        assertNotNull(shadowOf(notifications).getNotification(338));
+    }
 }

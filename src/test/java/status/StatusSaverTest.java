@@ -177,6 +177,7 @@ public class StatusSaverTest {
     public void businessTabGrantsItsFolderAndSavesIntoTheSameSaveFolder() throws Exception {
         FakeDocs.put(FakeDocs.W4B, "x.png");
         FakeDocs.put(FakeDocs.W4B, "y.png");
+        File gone = FakeDocs.put(FakeDocs.W4B, "z.png");
         File savedBefore = new File(FileUtils.saveFolder("Images"), "x.png");
         savedBefore.getParentFile().mkdirs();
         Files.write(savedBefore.toPath(), new byte[]{1});
@@ -194,12 +195,14 @@ public class StatusSaverTest {
         }
         activity.viewPager.setCurrentItem(1);
         assertEquals(tree.toString(), PreferenceManager.getDefaultSharedPreferences(app).getString("whatsapp_business_saf_uri", ""));
-        assertEquals(2, tab.gridView.getAdapter().getCount());
+        assertEquals(3, tab.gridView.getAdapter().getCount());
 
         tab.selectAllBox.setPressed(true);
         tab.selectAllBox.performClick();
         tab.selectAllBox.setPressed(false);
+        gone.delete();
         tab.V.findViewById(R.id.downloadIV).performClick();
+        assertEquals("Couldn't Saved Some Files", ShadowToast.getTextOfLatestToast());
         assertArrayEquals(new byte[]{1}, Files.readAllBytes(savedBefore.toPath()));
         assertTrue(new File(FileUtils.saveFolder("Images"), "y.png").exists());
         activity.viewPager.setCurrentItem(2);
@@ -258,5 +261,20 @@ public class StatusSaverTest {
         assertTrue(video.exists());
         assertEquals(1, grid.getAdapter().getCount());
         assertTrue(tab.statuses.get(0).path.endsWith("b.mp4"));
+    }
+
+    @Test
+    public void aStatusGoneSinceTheListingFailsOnlyItsOwnSave() throws Exception {
+        FakeDocs.put(FakeDocs.WA, "a.png");
+        File gone = FakeDocs.put(FakeDocs.WA, "b.png");
+        StatusesFragment tab = (StatusesFragment) page(granted(), 0);
+        FakeDocs.waitForGrid(tab.gridView);
+        tab.selectAllBox.setPressed(true);
+        tab.selectAllBox.performClick();
+        tab.selectAllBox.setPressed(false);
+        gone.delete();
+        tab.V.findViewById(R.id.downloadIV).performClick();
+        assertEquals("Couldn't Saved Some Files", ShadowToast.getTextOfLatestToast());
+        assertTrue(new File(FileUtils.saveFolder("Images"), "a.png").exists());
     }
 }

@@ -318,6 +318,8 @@ public class StatusPhotosFragment extends Fragment implements StatusAdapter.Imag
         // then unticked just below.
         if (this.selectedItems.size() == this.allItems.size()) {
             selectAllBox.setChecked(true);
+        } else {
+            selectAllBox.setChecked(false);
         }
         if (!this.selectedItems.isEmpty()) {
             actionLayout.setVisibility(View.VISIBLE);
@@ -524,7 +526,12 @@ public class StatusPhotosFragment extends Fragment implements StatusAdapter.Imag
             for (StatusItem item : frag.selectedItems) {
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
 
-                    String statusName = Objects.requireNonNull(x0.a_2.c(frag.context, Uri.parse(item.path)).d());
+                    String statusName = x0.a_2.c(frag.context, Uri.parse(item.path)).d();
+                    // A missing name (the file is gone since the listing) fails this item only.
+                    if (statusName == null) {
+                        allSaved = false;
+                        continue;
+                    }
                     try {
 
                         // The text after the last dot picks the MIME type, e.g. "x/a.b.mp4" gives
@@ -533,8 +540,8 @@ public class StatusPhotosFragment extends Fragment implements StatusAdapter.Imag
                         // The extension decides the target folder: video names go under
                         // Downloads/IxsaLio/Videos, image names under Images. A name already
                         // present there is not copied again but still counts as saved. A file
-                        // matching neither list is counted as saved without copying.
-                        if (!FileUtils.findMatches(item.path, "((\\.mp4|\\.webm|\\.ogg|\\.mpK|\\.avi|\\.mkv|\\.flv|\\.mpg|\\.wmv|\\.vob|\\.ogv|\\.mov|\\.qt|\\.rm|\\.rmvb\\.|\\.asf|\\.m4p|\\.m4v|\\.mp2|\\.mpeg|\\.mpe|\\.mpv|\\.m2v|\\.3gp|\\.f4p|\\.f4a|\\.f4b|\\.f4v)$)").isEmpty()) {
+                        // matching neither list is not copied and counts as failed.
+                        if (!FileUtils.findMatches(item.path, "((\\.mp4|\\.webm|\\.ogg|\\.mpK|\\.avi|\\.mkv|\\.flv|\\.mpg|\\.wmv|\\.vob|\\.ogv|\\.mov|\\.qt|\\.rm|\\.rmvb|\\.asf|\\.m4p|\\.m4v|\\.mp2|\\.mpeg|\\.mpe|\\.mpv|\\.m2v|\\.3gp|\\.f4p|\\.f4a|\\.f4b|\\.f4v)$)").isEmpty()) {
                             String saveFolder = Environment.getExternalStorageDirectory()
                                     + File.separator +
                                     Environment.DIRECTORY_DOWNLOADS
@@ -558,6 +565,9 @@ public class StatusPhotosFragment extends Fragment implements StatusAdapter.Imag
                                         Objects.requireNonNull(x0.a_2.c(frag.context, Uri.parse(item.path)).d())
                                 );
                             }
+                        } else {
+                            allSaved = false;
+                            continue;
                         }
                         savedItems.add(item);
                     } catch (IOException e) {

@@ -91,9 +91,11 @@ public class StatusesFragment extends m_2 implements StatusAdapter.ImageSelectio
                     String imagePath = item.path;
                     x0.a_2 uri = x0.a_2.c(fragment.context, Uri.parse(imagePath));
                     String lastSegment = uri.d();
-                    // A missing name throws NullPointerException, which the IOException handler
-                    // below does not catch, so the rest of the batch is not processed.
-                    Objects.requireNonNull(lastSegment);
+                    // A missing name (the file is gone since the listing) fails this item only.
+                    if (lastSegment == null) {
+                        isStatusSaved = 0;
+                        continue;
+                    }
                     try {
                         MimeTypeMap mime = MimeTypeMap.getSingleton();
                         // Takes the text after the last dot, e.g. "a.b.mp4" gives "mp4". With no
@@ -101,8 +103,8 @@ public class StatusesFragment extends m_2 implements StatusAdapter.ImageSelectio
                         String split = imagePath.substring(imagePath.lastIndexOf(".") + 1);
                         String type = mime.getMimeTypeFromExtension(split);
                         // Videos are tested first, by extension at the end of the path. A path
-                        // matching neither list is not copied but still counts as saved.
-                        if (!FileUtils.findMatches(imagePath, "((\\.mp4|\\.webm|\\.ogg|\\.mpK|\\.avi|\\.mkv|\\.flv|\\.mpg|\\.wmv|\\.vob|\\.ogv|\\.mov|\\.qt|\\.rm|\\.rmvb\\.|\\.asf|\\.m4p|\\.m4v|\\.mp2|\\.mpeg|\\.mpe|\\.mpv|\\.m2v|\\.3gp|\\.f4p|\\.f4a|\\.f4b|\\.f4v)$)").isEmpty()) {
+                        // matching neither list is not copied and counts as failed.
+                        if (!FileUtils.findMatches(imagePath, "((\\.mp4|\\.webm|\\.ogg|\\.mpK|\\.avi|\\.mkv|\\.flv|\\.mpg|\\.wmv|\\.vob|\\.ogv|\\.mov|\\.qt|\\.rm|\\.rmvb|\\.asf|\\.m4p|\\.m4v|\\.mp2|\\.mpeg|\\.mpe|\\.mpv|\\.m2v|\\.3gp|\\.f4p|\\.f4a|\\.f4b|\\.f4v)$)").isEmpty()) {
                             String path = Environment.getExternalStorageDirectory() + File.separator + Environment.DIRECTORY_DOWNLOADS + File.separator + "IxsaLio/Videos/" + lastSegment;
                             File file = new File(path);
                             // A file of the same name already in the target folder is not copied
@@ -120,6 +122,9 @@ public class StatusesFragment extends m_2 implements StatusAdapter.ImageSelectio
                                 Bitmap bitmap = ImageDecoder.decodeBitmap(ImageDecoder.createSource(fragment.context.getContentResolver(), Uri.parse(imagePath)));
                                 PagerPreviewActivity.U(fragment.context, bitmap, type, lastSegment);
                             }
+                        } else {
+                            isStatusSaved = 0;
+                            continue;
                         }
                         temp.add(item);
                         // Once a failure sets 0 it stays 0, so a single failure makes the toast
@@ -382,6 +387,8 @@ public class StatusesFragment extends m_2 implements StatusAdapter.ImageSelectio
         // below.
         if (this.selectedStatuses.size() == this.statuses.size()) {
             this.selectAllBox.setChecked(true);
+        } else {
+            this.selectAllBox.setChecked(false);
         }
         if (!this.selectedStatuses.isEmpty()) {
             this.actionLayout.setVisibility(0);

@@ -86,8 +86,12 @@ public class StatusSaverReceiver extends BroadcastReceiver {
      * Returns a new ARGB_8888 bitmap the size of bitmap, with overlay scaled to percent of its
      * height and centered. Neither input is modified or recycled here. Example: a 300x200 base, a
      * 40x50 overlay and 0.3 give scale 60/50 = 1.2, a 48x60 overlay, and an offset of (126, 70).
+     * A null bitmap, such as a video that gives no thumbnail, gives null.
      */
     public final Bitmap overlayBitmap(Bitmap bitmap, Bitmap overlay, float percent) {
+        if (bitmap == null) {
+            return null;
+        }
 
         int height = bitmap.getHeight();
         int width = bitmap.getWidth();
