@@ -56,6 +56,11 @@ public class HomeTest {
         assertEquals(888, request.requestCode);
         assertArrayEquals(new String[] {Manifest.permission.POST_NOTIFICATIONS}, request.requestedPermissions);
         Launch.answer(home, 888, request.requestedPermissions, -1);
+        assertTrue(shadowOf(home).getLastRequestedPermission() == request);
+        shadowOf(home.getPackageManager()).setShouldShowRequestPermissionRationale(request.requestedPermissions[0], true);
+        Launch.answer(home, 888, new String[0]);
+        assertTrue(shadowOf(home).getLastRequestedPermission() == request);
+        Launch.answer(home, 888, request.requestedPermissions, -1);
         ShadowActivity.PermissionsRequest again = shadowOf(home).getLastRequestedPermission();
         assertTrue(again != request && again.requestCode == 888);
         Launch.answer(home, 888, request.requestedPermissions, 0);

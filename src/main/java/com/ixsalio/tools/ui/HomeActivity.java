@@ -137,14 +137,14 @@ public class HomeActivity extends BaseActivity {
             public void a(d5.b_2 nativeAd) {
                 boolean loading;
                 try {
-                    // The ad is shown only while the loader reports loading; a RemoteException
-                    // counts as not loading, so that ad is dropped.
+                    // The ad is shown once the loader no longer reports loading, so the last or
+                    // only ad fills the template; a RemoteException counts as not loading.
                     loading = adLoader.c.g();
                 } catch (RemoteException e) {
                     l10.h("Failed to check if ad is loading.", e);
                     loading = false;
                 }
-                if (loading) {
+                if (!loading) {
                     // Show the ad.
                     TemplateView myTemplate = findViewById(R.id.my_template);
 
@@ -286,7 +286,11 @@ public class HomeActivity extends BaseActivity {
 
         if (requestCode == 888) {
 
-            if (f0.a_2.a(this, Manifest.permission.POST_NOTIFICATIONS) != PackageManager.PERMISSION_GRANTED) {
+            // Asked again only after an answer (a cancelled request has none) and while the system
+            // would still show a rationale; once the user has denied for good, the denial stands.
+            if (grantResults.length > 0
+                    && f0.a_2.a(this, Manifest.permission.POST_NOTIFICATIONS) != PackageManager.PERMISSION_GRANTED
+                    && shouldShowRequestPermissionRationale(Manifest.permission.POST_NOTIFICATIONS)) {
                 requestNotificationPermission();
 
             }
