@@ -12,13 +12,18 @@ import android.app.ActivityManager;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.ComponentName;
+import android.content.ContentProvider;
+import android.content.ContentValues;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.database.Cursor;
+import android.database.MatrixCursor;
 import android.graphics.Bitmap;
 import android.media.ExifInterface;
 import android.net.Uri;
 import android.preference.PreferenceManager;
+import android.provider.OpenableColumns;
 import android.provider.Settings;
 import android.view.KeyEvent;
 import android.view.View;
@@ -34,10 +39,14 @@ import app.bubble2.ChatConversation;
 
 import com.ixsalio.tools.R;
 
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -46,6 +55,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowBitmapFactory;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowSettings;
@@ -314,6 +324,87 @@ public class BubbleSettingsTest extends ChatTestBase {
         defaults().edit().putBoolean("whatsbubblenable", true).commit();
         activity.showDemoBubble(null);
         assertEquals("Please disable the Bubble feature", ShadowToast.getTextOfLatestToast());
+    }
+
+    /** A picker's provider whose name look-up answers once the test lets it. */
+    public static class Picker extends ContentProvider {
+        static final CountDownLatch named = new CountDownLatch(1);
+
+        @Override
+        public boolean onCreate() {
+            return true;
+        }
+
+        @Override
+        public Cursor query(Uri uri, String[] columns, String where, String[] args, String order) {
+            try {
+                named.await(5, TimeUnit.SECONDS);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+            MatrixCursor cursor = new MatrixCursor(new String[] {OpenableColumns.DISPLAY_NAME});
+            cursor.addRow(new Object[] {uri.getLastPathSegment()});
+            return cursor;
+        }
+
+        @Override
+        public String getType(Uri uri) {
+            return null;
+        }
+
+        @Override
+        public Uri insert(Uri uri, ContentValues values) {
+            return null;
+        }
+
+        @Override
+        public int delete(Uri uri, String where, String[] args) {
+            return 0;
+        }
+
+        @Override
+        public int update(Uri uri, ContentValues values, String where, String[] args) {
+            return 0;
+        }
+    }
+
+    private void pick(MenuActivity activity, Uri picture) throws InterruptedException {
+        activity.setChatBackgroundImageClicked(null);
+        shadowOf(activity).receiveResult(shadowOf(activity).getNextStartedActivityForResult().intent, Activity.RESULT_OK, new Intent().setData(picture));
+        // the screen lays out again while the picker still looks the name up
+        idle(100);
+        Picker.named.countDown();
+        for (int i = 0; i < 50 && ShadowToast.shownToastCount() == 0 && !activity.findViewById(R.id.bubble_bg_image_file_name).isShown(); i++) {
+            Thread.sleep(100);
+            idle(10);
+        }
+    }
+
+    @Test
+    public void wallpaperChangesAndADamagedPictureIsNotSaved() throws Exception {
+        // an earlier wallpaper's name is on screen
+        named().edit().putString("whatsbubbleBgImageName", "beach.jpg").commit();
+        ByteArrayOutputStream jpeg = new ByteArrayOutputStream();
+        Bitmap.createBitmap(30, 10, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, jpeg);
+        Uri sea = Uri.parse("content://bubchat.picker/sea.jpg");
+        Robolectric.setupContentProvider(Picker.class, "bubchat.picker");
+        shadowOf(app.getContentResolver()).registerInputStreamSupplier(sea, () -> new ByteArrayInputStream(jpeg.toByteArray()));
+        MenuActivity activity = settings(null);
+
+        pick(activity, sea);
+        assertEquals("sea.jpg", text(activity, R.id.bubble_bg_image_file_name));
+        assertEquals(30, ChatBubbleManager.backgroundImage.getWidth());
+        assertNotNull(named().getString("whatsbubbleBgImage", null));
+
+        ShadowBitmapFactory.setAllowInvalidImageData(false);
+        File damaged = new File(app.getCacheDir(), "damaged.jpg");
+        try (FileOutputStream out = new FileOutputStream(damaged)) {
+            out.write(new byte[] {1, 2, 3});
+        }
+        pick(activity, Uri.fromFile(damaged));
+        assertEquals("Something went wrong! Please try again", ShadowToast.getTextOfLatestToast());
+        assertEquals("Select", text(activity, R.id.bubble_set_bg_image));
+        assertNull(named().getString("whatsbubbleBgImageName", null));
     }
 
     @Test

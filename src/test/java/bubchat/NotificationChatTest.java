@@ -16,6 +16,7 @@ import android.graphics.drawable.ColorDrawable;
 import android.preference.PreferenceManager;
 import android.view.KeyEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -38,6 +39,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import tordatia.whatsbubble.whatsbubble.common.CustomWindow;
 import tordatia.whatsbubble.whatsbubble.common.MyNewNotifyingService;
+import tordatia.whatsbubble.whatsbubble.common.ScrollViewWithMaxHeight;
 
 /** Issue 6, chat side: notification -> stored message -> conversation -> chat window -> reply. */
 @RunWith(RobolectricTestRunner.class)
@@ -72,6 +74,9 @@ public class NotificationChatTest extends ChatTestBase {
         post(notification("Alice", "hi ~ there", 1500L, true).build());
         assertEquals(1, rows("IndividualChat").size());
         assertEquals(1, alice.messages.size());
+        post(groupMessage("Family", "Bob", "dinner?", 2500L));
+        assertEquals(1, rows("GroupChat").size());
+        assertEquals(1, family.messages.size());
     }
 
     @Test
@@ -193,5 +198,16 @@ public class NotificationChatTest extends ChatTestBase {
         idle(500);
         assertEquals("yes", RemoteInput.getResultsFromIntent(replies.get(0)).getCharSequence("reply_text").toString());
         assertEquals("yes", messageTexts().get(2));
+    }
+
+    @Test
+    public void messageListWithoutAHeightCapShowsItsMessages() {
+        ScrollViewWithMaxHeight list = new ScrollViewWithMaxHeight(app, null);
+        View message = new View(app);
+        message.setMinimumHeight(100);
+        list.addView(message);
+        list.setLayoutParams(new ViewGroup.LayoutParams(300, ViewGroup.LayoutParams.WRAP_CONTENT));
+        list.measure(View.MeasureSpec.makeMeasureSpec(300, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(500, View.MeasureSpec.AT_MOST));
+        assertEquals(100, list.getMeasuredHeight());
     }
 }

@@ -56,8 +56,8 @@ import e0.o_2;
 import e0.r;
 
 import java.io.File;
-import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.InputStream;
 import java.util.HashMap;
 import java.util.Map;
@@ -149,7 +149,7 @@ public class MenuActivity extends Activity {
     /**
      * The image is always written to the same file, imageDir/profile.jpg, replacing the previous
      * one. The bytes are PNG whatever the file name, and PNG ignores the quality of 100. The
-     * directory path is returned, not the file path, and it is returned even when the write
+     * directory path is returned, not the file path, or null when the bitmap is null or the write
      * failed.
      */
     public static String saveProfileImage(MenuActivity menuActivity, Bitmap bm) {
@@ -161,10 +161,11 @@ public class MenuActivity extends Activity {
         File mypath = new File(directory, "profile.jpg");
 
         FileOutputStream fos = null;
+        boolean saved = false;
         try {
             fos = new FileOutputStream(mypath);
             // Use the compress method on the BitMap object to write image to the OutputStream
-            bm.compress(Bitmap.CompressFormat.PNG, 100, fos);
+            saved = bm.compress(Bitmap.CompressFormat.PNG, 100, fos);
         } catch (Exception e) {
             e.printStackTrace();
         } finally {
@@ -176,7 +177,7 @@ public class MenuActivity extends Activity {
                 e.printStackTrace();
             }
         }
-        return directory.getAbsolutePath();
+        return saved ? directory.getAbsolutePath() : null;
     }
     /**
      * Gives the last path segment for file Uris and the DISPLAY_NAME column for content Uris. A
@@ -194,10 +195,11 @@ public class MenuActivity extends Activity {
                     try {
                         if (returnCursor.moveToFirst()) {
                             fileName = returnCursor.getString(returnCursor.getColumnIndex(OpenableColumns.DISPLAY_NAME));
-                            returnCursor.close();
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
+                    } finally {
+                        returnCursor.close();
                     }
                 }
             }
@@ -207,8 +209,8 @@ public class MenuActivity extends Activity {
 
     /**
      * Returns the bitmap rotated for EXIF orientation 6, 3 or 8. Any other value, including the
-     * default 0, returns it unchanged. Any exception returns null, which the caller passes on to
-     * be saved.
+     * default 0, returns it unchanged, and so does any exception, such as EXIF data that cannot be
+     * read.
      */
     public static Bitmap rotateBitmapByExif(MenuActivity menuActivity, Bitmap bitmap, Uri uri) {
        Objects.requireNonNull(menuActivity);
@@ -223,6 +225,7 @@ public class MenuActivity extends Activity {
             } else {
                 exif = new c1.a_2(uri.getPath());
             }
+            inputStream.close();
             // get EXIF orientation and rotate the Bitmap accordingly
             final int orientation = exif.c("Orientation", 0);
             switch (orientation) {
@@ -237,7 +240,7 @@ public class MenuActivity extends Activity {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        return null;
+        return bitmap;
     }
 
     /**
@@ -463,24 +466,39 @@ public class MenuActivity extends Activity {
                             // A cancelled picker leaves the button text and the progress bar
                             // unchanged.
                             if (data == null) {
-                                bgImageFileName.setVisibility(View.GONE);
+                                handler.post(new Runnable() {
+                                    @Override
+                                    public void run() {
+                                        bgImageFileName.setVisibility(View.GONE);
+                                    }
+                                });
                                 return;
                             }
                             Uri imageUri = data.getData();
                             final String imageFileName = getFileNameFromUri(MenuActivity.this, MenuActivity.this.getApplicationContext(), imageUri); // Get the image file name
                             if (imageFileName != null) {
-
-                                bgImageFileName.setText(imageFileName); // Set the image file name
+                                handler.post(new Runnable() {
+                                    @Override
+                                    public void run() {
+                                        bgImageFileName.setText(imageFileName); // Set the image file name
+                                    }
+                                });
                             } else {
-                                bgImageFileName.setVisibility(View.GONE);
+                                handler.post(new Runnable() {
+                                    @Override
+                                    public void run() {
+                                        bgImageFileName.setVisibility(View.GONE);
+                                    }
+                                });
                                 return;
                             }
-                            // The name is stored before the image is decoded, so it is already
-                            // stored if opening the stream fails below.
+                            // The name is stored before the image is decoded; the failure path
+                            // below removes it again if the image is not saved.
                             sharedPrefs.edit().putString("whatsbubbleBgImageName", imageFileName).apply(); // Save the file name
 
                             final InputStream imageStream = getContentResolver().openInputStream(imageUri);
                             final Bitmap selectedImage = BitmapFactory.decodeStream(imageStream);
+                            imageStream.close();
 
                             // Check if the image needs to be rotated according to it's EXIF orientation
                             final Bitmap rotatedBitmap = rotateBitmapByExif(MenuActivity.this, selectedImage, imageUri);
@@ -488,6 +506,9 @@ public class MenuActivity extends Activity {
                             // Save the image to internal storage
 
                             String docDirectory = MenuActivity.saveProfileImage(MenuActivity.this, rotatedBitmap);
+                            if (docDirectory == null) {
+                                throw new IOException("The picked image was not saved");
+                            }
                             sharedPrefs.edit().putString("whatsbubbleBgImage", docDirectory).apply();// Save the path
                             sharedPrefs.edit().putString("whatsbubbleBgImageName", imageFileName).apply(); // Save the file name
 
@@ -504,7 +525,8 @@ public class MenuActivity extends Activity {
                                     deleteWallpaperButton.setVisibility(View.VISIBLE);
                                 }
                             });
-                        } catch (final FileNotFoundException e) {
+                        } catch (final IOException e) {
+                            sharedPrefs.edit().putString("whatsbubbleBgImageName", null).apply();
                             handler.post(new Runnable() {
                                 @Override
                                 public void run() {
@@ -814,6 +836,7 @@ public class MenuActivity extends Activity {
             } else {
                 // Plays the punch sound once as a preview when sound is turned on.
                 MediaPlayer mPlayer = MediaPlayer.create(MyApplication.mainContext,R.raw.punch);
+                mPlayer.setOnCompletionListener(MediaPlayer::release);
                 mPlayer.start();
                 soundEnabled = true;
                 prefs.edit().putBoolean("whatsbubblenablesound", true).apply();

@@ -211,12 +211,14 @@ public class MyNewNotifyingService extends NotificationListenerService {
                         }
                         // A message is stored and bubbled only when there is no earlier one, or
                         // the earlier one's text before '~' differs. Example: last "hi~1700" and
-                        // new "hi" adds nothing. A stored message without '~' also blocks the add.
+                        // new "hi" adds nothing. A group's earlier one is stored as "sender`text",
+                        // so it is compared with the new message in that form. A stored message
+                        // without '~' also blocks the add.
                         if (latestMessage == null) {
                             String currentMessage2 = text.concat("~" + notification.when);
                             saveMessage(receiver, sender, currentMessage2, isGroupMessage);
                             bubbleManager.addMessage(receiver, sender, currentMessage2, icon, pendingIntent, bubbleIntentHolder, key, isGroupMessage);
-                        } else if (latestMessage.contains("~") && !(currentMessage = latestMessage.substring(0, latestMessage.indexOf("~"))).equals(text)) {
+                        } else if (latestMessage.contains("~") && !(currentMessage = latestMessage.substring(0, latestMessage.indexOf("~"))).equals(isGroupMessage ? sender + "`" + text : text)) {
                             Log.i("MyNewNotifyingService", "onNotificationPosted: lastmsg = " + currentMessage + "new msg = " + text);
                             String currentMessage3 = text.concat("~" + notification.when);
                             saveMessage(receiver, sender, currentMessage3, isGroupMessage);

@@ -12,7 +12,7 @@ import android.widget.ScrollView;
 
 public class ScrollViewWithMaxHeight extends ScrollView {
     /**
-     * -1 means no cap. If the attribute is absent, getInt returns 0 and the cap becomes 0.
+     * -1 means no cap, and it stays -1 when the attribute is absent.
      */
     public int maxHeight = -1;
 
@@ -20,7 +20,7 @@ public class ScrollViewWithMaxHeight extends ScrollView {
         super(context, attrs);
         TypedArray array = context.getTheme().obtainStyledAttributes(attrs, R.styleable.ScrollViewWithMaxHeight, 0, 0);
         try {
-            setMaxHeight(array.getInt(0, 0));
+            setMaxHeight(array.getInt(0, -1));
         } finally {
             // Recycled in finally, so the TypedArray is released even if setMaxHeight throws.
             array.recycle();
