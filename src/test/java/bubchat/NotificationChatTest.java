@@ -178,6 +178,11 @@ public class NotificationChatTest extends ChatTestBase {
         open(1, "Bob");
         assertTrue(chatWindow().isAttachedToWindow());
         assertEquals("Bob", ((TextView) chatWindow().findViewById(R.id.chatTitle)).getText().toString());
+        // switching cards in the open row hides the reply bar for Alice and shows it again for Bob
+        open(1, "Alice");
+        assertEquals(View.GONE, chatWindow().findViewById(R.id.sendMessageLinearLayout).getVisibility());
+        open(1, "Bob");
+        assertEquals(View.VISIBLE, chatWindow().findViewById(R.id.sendMessageLinearLayout).getVisibility());
     }
 
     @Test

@@ -214,11 +214,12 @@ public class BubbleStateCallback extends android.support.v4.media.b_2 {
             }
 
             Long hours24Time = 999999998L;
-            String messageTime = null;
-            String lastMessage = "asdfawefjasd fjask jfasj kdfjkjas fjks";
+            String lastSender = "asdfawefjasd fjask jfasj kdfjkjas fjks";
 
             if (chatTitleMessages != null) {
                 for (ChatTitleMsg chatTitleMessage : chatTitleMessages) {
+                    // Each entry shows only its own time; one without a time part hides the field.
+                    String messageTime = null;
                     LinearLayout bubbleMessage = (LinearLayout) bubbleManager.inflater.inflate(R.layout.whatsapp_message, null);
                     // -2 is WRAP_CONTENT for both width and height.
                     LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-2, -2);
@@ -296,9 +297,9 @@ public class BubbleStateCallback extends android.support.v4.media.b_2 {
                             ((TextView) bubbleMessage.findViewById(R.id.messageTimeTextView)).setText(new SimpleDateFormat("h:mm a").format(new Date(Long.parseLong(messageTime))));
                         }
 
-                        // The sender line is hidden when this text equals the text of the last
-                        // entry that showed a sender.
-                        if (lastMessage.equals(message)) {
+                        // The sender line is hidden when this sender is the one the last shown
+                        // sender line named.
+                        if (lastSender.equals(userName)) {
                             ((TextView) bubbleMessage.findViewById(R.id.messageUserTextView)).setVisibility(View.GONE);
                             layoutParams.setMargins(0, ChatBubbleManager.dpToPx(4), 0, 0);
                             layoutParams.topMargin = 5;
@@ -306,7 +307,7 @@ public class BubbleStateCallback extends android.support.v4.media.b_2 {
                         } else {
                             TextView messageUserTextView = (TextView) bubbleMessage.findViewById(R.id.messageUserTextView);
                             messageUserTextView.setText(userName);
-                            lastMessage = message;
+                            lastSender = userName;
                             // Sender colors are drawn anew on every rebuild, so a sender's color
                             // is not stable between openings.
                             Random random = new Random();
@@ -431,6 +432,8 @@ public class BubbleStateCallback extends android.support.v4.media.b_2 {
         ScrollView messagesScrollView = (ScrollView) bubbleManager.bubbleView.findViewById(R.id.messagesScrollView);
 
         bubbleManager.messageInput.setOnFocusChangeListener(new InputFocusListener(bubbleManager));
+        // As in showFullscreenChat, a chat without a reply action gets no reply bar.
+        bubbleManager.bubbleView.findViewById(R.id.sendMessageLinearLayout).setVisibility(bubbleIntentHolder == null ? View.GONE : View.VISIBLE);
 
         // The Enter key and the send button get the same arguments, so both append to this layout
         // and scroll this view.

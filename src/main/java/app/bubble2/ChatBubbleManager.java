@@ -66,7 +66,6 @@ import java.io.DataInputStream;
 import java.io.DataOutputStream;
 import java.io.File;
 import java.io.FileInputStream;
-import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.lang.reflect.Field;
@@ -304,12 +303,12 @@ public class ChatBubbleManager {
         if (backgroundImage == null) {
             String string = this.appPrefs.getString("whatsbubbleBgImage", null);
             if (string != null) {
-                try {
+                try (FileInputStream fileInputStream = new FileInputStream(new File(string, "profile.jpg"))) {
                     // the preference holds a directory, and the image is the file profile.jpg
                     // inside it. A missing file leaves backgroundImage null, and the default
                     // background is used
-                    backgroundImage = BitmapFactory.decodeStream(new FileInputStream(new File(string, "profile.jpg")));
-                } catch (FileNotFoundException e10) {
+                    backgroundImage = BitmapFactory.decodeStream(fileInputStream);
+                } catch (IOException e10) {
                     e10.printStackTrace();
                 }
             }
@@ -1471,8 +1470,9 @@ public class ChatBubbleManager {
             if (arrayList2 != null) {
                 // group messages from the same sender as the previous one hide the sender name
                 String str = "asdfawefjasd fjask jfasj kdfjkjas fjks";
-                String str2 = null;
                 for (ChatTitleMsg chatTitleMsg : arrayList2) {
+                    // each entry shows only its own time; one without a time part hides the field
+                    String str2 = null;
                     LinearLayout linearLayout3 = (LinearLayout) inflater.inflate(R.layout.whatsapp_message, null);
                     LinearLayout.LayoutParams layoutParams2 = new LinearLayout.LayoutParams(-2, -2);
                     int isUser = chatTitleMsg.isUser;
@@ -1554,10 +1554,10 @@ public class ChatBubbleManager {
                         } else {
                             ((TextView) linearLayout3.findViewById(R.id.messageTimeTextView)).setText(new SimpleDateFormat("h:mm a").format(new Date(Long.parseLong(str2))));
                         }
-                        // str holds the previous group message's text, so the sender line is
-                        // hidden only when this message repeats that text. Otherwise the sender is
+                        // str holds the previous group message's sender, so the sender line is
+                        // hidden when this message has the same sender. Otherwise the sender is
                         // shown in a random colour, chosen anew on every render
-                        if (str.equals(trim2)) {
+                        if (str.equals(trim)) {
                             ((TextView) linearLayout3.findViewById(R.id.messageUserTextView)).setVisibility(View.GONE);
                             layoutParams2.setMargins(0, dpToPx(4), 0, 0);
                             layoutParams2.topMargin = 5;
@@ -1576,7 +1576,7 @@ public class ChatBubbleManager {
                         } else {
                             linearLayout3.setBackgroundResource(R.drawable.whatsapp_first_message_background);
                         }
-                        str = trim2;
+                        str = trim;
                     }
                     // a date header is added whenever more than a day has passed
                     if (str2 != null && Long.parseLong(str2) - valueOf > 86400000L) {
@@ -1971,6 +1971,7 @@ public class ChatBubbleManager {
                         try {
                             bitmapOutputStream = appContext.openFileOutput(str, 0);
                             bitmap2.compress(Bitmap.CompressFormat.PNG, 100, bitmapOutputStream);
+                            bitmapOutputStream.close();
                         } catch (Exception unused) {
                         }
                     }
@@ -1980,6 +1981,7 @@ public class ChatBubbleManager {
             try {
                 bitmapOutputStream = appContext.openFileOutput(str, 0);
                 bitmap2.compress(Bitmap.CompressFormat.PNG, 100, bitmapOutputStream);
+                bitmapOutputStream.close();
             } catch (Exception unused2) {
             }
         }
@@ -2011,7 +2013,7 @@ public class ChatBubbleManager {
                     try {
                         DataOutputStream dataOutputStream = new DataOutputStream(new FileOutputStream(colorFile));
                         dataOutputStream.writeInt(getUserColor(listFiles.length));
-                        dataOutputStream.flush();
+                        dataOutputStream.close();
                         return;
                     } catch (IOException unused) {
                     }
@@ -2027,7 +2029,7 @@ public class ChatBubbleManager {
             try {
                 DataOutputStream dataOutputStream2 = new DataOutputStream(new FileOutputStream(colorFile2));
                 dataOutputStream2.writeInt(getUserColor(0));
-                dataOutputStream2.flush();
+                dataOutputStream2.close();
             } catch (IOException unused2) {
             }
         }
@@ -2044,8 +2046,10 @@ public class ChatBubbleManager {
         boolean enableSound = defaultPrefs
                 .getBoolean("whatsbubblenablesound", false);
         if (enableSound) {
-            // a new MediaPlayer is created for every message while the sound preference is on
+            // a new MediaPlayer is created for every message while the sound preference is on, and
+            // released once the sound has played
             MediaPlayer mediaPlayer = MediaPlayer.create(MyApplication.mainContext, R.raw.punch);
+            mediaPlayer.setOnCompletionListener(MediaPlayer::release);
             mediaPlayer.start();
         }
 
@@ -2199,8 +2203,8 @@ public class ChatBubbleManager {
                 if (file.isDirectory() && str3.equals(((Object) "usercolors_") + str)) {
                     for (File file2 : file.listFiles()) {
                         if (file2.getName().equals(str2)) {
-                            try {
-                                return new DataInputStream(new FileInputStream(file2)).readInt();
+                            try (DataInputStream dataInputStream = new DataInputStream(new FileInputStream(file2))) {
+                                return dataInputStream.readInt();
                             } catch (IOException e10) {
                                 e10.printStackTrace();
                             }
