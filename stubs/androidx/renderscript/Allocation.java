@@ -5,7 +5,7 @@ import android.graphics.Bitmap;
 
 public class Allocation {
     private final Type type;
-    final int[] pixels;
+    int[] pixels;
 
     private Allocation(Type type) {
         this.type = type;
@@ -28,5 +28,10 @@ public class Allocation {
 
     public void copyTo(Bitmap bitmap) {
         bitmap.setPixels(pixels, 0, type.x, 0, 0, type.x, type.y);
+    }
+
+    /** Releases the pixel block; the allocation can't be used afterwards. */
+    public void destroy() {
+        pixels = null;
     }
 }

@@ -42,6 +42,11 @@ public class ScriptIntrinsicBlur {
         pass(across, output.pixels, height, width, kernel, reach, width, 1);
     }
 
+    /** Drops the bound input; the script can't be used afterwards. */
+    public void destroy() {
+        input = null;
+    }
+
     /** Blurs `lines` lines of `length` pixels each; `step` moves along a line, `lineStep` to the next line. */
     private static void pass(int[] src, int[] dst, int length, int lines, float[] kernel, int reach,
             int step, int lineStep) {

@@ -47,6 +47,9 @@ public class BlurTransformation extends BitmapTransform {
 
         // The result overwrites the same copy that backed the input allocation.
         output.copyTo(blurredBitmap);
+        input.destroy();
+        output.destroy();
+        script.destroy();
 
         Log.d("MY_DEBUG_TAG", "transform: BITMAP BLURRED RETURNED");
 
