@@ -105,6 +105,7 @@ public class NotificationChatTest extends ChatTestBase {
         startService(true);
         post(groupMessage("Family", "Ann", "old news", old));
         post(groupMessage("Family", "Bob", "dinner?", now));
+        post(groupMessage("Family", "Bob", "at eight", now));
         Bitmap wallpaper = Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888);
         ChatBubbleManager.backgroundImage = wallpaper;
 
@@ -117,7 +118,7 @@ public class NotificationChatTest extends ChatTestBase {
         SimpleDateFormat day = new SimpleDateFormat("dd-MM-yy");
         SimpleDateFormat time = new SimpleDateFormat("h:mm a");
         assertEquals(Arrays.asList(day.format(new Date(old)), "Ann", "old news", time.format(new Date(old)),
-                day.format(new Date(now)), "Bob", "dinner?", time.format(new Date(now))), messageTexts());
+                day.format(new Date(now)), "Bob", "dinner?", time.format(new Date(now)), "at eight", time.format(new Date(now))), messageTexts());
         assertSame(wallpaper, ((BitmapDrawable) ((ImageView) window.findViewById(R.id.whatsapp_background_image)).getDrawable()).getBitmap());
         assertEquals(Color.parseColor("#043b35"), ((ColorDrawable) window.findViewById(R.id.ll_chatDetail).getBackground()).getColor());
         assertEquals(1f, window.getAlpha(), 0.01f);

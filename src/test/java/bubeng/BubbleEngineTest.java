@@ -174,6 +174,13 @@ public class BubbleEngineTest {
         idle(1000);
     }
 
+    private void cancelledTouch(View window, float x, float y) {
+        touch(window, MotionEvent.ACTION_DOWN, x, y);
+        idle(60);
+        touch(window, MotionEvent.ACTION_CANCEL, x, y);
+        idle(1000);
+    }
+
     /** Moves the finger from (x0, y0) to (x1, y1) in ten 40 ms steps, then rests there 800 ms. */
     private void glide(View window, float x0, float y0, float x1, float y1) {
         for (int i = 1; i <= 10; i++) {
@@ -404,6 +411,9 @@ public class BubbleEngineTest {
         tap(holder.layout, centreX(alice), centreY(alice));
         assertEquals("Alice", ChatBubbleManager.currentChat.title);
         assertTrue(alice.view.shadowImage.getBackground() instanceof GradientDrawable);
+        // a touch on Bob that the system cancels neither opens Bob nor collapses the row
+        cancelledTouch(holder.layout, centreX(bob), centreY(bob));
+        assertEquals("Alice", ChatBubbleManager.currentChat.title);
 
         tap(holder.layout, centreX(alice), centreY(alice));
         assertNull(ChatBubbleManager.currentChat);
@@ -463,6 +473,8 @@ public class BubbleEngineTest {
         assertSame(bob, bubbles(GROUPED).get(0));
         assertEquals(top + bob.height, bob.layoutParams.topMargin);
         assertEquals(top, alice.layoutParams.topMargin);
+        assertEquals("Bob", ChatBubbleManager.currentChat.title);
+        cancelledTouch(holder.layout, centreX(alice), centreY(alice));
         assertEquals("Bob", ChatBubbleManager.currentChat.title);
 
         // a scroll begun on Alice, then a tap beside the column, collapses the stack

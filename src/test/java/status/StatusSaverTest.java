@@ -229,6 +229,7 @@ public class StatusSaverTest {
         File image = FakeDocs.put(FakeDocs.WA, "a.png");
         File video = FakeDocs.put(FakeDocs.WA, "b.mp4");
         File old = FakeDocs.put(FakeDocs.WA, "c.png");
+        File rmvb = FakeDocs.put(FakeDocs.WA, "d.rmvb");
         File savedBefore = new File(FileUtils.saveFolder("Images"), "c.png");
         savedBefore.getParentFile().mkdirs();
         Files.write(savedBefore.toPath(), new byte[]{1});
@@ -241,12 +242,20 @@ public class StatusSaverTest {
         tab.selectAllBox.setPressed(true);
         tab.selectAllBox.performClick();
         tab.selectAllBox.setPressed(false);
-        assertEquals(3, tab.selectedStatuses.size());
+        assertEquals(4, tab.selectedStatuses.size());
+        // one item unticked again unticks select-all, whose next tap selects every item
+        ((CheckBox) cell(grid, 0).findViewById(R.id.checkbox)).performClick();
+        assertFalse(tab.selectAllBox.isChecked());
+        tab.selectAllBox.setPressed(true);
+        tab.selectAllBox.performClick();
+        tab.selectAllBox.setPressed(false);
+        assertEquals(4, tab.selectedStatuses.size());
 
         tab.V.findViewById(R.id.downloadIV).performClick();
         assertEquals("All Status Are Saved Successfully", ShadowToast.getTextOfLatestToast());
         assertTrue(new File(FileUtils.saveFolder("Images"), "a.png").length() > 0);
         assertArrayEquals(Files.readAllBytes(video.toPath()), Files.readAllBytes(new File(FileUtils.saveFolder("Videos"), "b.mp4").toPath()));
+        assertArrayEquals(Files.readAllBytes(rmvb.toPath()), Files.readAllBytes(new File(FileUtils.saveFolder("Videos"), "d.rmvb").toPath()));
         assertArrayEquals(new byte[]{1}, Files.readAllBytes(savedBefore.toPath()));
         assertEquals(View.GONE, tab.actionLayout.getVisibility());
 
@@ -259,7 +268,7 @@ public class StatusSaverTest {
         assertFalse(image.exists());
         assertFalse(old.exists());
         assertTrue(video.exists());
-        assertEquals(1, grid.getAdapter().getCount());
+        assertEquals(2, grid.getAdapter().getCount());
         assertTrue(tab.statuses.get(0).path.endsWith("b.mp4"));
     }
 
