@@ -12,8 +12,6 @@ import android.app.ActivityManager;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.ComponentName;
-import android.content.ContentProvider;
-import android.content.ContentValues;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -327,13 +325,8 @@ public class BubbleSettingsTest extends ChatTestBase {
     }
 
     /** A picker's provider whose name look-up answers once the test lets it. */
-    public static class Picker extends ContentProvider {
+    public static class Picker extends QueryProvider {
         static final CountDownLatch named = new CountDownLatch(1);
-
-        @Override
-        public boolean onCreate() {
-            return true;
-        }
 
         @Override
         public Cursor query(Uri uri, String[] columns, String where, String[] args, String order) {
@@ -345,26 +338,6 @@ public class BubbleSettingsTest extends ChatTestBase {
             MatrixCursor cursor = new MatrixCursor(new String[] {OpenableColumns.DISPLAY_NAME});
             cursor.addRow(new Object[] {uri.getLastPathSegment()});
             return cursor;
-        }
-
-        @Override
-        public String getType(Uri uri) {
-            return null;
-        }
-
-        @Override
-        public Uri insert(Uri uri, ContentValues values) {
-            return null;
-        }
-
-        @Override
-        public int delete(Uri uri, String where, String[] args) {
-            return 0;
-        }
-
-        @Override
-        public int update(Uri uri, ContentValues values, String where, String[] args) {
-            return 0;
         }
     }
 

@@ -8,12 +8,15 @@ import android.app.Notification;
 import android.app.PendingIntent;
 import android.app.RemoteInput;
 import android.content.BroadcastReceiver;
+import android.content.ContentProvider;
+import android.content.ContentValues;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.pm.ServiceInfo;
 import android.database.Cursor;
 import android.graphics.drawable.Icon;
+import android.net.Uri;
 import android.os.Looper;
 import android.os.Process;
 import android.os.SystemClock;
@@ -56,6 +59,34 @@ public abstract class ChatTestBase {
     PendingIntent replyIntent;
     int notificationId;
     String preview;
+
+    /** A provider that answers queries only; each test's subclass gives the rows. */
+    public abstract static class QueryProvider extends ContentProvider {
+        @Override
+        public boolean onCreate() {
+            return true;
+        }
+
+        @Override
+        public String getType(Uri uri) {
+            return null;
+        }
+
+        @Override
+        public Uri insert(Uri uri, ContentValues values) {
+            return null;
+        }
+
+        @Override
+        public int delete(Uri uri, String selection, String[] args) {
+            return 0;
+        }
+
+        @Override
+        public int update(Uri uri, ContentValues values, String selection, String[] args) {
+            return 0;
+        }
+    }
 
     @Before
     public void resetBubbles() {

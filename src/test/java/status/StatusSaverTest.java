@@ -96,6 +96,13 @@ public class StatusSaverTest {
         return grid.getChildAt(i);
     }
 
+    /** A tap as the user makes it: the box's listener acts only while it is pressed. */
+    private static void tapAsUser(CheckBox box) {
+        box.setPressed(true);
+        box.performClick();
+        box.setPressed(false);
+    }
+
     @Test
     public void screenShowsFourTabsInThePagerAndBackFinishes() {
         RecStatusActivity activity = open();
@@ -197,9 +204,7 @@ public class StatusSaverTest {
         assertEquals(tree.toString(), PreferenceManager.getDefaultSharedPreferences(app).getString("whatsapp_business_saf_uri", ""));
         assertEquals(3, tab.gridView.getAdapter().getCount());
 
-        tab.selectAllBox.setPressed(true);
-        tab.selectAllBox.performClick();
-        tab.selectAllBox.setPressed(false);
+        tapAsUser(tab.selectAllBox);
         gone.delete();
         tab.V.findViewById(R.id.downloadIV).performClick();
         assertEquals("Couldn't Saved Some Files", ShadowToast.getTextOfLatestToast());
@@ -239,16 +244,12 @@ public class StatusSaverTest {
         ((CheckBox) cell(grid, 0).findViewById(R.id.checkbox)).performClick();
         assertEquals(View.VISIBLE, tab.actionLayout.getVisibility());
         assertEquals(1, tab.selectedStatuses.size());
-        tab.selectAllBox.setPressed(true);
-        tab.selectAllBox.performClick();
-        tab.selectAllBox.setPressed(false);
+        tapAsUser(tab.selectAllBox);
         assertEquals(4, tab.selectedStatuses.size());
         // one item unticked again unticks select-all, whose next tap selects every item
         ((CheckBox) cell(grid, 0).findViewById(R.id.checkbox)).performClick();
         assertFalse(tab.selectAllBox.isChecked());
-        tab.selectAllBox.setPressed(true);
-        tab.selectAllBox.performClick();
-        tab.selectAllBox.setPressed(false);
+        tapAsUser(tab.selectAllBox);
         assertEquals(4, tab.selectedStatuses.size());
 
         tab.V.findViewById(R.id.downloadIV).performClick();
@@ -278,9 +279,7 @@ public class StatusSaverTest {
         File gone = FakeDocs.put(FakeDocs.WA, "b.png");
         StatusesFragment tab = (StatusesFragment) page(granted(), 0);
         FakeDocs.waitForGrid(tab.gridView);
-        tab.selectAllBox.setPressed(true);
-        tab.selectAllBox.performClick();
-        tab.selectAllBox.setPressed(false);
+        tapAsUser(tab.selectAllBox);
         gone.delete();
         tab.V.findViewById(R.id.downloadIV).performClick();
         assertEquals("Couldn't Saved Some Files", ShadowToast.getTextOfLatestToast());
