@@ -28,9 +28,9 @@ public class SendMessageActivity extends AppCompatActivity {
      * getPackageInfo throws NameNotFoundException when the package is not installed, so the
      * exception itself is the "absent" answer. Flags 0 asks for no extra package details.
      */
-    public final boolean isPackageInstalled(String str, PackageManager packageManager) {
+    public final boolean isPackageInstalled(String packageName, PackageManager packageManager) {
         try {
-            packageManager.getPackageInfo(str, 0);
+            packageManager.getPackageInfo(packageName, 0);
             return true;
         } catch (PackageManager.NameNotFoundException e) {
             return false;
@@ -41,13 +41,13 @@ public class SendMessageActivity extends AppCompatActivity {
      * setPackage limits resolution to the business app, so when it is not installed
      * resolveActivity returns null and nothing opens: no chooser and no browser fallback.
      */
-    public final void shareToWhatsAppBusiness(String str, String str2) {
+    public final void shareToWhatsAppBusiness(String number, String message) {
         PackageManager packageManager = getPackageManager();
-        Intent intent = new Intent("android.intent.action.VIEW");
+        Intent intent = new Intent(Intent.ACTION_VIEW);
         try {
             // The number goes into the query as given; the text is encoded, so an "&" or "#" in it
             // stays part of the message.
-            String url = "https://api.whatsapp.com/send?phone=" + str + "&text=" + Uri.encode(str2);
+            String url = "https://api.whatsapp.com/send?phone=" + number + "&text=" + Uri.encode(message);
             intent.setPackage("com.whatsapp.w4b");
             intent.setData(Uri.parse(url));
             if (intent.resolveActivity(packageManager) != null) {
@@ -61,11 +61,11 @@ public class SendMessageActivity extends AppCompatActivity {
     /**
      * Same flow as shareToWhatsAppBusiness, but bound to the consumer app's package.
      */
-    public final void shareToWhatsApp(String str, String str2) {
+    public final void shareToWhatsApp(String number, String message) {
         PackageManager packageManager = getPackageManager();
-        Intent intent = new Intent("android.intent.action.VIEW");
+        Intent intent = new Intent(Intent.ACTION_VIEW);
         try {
-            String url = "https://api.whatsapp.com/send?phone=" + str + "&text=" + Uri.encode(str2);
+            String url = "https://api.whatsapp.com/send?phone=" + number + "&text=" + Uri.encode(message);
             intent.setPackage("com.whatsapp");
             intent.setData(Uri.parse(url));
             if (intent.resolveActivity(packageManager) != null) {
@@ -90,8 +90,8 @@ public class SendMessageActivity extends AppCompatActivity {
     @Override
     public void onBackPressed() {
         Intent intent = new Intent(this, HomeActivity.class);
-        intent.addFlags(67108864);
-        intent.addFlags(268435456);
+        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         finish();
         getOnBackPressedDispatcher().onBackPressed();
     }
@@ -99,13 +99,13 @@ public class SendMessageActivity extends AppCompatActivity {
     @Override
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        setContentView((int) R.layout.activity_send_whatsapp_msg);
-        TextView txtApply = (TextView) findViewById(R.id.txt_pause_desk);
-        TextView txtTitle = (TextView) findViewById(R.id.title_clener);
-        Button btnSend = (Button) findViewById(R.id.send);
-        messageInput = (EditText) findViewById(R.id.whatsappMassage);
-        numberInput = (EditText) findViewById(R.id.whatsappNumbeer);
-        countryPicker = (CountryCodePicker) findViewById(R.id.ccp);
+        setContentView(R.layout.activity_send_whatsapp_msg);
+        TextView txtApply = findViewById(R.id.txt_pause_desk);
+        TextView txtTitle = findViewById(R.id.title_clener);
+        Button btnSend = findViewById(R.id.send);
+        messageInput = findViewById(R.id.whatsappMassage);
+        numberInput = findViewById(R.id.whatsappNumbeer);
+        countryPicker = findViewById(R.id.ccp);
         btnSend.setOnClickListener(new SendClickListener(this, 4));
         countryPicker.setOnCountryChangeListener(new CountryCodePicker.OnCountryChangeListener() {
             @Override  // com.hbb20.CountryCodePicker.OnCountryChangeListener
