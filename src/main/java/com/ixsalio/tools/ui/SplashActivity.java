@@ -1,6 +1,8 @@
 package com.ixsalio.tools.ui;
 
+import android.Manifest;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
@@ -20,14 +22,14 @@ public class SplashActivity extends AppCompatActivity {
     @Override
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        setContentView((int) R.layout.activity_splash);
+        setContentView(R.layout.activity_splash);
         WindowCompat.setDecorFitsSystemWindows(getWindow(), false);
 
         // On API 33 and above POST_NOTIFICATIONS is a runtime permission, so OneSignal is set up
-        // only when it is already granted (0 is PERMISSION_GRANTED). Below that it is granted at
+        // only when it is already granted. Below that it is granted at
         // install and setup always runs.
         if (Build.VERSION.SDK_INT > 32) {
-            if (ContextCompat.checkSelfPermission(this, "android.permission.POST_NOTIFICATIONS") == 0) {
+            if (ContextCompat.checkSelfPermission(this, Manifest.permission.POST_NOTIFICATIONS) == PackageManager.PERMISSION_GRANTED) {
                 OneSignal.g = 7;
                 OneSignal.f = 1;
                 OneSignal.initWithContext(this);
@@ -63,14 +65,14 @@ public class SplashActivity extends AppCompatActivity {
     }
 
     @Override
-    public void onRequestPermissionsResult(int i, String[] strArr, int[] iArr) {
-        super.onRequestPermissionsResult(i, strArr, iArr);
-        Log.e("bjdbjbjc", "=1=" + i);
-        Log.e("bjdbjbjc", "=2=" + i);
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        Log.e("bjdbjbjc", "=1=" + requestCode);
+        Log.e("bjdbjbjc", "=2=" + requestCode);
         // Only request code 888 is handled. A grant goes straight home; a denial on API 33+ asks
         // again.
-        if (i == 888) {
-            if (ContextCompat.checkSelfPermission(this, "android.permission.POST_NOTIFICATIONS") == 0) {
+        if (requestCode == 888) {
+            if (ContextCompat.checkSelfPermission(this, Manifest.permission.POST_NOTIFICATIONS) == PackageManager.PERMISSION_GRANTED) {
                 startActivity(new Intent(getApplicationContext(), HomeActivity.class));
                 finish();
                 return;
@@ -78,7 +80,7 @@ public class SplashActivity extends AppCompatActivity {
             try {
                 if (Build.VERSION.SDK_INT > 32) {
                     Log.e("bjdbjbjc", "=22=");
-                    ActivityCompat.requestPermissions(this, new String[]{"android.permission.POST_NOTIFICATIONS"}, 888);
+                    ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.POST_NOTIFICATIONS}, 888);
                 }
             } catch (Exception e) {
             }
