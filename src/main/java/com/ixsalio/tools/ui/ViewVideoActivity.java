@@ -79,10 +79,10 @@ public class ViewVideoActivity extends AppCompatActivity {
      * copyFiles("/a/b", "/x") writes /a/b/c.mp4 to /x/b/c.mp4. Folders are created only by
      * copyFile, so an empty source directory produces nothing.
      */
-    public void copyFiles(String str, String str2) {
+    public void copyFiles(String sourcePath, String destinationDir) {
         try {
-            File file = new File(str);
-            File file2 = new File(str2, file.getName());
+            File file = new File(sourcePath);
+            File file2 = new File(destinationDir, file.getName());
             if (file.isDirectory()) {
                 String[] list = file.list();
                 int length = list.length;
@@ -113,7 +113,7 @@ public class ViewVideoActivity extends AppCompatActivity {
 
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        setContentView((int) R.layout.activity_view_video);
+        setContentView(R.layout.activity_view_video);
         this.videoPath = getIntent().getStringExtra("path");
         // The cast needs a non-null WindowDecorActionBar; anything else throws here. The flag
         // check keeps the bar from being hidden a second time.
@@ -122,16 +122,15 @@ public class ViewVideoActivity extends AppCompatActivity {
             supportActionBar.mHiddenByApp = true;
             supportActionBar.updateVisibility(false);
         }
-        this.videoView = (VideoView) findViewById(R.id.image);
-        this.backButton = (ImageView) findViewById(R.id.btnBackMain);
-        this.deleteButton = (ImageView) findViewById(R.id.delete);
-        this.shareButton = (ImageView) findViewById(R.id.share);
-        this.saveButton = (ImageView) findViewById(R.id.save);
+        this.videoView = findViewById(R.id.image);
+        this.backButton = findViewById(R.id.btnBackMain);
+        this.deleteButton = findViewById(R.id.delete);
+        this.shareButton = findViewById(R.id.share);
+        this.saveButton = findViewById(R.id.save);
         this.deleteButton.setOnClickListener(new View.OnClickListener() {
 
             @Override  // android.view.View.OnClickListener
             public void onClick(View view) {
-                int i = ViewVideoActivity.DEFAULT_CODE;
                 File file = new File(videoPath);
                 if (PagerPreviewActivity.isDocument(videoPath)) {
                     x0.a_2.c(ViewVideoActivity.this, Uri.parse(videoPath)).a();
@@ -149,8 +148,7 @@ public class ViewVideoActivity extends AppCompatActivity {
         this.shareButton.setOnClickListener(new View.OnClickListener() {
             @Override  // android.view.View.OnClickListener
             public void onClick(View view) {
-                Intent intent = new Intent("android.intent.action.SEND");
-                int i = ViewVideoActivity.DEFAULT_CODE;
+                Intent intent = new Intent(Intent.ACTION_SEND);
                 Uri parse = PagerPreviewActivity.isDocument(videoPath) ? Uri.parse(videoPath)
                         : FileProvider.getUriForFile(ViewVideoActivity.this, getPackageName() + ".provider", new File(videoPath));
                 try {
@@ -159,7 +157,7 @@ public class ViewVideoActivity extends AppCompatActivity {
                     e.printStackTrace();
                 }
                 intent.setType("video/*");
-                intent.putExtra("android.intent.extra.STREAM", parse);
+                intent.putExtra(Intent.EXTRA_STREAM, parse);
                 intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                 ViewVideoActivity.this.startActivity(Intent.createChooser(intent, "Share image using"));
             }
@@ -170,7 +168,6 @@ public class ViewVideoActivity extends AppCompatActivity {
                 try {
                     String file = String.valueOf(Environment.getExternalStorageDirectory());
                     String folder = MyApplication.appContext.getResources().getString(R.string.save_foldername_with) + "/Videos";
-                    int i = ViewVideoActivity.DEFAULT_CODE;
                     String name = PagerPreviewActivity.isDocument(videoPath) ? x0.a_2.c(ViewVideoActivity.this, Uri.parse(videoPath)).d() : new File(videoPath).getName();
                     // A video already in the save folder, such as a saved one opened again, is left as it is.
                     if (!new File(file + folder, name).exists()) {
