@@ -59,15 +59,12 @@ public class AppOpenManager implements LifecycleObserver, Application.ActivityLi
 
                 @Override // com.google.android.gms.ads.appopen.AppOpenAd.AppOpenAdLoadCallback
                 public void onAdLoaded(AppOpenAd ad) {
-                    AppOpenAd ad2 = ad;
                     Log.i("AppOpenManager", "add loaded");
-                    AppOpenManager.this.appOpenAd = ad2;
+                    AppOpenManager.this.appOpenAd = ad;
                 }
             };
-            AdRequest.Builder adRequestBuilder = new AdRequest.Builder();
-            AdRequest adRequest = adRequestBuilder.build();
-            MyApplication myApplication = this.application;
-            AppOpenAd.load(myApplication, myApplication.getString(R.string.appopen), adRequest, 1, this.loadCallback);
+            AdRequest adRequest = new AdRequest.Builder().build();
+            AppOpenAd.load(this.application, this.application.getString(R.string.appopen), adRequest, 1, this.loadCallback);
         }
     }
 
@@ -95,8 +92,8 @@ public class AppOpenManager implements LifecycleObserver, Application.ActivityLi
         }
     }
 
-    /** The name HomeActivity calls once it is created. */
-    public void g() {
+    /** Called by HomeActivity once it is created. */
+    public void showAdOnHome() {
         showAdIfAvailable();
     }
 

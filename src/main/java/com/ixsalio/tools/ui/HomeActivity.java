@@ -13,6 +13,8 @@ import android.view.Gravity;
 import android.view.View;
 import android.widget.Toast;
 
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -103,7 +105,7 @@ public class HomeActivity extends BaseActivity {
         //region ADS
 
 
-        MobileAds.a(this, new u4.c_2() {
+        MobileAds.initialize(this, new u4.c_2() {
             @Override
             public void a(u4.b_2 initializationStatus) {
             }
@@ -185,9 +187,9 @@ public class HomeActivity extends BaseActivity {
             loader = new d_2(this, new y2_2(emptyLoader), v3_2.a);
         }
         adLoader = loader;
-        j2_2 builder1 = new j2_2();
-        builder1.d.add("B3EEABB8EE11C2BE770B684D95219ECB");
-        k2_2 nativeRequest = new k2_2(builder1);
+        j2_2 nativeRequestBuilder = new j2_2();
+        nativeRequestBuilder.d.add("B3EEABB8EE11C2BE770B684D95219ECB");
+        k2_2 nativeRequest = new k2_2(nativeRequestBuilder);
         try {
             loader.c.d1(loader.a.a(loader.b, nativeRequest), 5);
         } catch (RemoteException e) {
@@ -244,14 +246,14 @@ public class HomeActivity extends BaseActivity {
 
         // Above API 32, POST_NOTIFICATIONS is a runtime permission and must be requested.
         if (android.os.Build.VERSION.SDK_INT > 32) {
-            if (f0.a_2.a(this, Manifest.permission.POST_NOTIFICATIONS) != PackageManager.PERMISSION_GRANTED) {
+            if (ContextCompat.checkSelfPermission(this, Manifest.permission.POST_NOTIFICATIONS) != PackageManager.PERMISSION_GRANTED) {
                 requestNotificationPermission();
 
             }
         }
         // appOpenManager is set in Application.onCreate, which runs before any activity, so it is
         // non-null here.
-        MyApplication.appOpenManager.g();
+        MyApplication.appOpenManager.showAdOnHome();
     }
 
 
@@ -261,7 +263,7 @@ public class HomeActivity extends BaseActivity {
                 Log.e("bjdbjbjc", "=22=");
                 // Request code 888 routes the result to the notification branch of
                 // onRequestPermissionsResult.
-                e0.b_2.c(this, new String[]{android.Manifest.permission.POST_NOTIFICATIONS}, 888);
+                ActivityCompat.requestPermissions(this, new String[]{android.Manifest.permission.POST_NOTIFICATIONS}, 888);
             }
         } catch (Exception e) {
         }
@@ -289,7 +291,7 @@ public class HomeActivity extends BaseActivity {
             // Asked again only after an answer (a cancelled request has none) and while the system
             // would still show a rationale; once the user has denied for good, the denial stands.
             if (grantResults.length > 0
-                    && f0.a_2.a(this, Manifest.permission.POST_NOTIFICATIONS) != PackageManager.PERMISSION_GRANTED
+                    && ContextCompat.checkSelfPermission(this, Manifest.permission.POST_NOTIFICATIONS) != PackageManager.PERMISSION_GRANTED
                     && shouldShowRequestPermissionRationale(Manifest.permission.POST_NOTIFICATIONS)) {
                 requestNotificationPermission();
 
@@ -315,9 +317,9 @@ public class HomeActivity extends BaseActivity {
             // From API 33 the status screen needs both media read permissions; below that it needs
             // both external storage permissions.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU ?
-                f0.a_2.a(this, Manifest.permission.READ_MEDIA_IMAGES) == PackageManager.PERMISSION_GRANTED && f0.a_2.a(this, Manifest.permission.READ_MEDIA_VIDEO) == PackageManager.PERMISSION_GRANTED
-                                                                      : f0.a_2.a(this,
-                                    Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED && f0.a_2.a(this, Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
+                ContextCompat.checkSelfPermission(this, Manifest.permission.READ_MEDIA_IMAGES) == PackageManager.PERMISSION_GRANTED && ContextCompat.checkSelfPermission(this, Manifest.permission.READ_MEDIA_VIDEO) == PackageManager.PERMISSION_GRANTED
+                                                                      : ContextCompat.checkSelfPermission(this,
+                                    Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED && ContextCompat.checkSelfPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
 
                 Log.e("ADSLOAD", " = adRequest" + adRequest);
                 // With an ad ready, navigation waits for a callback; without one, the screen opens
@@ -352,10 +354,10 @@ public class HomeActivity extends BaseActivity {
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                     // The result arrives with code 1, and the status screen opens only if both
                     // permissions are granted.
-                    e0.b_2.c(this, new String[]{Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.READ_MEDIA_VIDEO}, 1);
+                    ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.READ_MEDIA_VIDEO}, 1);
 
                 } else {
-                    e0.b_2.c(this, new String[]{Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE}, 1);
+                    ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE}, 1);
                 }
 
             }
