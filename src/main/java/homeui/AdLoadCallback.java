@@ -21,8 +21,7 @@ public class AdLoadCallback extends b_2 {
 
     @Override
     public void f(i_2 error) {
-        HomeActivity homeActivity = this.activity;
-        homeActivity.interstitialAd = null;
+        this.activity.interstitialAd = null;
         Log.e("ADSLOAD", " felll= addload");
     }
 

@@ -11,19 +11,19 @@ import com.ixsalio.tools.ui.SendMessageActivity;
 public class ConfirmDialogListener implements DialogInterface.OnClickListener {
     public final SendMessageActivity activity;
     public final int[] selection;
-    public final String firstArg;
-    public final String secondArg;
+    public final String number;
+    public final String message;
 
     public ConfirmDialogListener(
             SendMessageActivity activity,
             int[] selection,
-            String firstArg,
-            String secondArg
+            String number,
+            String message
     ) {
         this.activity = activity;
         this.selection = selection;
-        this.firstArg = firstArg;
-        this.secondArg = secondArg;
+        this.number = number;
+        this.message = message;
     }
 
     @Override // android.content.DialogInterface.OnClickListener
@@ -32,13 +32,13 @@ public class ConfirmDialogListener implements DialogInterface.OnClickListener {
         // runs.
         if (selection[0] == 0) {
             activity.sendWithFirstChoice(
-                    firstArg,
-                    secondArg
+                    number,
+                    message
             );
         } else {
             activity.sendWithOtherChoice(
-                    firstArg,
-                    secondArg
+                    number,
+                    message
             );
         }
     }
