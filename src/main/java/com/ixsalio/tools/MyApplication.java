@@ -64,7 +64,7 @@ public class MyApplication extends Application {
         super.onCreate();
 
         //region FOR ADS
-        MobileAds.a(this, new c_2() {
+        MobileAds.initialize(this, new c_2() {
             @Override
             public void a(b_2 initializationStatus) {
             }
@@ -93,8 +93,8 @@ public class MyApplication extends Application {
         FirebaseAnalytics.getInstance(this);
 
         f_2.a().b(true);
-        final d1 g = new d1();
-        EventDispatcher.b(g);
+        final d1 eventHandler = new d1();
+        EventDispatcher.b(eventHandler);
 
         // MultiDex installation
         Log.i("MultiDex", "Installing application");
@@ -159,7 +159,7 @@ public class MyApplication extends Application {
         // This runs before the defaults below fill d and e, so it warns only if executors were
         // already set on the builder.
         if (config.d != null || config.e != null) {
-            a1.d_2.m(5, null,
+            a1.d_2.m(Log.WARN, null,
                     "threadPoolSize(), threadPriority() and tasksProcessingOrder() calls can overlap taskExecutor() and taskExecutorForCachedImages() calls.");
         }
         config.h = 5;
@@ -221,17 +221,17 @@ public class MyApplication extends Application {
             if (imageLoader.a== null) {
                 Object[] arg = {};
                 if (a1.d_2.C) {
-                    a1.d_2.m(3, null, "Initialize ImageLoader with configuration", arg);
+                    a1.d_2.m(Log.DEBUG, null, "Initialize ImageLoader with configuration", arg);
                 }
                 Collections.synchronizedMap(new HashMap<>());
                 new WeakHashMap<>();
                 new AtomicBoolean(false);
                 new AtomicBoolean(false);
                 new AtomicBoolean(false);
-                Executors.newCachedThreadPool(new q9.a_2.a_3(5, "uil-pool-d-"));
+                Executors.newCachedThreadPool(new q9.a_2.a_3(Thread.NORM_PRIORITY, "uil-pool-d-"));
                 imageLoader.a=configBuild;
             } else {
-                a1.d_2.m(5, null, "Try to initialize ImageLoader which had already been initialized before. "
+                a1.d_2.m(Log.WARN, null, "Try to initialize ImageLoader which had already been initialized before. "
                         + "To re-init ImageLoader with new configuration call ImageLoader.destroy() at first.", new Object[0]);
             }
         }
