@@ -41,37 +41,37 @@ public class ViewVideoActivity extends AppCompatActivity {
      * 0. FileOutputStream truncates an existing target, so it is overwritten. Both channels are
      * closed on failure before the error is rethrown.
      */
-    public void copyFile(File file, File file2) throws IOException {
-        FileChannel fileChannel = null;
-        FileChannel fileChannel2 = null;
-        // file2 must have a parent directory, or getParentFile returns null here.
-        if (!file2.getParentFile().exists()) {
-            file2.getParentFile().mkdirs();
+    public void copyFile(File source, File target) throws IOException {
+        FileChannel sourceChannel = null;
+        FileChannel targetChannel = null;
+        // target must have a parent directory, or getParentFile returns null here.
+        if (!target.getParentFile().exists()) {
+            target.getParentFile().mkdirs();
         }
-        if (!file2.exists()) {
-            file2.createNewFile();
+        if (!target.exists()) {
+            target.createNewFile();
         }
         try {
-            fileChannel = new FileInputStream(file).getChannel();
-            fileChannel2 = new FileOutputStream(file2).getChannel();
-            fileChannel2.transferFrom(fileChannel, 0, fileChannel.size());
+            sourceChannel = new FileInputStream(source).getChannel();
+            targetChannel = new FileOutputStream(target).getChannel();
+            targetChannel.transferFrom(sourceChannel, 0, sourceChannel.size());
             // Lets the media scanner index the new copy so gallery apps can see it.
-            MediaScannerConnection.scanFile(getApplicationContext(), new String[]{file2.toString()}, null, new MediaScannerConnection.OnScanCompletedListener() {
+            MediaScannerConnection.scanFile(getApplicationContext(), new String[]{target.toString()}, null, new MediaScannerConnection.OnScanCompletedListener() {
                 @Override  // android.media.MediaScannerConnection.OnScanCompletedListener
                 public void onScanCompleted(String str, Uri uri) {
                 }
             });
         } catch (Throwable th) {
-            if (fileChannel != null) {
-                fileChannel.close();
+            if (sourceChannel != null) {
+                sourceChannel.close();
             }
-            if (fileChannel2 != null) {
-                fileChannel2.close();
+            if (targetChannel != null) {
+                targetChannel.close();
             }
             throw th;
         }
-        fileChannel.close();
-        fileChannel2.close();
+        sourceChannel.close();
+        targetChannel.close();
     }
 
     /**
