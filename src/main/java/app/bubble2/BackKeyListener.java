@@ -4,12 +4,12 @@ import android.view.KeyEvent;
 
 import com.vanniktech.emoji.EmojiEditText;
 
-import app.ads.EmojiPanelHolder;
+import app.ads.ChatWindowBackAction;
 
 public class BackKeyListener implements EmojiEditText.d_2 {
-        public final EmojiPanelHolder popup;
+        public final ChatWindowBackAction popup;
         public final ChatBubbleManager owner;
-        public BackKeyListener(ChatBubbleManager chatBubbleManager, EmojiPanelHolder panel) {
+        public BackKeyListener(ChatBubbleManager chatBubbleManager, ChatWindowBackAction panel) {
             this.owner = chatBubbleManager;
             this.popup = panel;
         }

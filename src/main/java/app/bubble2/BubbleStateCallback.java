@@ -26,7 +26,7 @@ import java.util.Date;
 import java.util.Random;
 import java.util.concurrent.TimeUnit;
 
-import app.ads.EmojiPanelHolder;
+import app.ads.ChatWindowBackAction;
 import app.bubble.BubbleView;
 import app.bubble.Position;
 import e0.o_2;
@@ -179,7 +179,7 @@ public class BubbleStateCallback extends android.support.v4.media.b_2 {
         // whether chatDescription shows.
         boolean isGroupChat = ChatBubbleManager.groupChatTitles.contains(chat.title);
 
-        EmojiPanelHolder backKeyAction = new EmojiPanelHolder(bubbleManager, 1);
+        ChatWindowBackAction backKeyAction = new ChatWindowBackAction(bubbleManager, 1);
         bubbleManager.messageInput.setKeyBoardKeyPreIMEListener(new BackKeyListener(bubbleManager, backKeyAction));
         bubbleManager.emojiIcon.setOnClickListener(new EmojiToggleListener(bubbleManager));
 

@@ -102,7 +102,7 @@ import app.emoji.listener.EmojiEventListener;
 import e0.o_2;
 import app.notification.ReplyInput;
 
-import app.ads.EmojiPanelHolder;
+import app.ads.ChatWindowBackAction;
 
 /**
  * drives the chat windows that open from floating bubbles: a fullscreen chat (onRightSide null) or
@@ -1333,7 +1333,7 @@ public class ChatBubbleManager {
         rootView = bubbleView.findViewById(R.id.root_view);
         emojiIcon = bubbleView.findViewById(R.id.emoji_icon);
         messageInput = bubbleView.findViewById(R.id.sendMessageEditText);
-        final EmojiPanelHolder popupHelper = new EmojiPanelHolder(this, 1);
+        final ChatWindowBackAction popupHelper = new ChatWindowBackAction(this, 1);
         messageInput.setKeyBoardKeyPreIMEListener(new EmojiEditText.d_2() {
             @Override
             public void a(int i, KeyEvent keyEvent) {
@@ -1595,14 +1595,14 @@ public class ChatBubbleManager {
         }
 
         // with no reply action, the input bar is hidden and the window itself takes focus so
-        // EmojiPanelHolder can close it
+        // ChatWindowBackAction can close it
         if (intentHolder == null) {
             bubbleView.findViewById(R.id.sendMessageLinearLayout).setVisibility(View.GONE);
             ((LinearLayout.LayoutParams) scrollView.getLayoutParams()).bottomMargin = dpToPx(10);
             bubbleView.setFocusable(true);
             bubbleView.setFocusableInTouchMode(true);
             bubbleView.requestFocus();
-            bubbleView.setAction(new EmojiPanelHolder(this, 1));
+            bubbleView.setAction(new ChatWindowBackAction(this, 1));
         } else {
             // focusing the input switches the window to its keyboard-open layout
             messageInput.setOnFocusChangeListener(new View.OnFocusChangeListener() {

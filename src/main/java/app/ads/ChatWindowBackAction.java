@@ -7,10 +7,10 @@ import app.bubble2.Dismissable;
  * Back pressed on a full-screen chat window: hides the emoji panel when it shows, otherwise closes
  * the chat window. kind is 1 at every use.
  */
-public class EmojiPanelHolder implements Dismissable {
+public class ChatWindowBackAction implements Dismissable {
     public final ChatBubbleManager host;
 
-    public EmojiPanelHolder(ChatBubbleManager host, int kind) {
+    public ChatWindowBackAction(ChatBubbleManager host, int kind) {
         this.host = host;
     }
 
