@@ -27,8 +27,8 @@ public final class SqlArgBinder implements SqlQuery, NameSource, EntryAppender {
         this.payload = payload;
     }
 
-    public SqlArgBinder(final String s) {
-        this.name = s;
+    public SqlArgBinder(final String sql) {
+        this.name = sql;
         this.payload = null;
     }
 
@@ -37,18 +37,18 @@ public final class SqlArgBinder implements SqlQuery, NameSource, EntryAppender {
         this.payload = new AtomicInteger(0);
     }
 
-    public SqlArgBinder(final EntryMap payload, final String s) {
+    public SqlArgBinder(final EntryMap payload, final String name) {
         this.payload = payload;
-        this.name = s;
+        this.name = name;
     }
 
     @Override
     public EntryMap withEntry(final EntryValue value) {
         // The entry goes into the map returned by copy(). This needs an EntryMap payload and a
         // String name, as set by the two-argument constructors.
-        final EntryMap d = ((EntryMap)this.payload).copy();
-        d.put((String)this.name, value);
-        return d;
+        final EntryMap entries = ((EntryMap)this.payload).copy();
+        entries.put((String)this.name, value);
+        return entries;
     }
 
     @Override
@@ -58,50 +58,50 @@ public final class SqlArgBinder implements SqlQuery, NameSource, EntryAppender {
 
     // Binds each argument to its 1-based parameter index.
     @Override
-    public void bindTo(final ChatActivity chatActivity) {
+    public void bindTo(final ChatActivity program) {
         // A null payload binds nothing. The String-only constructor always leaves payload null.
-        Object[] q = (Object[])this.payload;
-        if (q != null) {
-            for (int i = q.length, j = 0; j < i; ++j) {
-                final Object o = q[j];
-                final int n = j + 1;
+        Object[] args = (Object[])this.payload;
+        if (args != null) {
+            for (int count = args.length, j = 0; j < count; ++j) {
+                final Object arg = args[j];
+                final int index = j + 1;
                 // Null must be tested before the type checks: instanceof is false for null, so it
                 // would otherwise reach the else branch and throw. Float and the integer boxes are
                 // widened to double and long.
-                if (o == null) {
-                    ((SqlStatement)chatActivity).program.bindNull(n);
+                if (arg == null) {
+                    ((SqlStatement)program).program.bindNull(index);
                 }
-                else if (o instanceof byte[]) {
-                    ((SqlStatement)chatActivity).program.bindBlob(n, (byte[])o);
+                else if (arg instanceof byte[]) {
+                    ((SqlStatement)program).program.bindBlob(index, (byte[])arg);
                 }
-                else if (o instanceof Float) {
-                    ((SqlStatement)chatActivity).program.bindDouble(n, (double)(float)(Float)o);
+                else if (arg instanceof Float) {
+                    ((SqlStatement)program).program.bindDouble(index, (Float)arg);
                 }
-                else if (o instanceof Double) {
-                    ((SqlStatement)chatActivity).program.bindDouble(n, (double)o);
+                else if (arg instanceof Double) {
+                    ((SqlStatement)program).program.bindDouble(index, (double)arg);
                 }
-                else if (o instanceof Long) {
-                    ((SqlStatement)chatActivity).program.bindLong(n, (long)o);
+                else if (arg instanceof Long) {
+                    ((SqlStatement)program).program.bindLong(index, (long)arg);
                 }
-                else if (o instanceof Integer) {
-                    ((SqlStatement)chatActivity).program.bindLong(n, (long)(int)o);
+                else if (arg instanceof Integer) {
+                    ((SqlStatement)program).program.bindLong(index, (int)arg);
                 }
-                else if (o instanceof Short) {
-                    ((SqlStatement)chatActivity).program.bindLong(n, (long)(short)o);
+                else if (arg instanceof Short) {
+                    ((SqlStatement)program).program.bindLong(index, (short)arg);
                 }
-                else if (o instanceof Byte) {
-                    ((SqlStatement)chatActivity).program.bindLong(n, (long)(byte)o);
+                else if (arg instanceof Byte) {
+                    ((SqlStatement)program).program.bindLong(index, (byte)arg);
                 }
-                else if (o instanceof String) {
-                    ((SqlStatement)chatActivity).program.bindString(n, (String)o);
+                else if (arg instanceof String) {
+                    ((SqlStatement)program).program.bindString(index, (String)arg);
                 }
                 else {
                     // Boolean is stored as 1 or 0 through bindLong. Any other type throws, naming
                     // the value and its index.
-                    if (!(o instanceof Boolean)) {
-                        throw new IllegalArgumentException("Cannot bind " + o + " at index " + n + " Supported types: null, byte[], float, double, long, int, short, byte, string");
+                    if (!(arg instanceof Boolean)) {
+                        throw new IllegalArgumentException("Cannot bind " + arg + " at index " + index + " Supported types: null, byte[], float, double, long, int, short, byte, string");
                     }
-                    ((SqlStatement)chatActivity).program.bindLong(n, (long)(((boolean)o) ? 1 : 0));
+                    ((SqlStatement)program).program.bindLong(index, ((boolean)arg) ? 1 : 0);
                 }
             }
         }
