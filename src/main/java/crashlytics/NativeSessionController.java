@@ -47,8 +47,8 @@ public final class NativeSessionController implements NativeSessionBridge {
     @Override // crashlytics.NativeSessionBridge
     public void openSession(String sessionId, String generator, long startedAtSeconds, SessionData sessionData) {
         String str = "Deferring native open session: " + sessionId;
-        // Level 2 is VERBOSE, so this only logs when verbose logging is enabled for the tag.
-        if (Log.isLoggable("FirebaseCrashlytics", 2)) {
+        // This only logs when verbose logging is enabled for the tag.
+        if (Log.isLoggable("FirebaseCrashlytics", Log.VERBOSE)) {
             Log.v("FirebaseCrashlytics", str, null);
         }
         Deferred<NativeSessionBridge> provider = this.deferredProvider;

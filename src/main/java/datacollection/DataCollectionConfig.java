@@ -21,12 +21,12 @@ public class DataCollectionConfig {
     public DataCollectionConfig(Context context, String persistenceKey, Settings settings) {
         // From API 24, preferences live in device-protected storage, so they can be read before
         // the user unlocks the device.
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             context = ContextHelper.Api24Impl.createDeviceProtectedStorageContext(context);
         }
         this.context = context;
-        // One preferences file per persistence key; mode 0 is MODE_PRIVATE.
-        this.preferences = context.getSharedPreferences(PREFERENCE_FILE + persistenceKey, 0);
+        // One private preferences file per persistence key.
+        this.preferences = context.getSharedPreferences(PREFERENCE_FILE + persistenceKey, Context.MODE_PRIVATE);
         this.settings = settings;
         // Computed once, at construction.
         this.dataCollectionEnabled = isEnabled();
@@ -42,8 +42,8 @@ public class DataCollectionConfig {
             try {
                 PackageManager pm = this.context.getPackageManager();
                 if (pm != null) {
-                    // Flag 128 is GET_META_DATA; without it metaData comes back null.
-                    ApplicationInfo ai = pm.getApplicationInfo(this.context.getPackageName(), 128);
+                    // Without GET_META_DATA, metaData comes back null.
+                    ApplicationInfo ai = pm.getApplicationInfo(this.context.getPackageName(), PackageManager.GET_META_DATA);
                     if (ai != null) {
                         Bundle metadatab = ai.metaData;
                         if (metadatab != null && metadatab.containsKey("firebase_data_collection_default_enabled")) {

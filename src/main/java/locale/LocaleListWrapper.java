@@ -24,7 +24,7 @@ public final class LocaleListWrapper {
 
    public static LocaleListWrapper forLocales(Locale... locales) {
       // LocaleList exists only from API 24.
-      if (Build.VERSION.SDK_INT >= 24) {
+      if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
          LocaleList list = Api24Impl.fromLocales(locales);
          return new LocaleListWrapper(new PlatformLocaleList(list));
       } else {

@@ -16,7 +16,7 @@ object MainHandlers{
         return if (async) {
             // On API 28 and up, Handler.createAsync is called reflectively, and any failure there
             // propagates to the caller.
-            if (Build.VERSION.SDK_INT >= 28) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
                 Handler::class.java
                     .getDeclaredMethod("createAsync", Looper::class.java)
                     .invoke(null, looper) as Handler

@@ -24,7 +24,7 @@ class PreHandlerExceptionHandler : AbstractCoroutineElement(
     override fun handleException(context: CoroutineContext, exception: Throwable) {
         // Only API levels 26 and 27 run the pre-handler; every other level returns without doing
         // anything.
-        if (Build.VERSION.SDK_INT !in 26..27)
+        if (Build.VERSION.SDK_INT !in Build.VERSION_CODES.O..Build.VERSION_CODES.O_MR1)
             return
 
         //Unwraps the UncaughtExceptionPreHandler and runs it
