@@ -17,10 +17,6 @@ public final class DeferredOpenSession implements Deferred.DeferredHandler {
 
     @Override
     public final void handle(Provider provider) {
-        String sessionId = this.sessionId;
-        String generatorId = this.generatorId;
-        long startedAtSeconds = this.startedAtSeconds;
-        SessionData sessionData = this.sessionData;
         ((NativeSessionBridge) provider.get()).openSession(sessionId, generatorId, startedAtSeconds, sessionData);
     }
 

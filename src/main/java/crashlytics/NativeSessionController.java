@@ -46,22 +46,19 @@ public final class NativeSessionController implements NativeSessionBridge {
 
     @Override // crashlytics.NativeSessionBridge
     public void openSession(String sessionId, String generator, long startedAtSeconds, SessionData sessionData) {
-        String str = "Deferring native open session: " + sessionId;
         // This only logs when verbose logging is enabled for the tag.
         if (Log.isLoggable("FirebaseCrashlytics", Log.VERBOSE)) {
-            Log.v("FirebaseCrashlytics", str, null);
+            Log.v("FirebaseCrashlytics", "Deferring native open session: " + sessionId, null);
         }
-        Deferred<NativeSessionBridge> provider = this.deferredProvider;
         DeferredOpenSession deferredSession = new DeferredOpenSession(sessionId, generator, startedAtSeconds, sessionData);
-        ((OptionalProvider) provider).whenAvailable(deferredSession);
+        ((OptionalProvider) deferredProvider).whenAvailable(deferredSession);
     }
 
     @Override // crashlytics.NativeSessionBridge
     public void finalizeSession(String sessionId) {
-        Deferred<NativeSessionBridge> provider = this.deferredProvider;
         Deferred.DeferredHandler finalizeHandler =
                 componentProvider -> ((NativeSessionBridge) componentProvider.get()).finalizeSession(sessionId);
-        ((OptionalProvider) provider).whenAvailable(finalizeHandler);
+        ((OptionalProvider) deferredProvider).whenAvailable(finalizeHandler);
     }
 
     @Override // crashlytics.NativeSessionBridge

@@ -34,9 +34,7 @@ public class DataCollectionConfig {
 
     // Stored preference first, then the manifest meta-data, enabled by default
     private boolean isEnabled() {
-        boolean enabled;
-        SharedPreferences sharedPreferences = this.preferences;
-        if (sharedPreferences.contains("firebase_data_collection_default_enabled")) {
+        if (this.preferences.contains("firebase_data_collection_default_enabled")) {
             return this.preferences.getBoolean("firebase_data_collection_default_enabled", true);
         } else {
             try {
@@ -45,18 +43,16 @@ public class DataCollectionConfig {
                     // Without GET_META_DATA, metaData comes back null.
                     ApplicationInfo ai = pm.getApplicationInfo(this.context.getPackageName(), PackageManager.GET_META_DATA);
                     if (ai != null) {
-                        Bundle metadatab = ai.metaData;
-                        if (metadatab != null && metadatab.containsKey("firebase_data_collection_default_enabled")) {
-                            enabled = ai.metaData.getBoolean("firebase_data_collection_default_enabled");
-                            return enabled;
+                        Bundle metaData = ai.metaData;
+                        if (metaData != null && metaData.containsKey("firebase_data_collection_default_enabled")) {
+                            return metaData.getBoolean("firebase_data_collection_default_enabled");
                         }
                     }
                 }
             } catch (PackageManager.NameNotFoundException e) {
             }
             // No package manager, a missing package, or no meta-data key all fall back to enabled.
-            enabled = true;
-            return enabled;
+            return true;
         }
     }
 }

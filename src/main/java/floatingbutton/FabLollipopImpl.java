@@ -43,7 +43,7 @@ public class FabLollipopImpl extends FloatingActionButtonImpl {
             super.f(rect);
         } else if (!s()) {
             // Example: a size dimension of 56 gives -28 on every side.
-            int minPadding = (0 - r.getSizeDimension()) / 2;
+            int minPadding = -r.getSizeDimension() / 2;
             rect.set(minPadding, minPadding, minPadding, minPadding);
         } else {
             rect.set(0, 0, 0, 0);
@@ -62,7 +62,6 @@ public class FabLollipopImpl extends FloatingActionButtonImpl {
 
     @Override
     public void l(float elevation, float hoveredFocusedTranslationZ, float pressedTranslationZ) {
-        int version = Build.VERSION.SDK_INT;
         // The state list uses the first state set that matches, so the order of these addState
         // calls sets precedence.
         StateListAnimator stateListAnimator = new StateListAnimator();
@@ -85,7 +84,7 @@ public class FabLollipopImpl extends FloatingActionButtonImpl {
         List<Animator> animators = new ArrayList<>();
         animators.add(
                 ObjectAnimator.ofFloat(r, "elevation", elevation).setDuration(0));
-        if (version <= Build.VERSION_CODES.N) {
+        if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.N) {
             animators.add(
                     ObjectAnimator.ofFloat(r, View.TRANSLATION_Z, r.getTranslationZ()).setDuration(100));
         }

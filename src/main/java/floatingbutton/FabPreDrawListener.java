@@ -17,7 +17,6 @@ public class FabPreDrawListener implements ViewTreeObserver.OnPreDrawListener {
 
     @Override
     public boolean onPreDraw() {
-        FloatingActionButtonImpl fab = this.fab;
         float rotation = fab.r.getRotation();
         if (fab.k != rotation) {
             fab.k = rotation;

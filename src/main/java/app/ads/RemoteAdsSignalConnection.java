@@ -35,7 +35,7 @@ public final class RemoteAdsSignalConnection
         String.format(
             Locale.US,
             "Remote ad service connection suspended, cause: %d.",
-            Integer.valueOf(cause));
+            cause);
     AdLog.error(errorMessage);
     // A suspension fails the pending result; the message carries the numeric cause.
     future.setException(new RemoteAdServiceException(errorMessage));

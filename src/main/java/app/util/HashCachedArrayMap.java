@@ -31,7 +31,7 @@ public final class HashCachedArrayMap<K, V> extends t.a_2<K, V> {
     @Override
     public V j(int index) {
         this.hashCache = 0;
-        return (V) super.j(index);
+        return super.j(index);
     }
 
     @Override
@@ -48,6 +48,6 @@ public final class HashCachedArrayMap<K, V> extends t.a_2<K, V> {
     @Override
     public V put(K key, V value) {
         this.hashCache = 0;
-        return (V) super.put(key, value);
+        return super.put(key, value);
     }
 }

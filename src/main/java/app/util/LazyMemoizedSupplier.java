@@ -20,11 +20,11 @@ public class LazyMemoizedSupplier implements ValueSupplier<Object> {
         if (value == null) {
             synchronized (this) {
                 if (value == null) {
-                    Object aObject = delegate.get();
+                    Object result = delegate.get();
                     // A null result throws here and is not cached, so the next get() calls the
                     // delegate again.
-                    Objects.requireNonNull(aObject, "Argument must not be null");
-                    value = aObject;
+                    Objects.requireNonNull(result, "Argument must not be null");
+                    value = result;
                 }
             }
         }

@@ -15,7 +15,6 @@ public final class PooledInputStream extends InputStream {
    public IOException exception;
 
    static {
-      char[] chars = CommonUtils.charTable;
       // Starts empty; instances enter it through recycle().
       POOL = new ArrayDeque<>(0);
    }
@@ -27,10 +26,9 @@ public final class PooledInputStream extends InputStream {
    public void recycle() {
       this.exception = null;
       this.wrapped = null;
-      Queue pool = POOL;
       // ArrayDeque is not thread-safe, so pool access locks on POOL.
-      synchronized(pool) {
-         pool.offer(this);
+      synchronized(POOL) {
+         POOL.offer(this);
       }
    }
 
