@@ -278,7 +278,7 @@ public final class AdResponseParcel extends BaseParcelable {
   @Override
   public final void writeToParcel(Parcel parcel, int flags) {
     // Each inline header packs the value size in bytes (high half) with the field id (low half).
-    int size = d1.A(parcel, 20293);
+    int start = d1.A(parcel, 20293);
     // Worked header: 262145 is 4 << 16 | 1, a 4-byte int for field 1.
     parcel.writeInt(262145);
     parcel.writeInt(this.versionCode);
@@ -348,17 +348,17 @@ public final class AdResponseParcel extends BaseParcelable {
     parcel.writeInt(262196);
     parcel.writeInt(this.hasCreative ? 1 : 0);
     // A null impressionIds omits field 53 altogether. Otherwise the count precedes the values.
-    List intList = this.impressionIds;
-    if (intList != null) {
-      int size2 = d1.A(parcel, 53);
-      int size3 = intList.size();
-      parcel.writeInt(size3);
-      for (int i = 0; i < size3; i++) {
+    List ids = this.impressionIds;
+    if (ids != null) {
+      int idsStart = d1.A(parcel, 53);
+      int count = ids.size();
+      parcel.writeInt(count);
+      for (int i = 0; i < count; i++) {
         // Every element must be an Integer. A null element throws NullPointerException on
         // unboxing.
-        parcel.writeInt(((Integer) intList.get(i)).intValue());
+        parcel.writeInt(((Integer) ids.get(i)).intValue());
       }
-      d1.F(parcel, size2);
+      d1.F(parcel, idsStart);
     }
     d1.v(parcel, 54, this.signalData, false);
     d1.x(parcel, 55, this.trackers, false);
@@ -376,6 +376,6 @@ public final class AdResponseParcel extends BaseParcelable {
     d1.u(parcel, 63, this.cookie, flags, false);
     d1.v(parcel, 64, this.rawResponse, false);
     d1.r(parcel, 65, this.rawExtras, false);
-    d1.F(parcel, size);
+    d1.F(parcel, start);
   }
 }

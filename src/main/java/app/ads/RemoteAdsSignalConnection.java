@@ -52,8 +52,8 @@ public final class RemoteAdsSignalConnection
     connected = true;
 
     try {
-      RemoteSignalsService remoteAdLoader = (RemoteSignalsService) client.getService();
-      remoteAdLoader.requestSignals(signalsRequest, new SignalsResponseCallback(this));
+      RemoteSignalsService signalsService = (RemoteSignalsService) client.getService();
+      signalsService.requestSignals(signalsRequest, new SignalsResponseCallback(this));
     } catch (RemoteException e) {
       // Reject and return.
       future.setException(new RemoteAdServiceException(1));

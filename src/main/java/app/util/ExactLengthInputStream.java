@@ -50,7 +50,7 @@ public final class ExactLengthInputStream extends FilterInputStream {
     }
 
     @Override
-    public synchronized int read(final byte[] array, final int n, final int n2) throws IOException {
-        return updateCount(super.read(array, n, n2));
+    public synchronized int read(final byte[] array, final int offset, final int length) throws IOException {
+        return updateCount(super.read(array, offset, length));
     }
 }
