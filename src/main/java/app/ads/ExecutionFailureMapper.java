@@ -15,9 +15,9 @@ public final class ExecutionFailureMapper implements ExceptionMapper {
   @Override
   public final ListenableFuture mapException(Object input) {
     // Input must be an ExecutionException, or this cast throws ClassCastException.
-    ExecutionException t = (ExecutionException) input;
-    Throwable cause = t.getCause();
+    ExecutionException exception = (ExecutionException) input;
+    Throwable cause = exception.getCause();
     // Callers see the underlying failure; an exception without a cause is propagated itself.
-    return FutureUtils.failedFuture(cause != null ? cause : t);
+    return FutureUtils.failedFuture(cause != null ? cause : exception);
   }
 }
