@@ -32,13 +32,12 @@ public class ScrollViewWithMaxHeight extends ScrollView {
     public void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         try {
             int heightSize = View.MeasureSpec.getSize(heightMeasureSpec);
-            int i = this.maxHeight;
-            if (!(i == -1 || heightSize <= i)) {
-                heightSize = i;
+            if (!(this.maxHeight == -1 || heightSize <= this.maxHeight)) {
+                heightSize = this.maxHeight;
             }
-            // Integer.MIN_VALUE is the AT_MOST mode bits, so content can still be shorter than the
+            // Measured AT_MOST, so content can still be shorter than the
             // cap. Example: 800 available with a cap of 500 gives AT_MOST 500.
-            heightMeasureSpec = View.MeasureSpec.makeMeasureSpec(heightSize, Integer.MIN_VALUE);
+            heightMeasureSpec = View.MeasureSpec.makeMeasureSpec(heightSize, View.MeasureSpec.AT_MOST);
             getLayoutParams().height = heightSize;
         } catch (Exception e) {
             Log.e("onMesure", "Error forcing height");
@@ -49,7 +48,7 @@ public class ScrollViewWithMaxHeight extends ScrollView {
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
     }
 
-    public void setMaxHeight(int maxHeight2) {
-        this.maxHeight = maxHeight2;
+    public void setMaxHeight(int maxHeight) {
+        this.maxHeight = maxHeight;
     }
 }

@@ -14,8 +14,8 @@ public class TightTextView extends TextView {
     @Override
     public void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
-        // 1073741824 is MeasureSpec.EXACTLY. Only wrap-style widths shrink.
-        if (View.MeasureSpec.getMode(widthMeasureSpec) != 1073741824) {
+        // Only wrap-style widths shrink.
+        if (View.MeasureSpec.getMode(widthMeasureSpec) != View.MeasureSpec.EXACTLY) {
             Layout layout = getLayout();
             int lineCount = layout.getLineCount();
             if (lineCount > 1) {
@@ -23,9 +23,9 @@ public class TightTextView extends TextView {
                 for (int i = 0; i < lineCount; i++) {
                     max = Math.max(max, layout.getLineWidth(i));
                 }
-                int ceil = (int) Math.ceil((double) max);
+                int ceil = (int) Math.ceil(max);
                 if (ceil < getMeasuredWidth()) {
-                    super.onMeasure(View.MeasureSpec.makeMeasureSpec(ceil, Integer.MIN_VALUE), heightMeasureSpec);
+                    super.onMeasure(View.MeasureSpec.makeMeasureSpec(ceil, View.MeasureSpec.AT_MOST), heightMeasureSpec);
                 }
             }
         }
