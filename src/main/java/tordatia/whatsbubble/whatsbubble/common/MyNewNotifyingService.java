@@ -87,7 +87,7 @@ public class MyNewNotifyingService extends NotificationListenerService {
             MyNewNotifyingService myNewNotifyingService = new MyNewNotifyingService();
             bubbleManager = new ChatBubbleManager(getApplicationContext());
             // groupBubbles comes from a named preferences file, while prefs is the default one.
-            groupBubbles = getSharedPreferences("bubbledev.whatsbubble.SHARED_PREFERENCES", 0).getBoolean("groupBubbles", true);
+            groupBubbles = getSharedPreferences("bubbledev.whatsbubble.SHARED_PREFERENCES", Context.MODE_PRIVATE).getBoolean("groupBubbles", true);
             prefs = PreferenceManager.getDefaultSharedPreferences(getApplicationContext());
             SharedPreferences.Editor edit = prefs.edit();
             this.prefsEditor = edit;
@@ -139,14 +139,14 @@ public class MyNewNotifyingService extends NotificationListenerService {
                 String title = notification.extras.getString("android.title");
                 // Skips the app's own summary title, category "msg" and notifications with
                 // FLAG_ONGOING_EVENT. A missing title throws and lands in the outer catch.
-                if (!title.equals("WhatsApp") && !TextUtils.equals(newSBN.getNotification().category, "msg") && (newSBN.getNotification().flags & 2) == 0) {
+                if (!title.equals("WhatsApp") && !TextUtils.equals(newSBN.getNotification().category, "msg") && (newSBN.getNotification().flags & Notification.FLAG_ONGOING_EVENT) == 0) {
                     // Dispatched before the title filter below, so filtered titles still raise the
                     // event.
                     EventDispatcher.dispatch(new NotificationEvent());
                     String conversationTitle = newSBN.getNotification().extras.getString("android.conversationTitle");
                     if (title.equals("WhatsApp Web") || title.contains("Deleting messages") || title.contains("Recently Logged") || title.contains("Logged out of") || title.equals("You")) {
                     } else if (newSBN.getNotification().extras.getCharSequenceArray("android.textLines") == null) {
-                        if (Build.VERSION.SDK_INT >= 26) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                             if (conversationTitle == null) {
                                 conversationTitle = title;
                                 sender = null;
