@@ -23,8 +23,6 @@ import compat.WearableOptions;
 
 import java.io.FileOutputStream;
 import java.io.IOException;
-import java.text.SimpleDateFormat;
-import java.util.ArrayList;
 import java.util.Objects;
 
 import app.database.ChatDatabaseHelper;
@@ -41,11 +39,6 @@ public class MyNewNotifyingService extends NotificationListenerService {
     public Context appContext;
     public ChatDatabaseHelper messageStore;
     public SharedPreferences.Editor prefsEditor;
-
-    public MyNewNotifyingService() {
-        new ArrayList<>();
-        new SimpleDateFormat("yyyy-MM-dd HH:mm:ss.SSS");
-    }
 
     // Reuses the drawable's own bitmap when it has one. Otherwise it renders into a new ARGB_8888
     // bitmap.
@@ -84,17 +77,14 @@ public class MyNewNotifyingService extends NotificationListenerService {
         super.onCreate();
         try {
             Log.i("MyNewNotifyingService", "onCreate: ");
-            MyNewNotifyingService myNewNotifyingService = new MyNewNotifyingService();
             bubbleManager = new ChatBubbleManager(getApplicationContext());
             // groupBubbles comes from a named preferences file, while prefs is the default one.
             groupBubbles = getSharedPreferences("bubbledev.whatsbubble.SHARED_PREFERENCES", Context.MODE_PRIVATE).getBoolean("groupBubbles", true);
             prefs = PreferenceManager.getDefaultSharedPreferences(getApplicationContext());
-            SharedPreferences.Editor edit = prefs.edit();
-            this.prefsEditor = edit;
-            edit.putBoolean("notificationService", true);
+            this.prefsEditor = prefs.edit();
+            this.prefsEditor.putBoolean("notificationService", true);
             this.prefsEditor.apply();
             this.appContext = getApplicationContext();
-            new ArrayList<>();
             this.messageStore = new ChatDatabaseHelper(getApplicationContext());
         } catch (Exception e) {
         }
@@ -127,7 +117,7 @@ public class MyNewNotifyingService extends NotificationListenerService {
         String receiver;
         String sender;
         boolean isGroupMessage;
-        String currentMessage;
+        String latestText;
         super.onNotificationPosted(newSBN, rankingMap);
         try {
             // prefs can still be null if onCreate failed, so it is loaded on demand.
@@ -174,9 +164,8 @@ public class MyNewNotifyingService extends NotificationListenerService {
                             isGroupMessage = false;
                         } else {
                             int pos = title.lastIndexOf("@");
-                            String str = title.substring(0, pos);
+                            sender = title.substring(0, pos);
                             receiver = title.substring(pos + 1);
-                            sender = str;
                             isGroupMessage = true;
                         }
                         String text = notification.extras.getCharSequence("android.text").toString();
@@ -215,14 +204,14 @@ public class MyNewNotifyingService extends NotificationListenerService {
                         // so it is compared with the new message in that form. A stored message
                         // without '~' also blocks the add.
                         if (latestMessage == null) {
-                            String currentMessage2 = text.concat("~" + notification.when);
-                            saveMessage(receiver, sender, currentMessage2, isGroupMessage);
-                            bubbleManager.addMessage(receiver, sender, currentMessage2, icon, pendingIntent, bubbleIntentHolder, key, isGroupMessage);
-                        } else if (latestMessage.contains("~") && !(currentMessage = latestMessage.substring(0, latestMessage.indexOf("~"))).equals(isGroupMessage ? sender + "`" + text : text)) {
-                            Log.i("MyNewNotifyingService", "onNotificationPosted: lastmsg = " + currentMessage + "new msg = " + text);
-                            String currentMessage3 = text.concat("~" + notification.when);
-                            saveMessage(receiver, sender, currentMessage3, isGroupMessage);
-                            bubbleManager.addMessage(receiver, sender, currentMessage3, icon, pendingIntent, bubbleIntentHolder, key, isGroupMessage);
+                            String newMessage = text.concat("~" + notification.when);
+                            saveMessage(receiver, sender, newMessage, isGroupMessage);
+                            bubbleManager.addMessage(receiver, sender, newMessage, icon, pendingIntent, bubbleIntentHolder, key, isGroupMessage);
+                        } else if (latestMessage.contains("~") && !(latestText = latestMessage.substring(0, latestMessage.indexOf("~"))).equals(isGroupMessage ? sender + "`" + text : text)) {
+                            Log.i("MyNewNotifyingService", "onNotificationPosted: lastmsg = " + latestText + "new msg = " + text);
+                            String newMessage = text.concat("~" + notification.when);
+                            saveMessage(receiver, sender, newMessage, isGroupMessage);
+                            bubbleManager.addMessage(receiver, sender, newMessage, icon, pendingIntent, bubbleIntentHolder, key, isGroupMessage);
                         }
                     }
                 }
