@@ -18,6 +18,7 @@ import android.graphics.BitmapFactory;
 import android.graphics.Matrix;
 import android.graphics.Typeface;
 import android.graphics.drawable.GradientDrawable;
+import android.media.ExifInterface;
 import android.media.MediaPlayer;
 import android.net.Uri;
 import android.os.Build;
@@ -217,17 +218,17 @@ public class MenuActivity extends Activity {
         try {
             InputStream inputStream = menuActivity.appContext.getContentResolver().openInputStream(uri);
 
-            c1.a_2 exif; // provides access to EXIF information
+            ExifInterface exif; // provides access to EXIF information
             // Above API 23 the EXIF data is read from the content stream. Otherwise it is read
             // from the Uri path, which only works for path-like Uris.
             if (Build.VERSION.SDK_INT > Build.VERSION_CODES.M) {
-                exif = new c1.a_2(inputStream);
+                exif = new ExifInterface(inputStream);
             } else {
-                exif = new c1.a_2(uri.getPath());
+                exif = new ExifInterface(uri.getPath());
             }
             inputStream.close();
             // get EXIF orientation and rotate the Bitmap accordingly
-            final int orientation = exif.c("Orientation", 0);
+            final int orientation = exif.getAttributeInt("Orientation", 0);
             switch (orientation) {
                 case 6: // rotated by 90 degrees
                     return rotateBitmap(bitmap, 90);
