@@ -153,7 +153,7 @@ public class MenuActivity extends Activity {
      * directory path is returned, not the file path, or null when the bitmap is null or the write
      * failed.
      */
-    public static String saveProfileImage(MenuActivity menuActivity, Bitmap bm) {
+    public static String saveBackgroundImage(MenuActivity menuActivity, Bitmap bm) {
        Objects.requireNonNull(menuActivity);
         ContextWrapper cw = new ContextWrapper(menuActivity.getApplicationContext());
         // path to /data/data/yourapp/app_data/imageDir
@@ -506,7 +506,7 @@ public class MenuActivity extends Activity {
 
                             // Save the image to internal storage
 
-                            String docDirectory = MenuActivity.saveProfileImage(MenuActivity.this, rotatedBitmap);
+                            String docDirectory = MenuActivity.saveBackgroundImage(MenuActivity.this, rotatedBitmap);
                             if (docDirectory == null) {
                                 throw new IOException("The picked image was not saved");
                             }
@@ -701,12 +701,12 @@ public class MenuActivity extends Activity {
 
         // -123456 is a sentinel for "never chosen". Drawing above falls back to the default green
         // instead.
-        int nMode = sharedPrefs.getInt("chatBackgroundColor", -123456);//finding the color that saved before.
-        if(nMode!=-123456) {
-            themeColorButton.setBackgroundColor(nMode);
+        int savedColor = sharedPrefs.getInt("chatBackgroundColor", -123456);//finding the color that saved before.
+        if(savedColor!=-123456) {
+            themeColorButton.setBackgroundColor(savedColor);
             // Colors picked through dialogChatColorSelected are not in the name map, so the text
             // is empty for them.
-            themeColorText.setText(getColorName(nMode));
+            themeColorText.setText(getColorName(savedColor));
             themeColorText.setVisibility(View.VISIBLE);
         }
         else {
@@ -719,13 +719,13 @@ public class MenuActivity extends Activity {
         String[] bubbleSizes = getResources().getStringArray(R.array.bubbleSize);
         bubbleSizeView.setText(bubbleSizes[bubbleSize]);
         deleteWallpaperButton = (ImageView) findViewById(R.id.delete_bubble_wallpaper);
-        String bgImageFileName = sharedPrefs.getString("whatsbubbleBgImageName", null);
-        if (bgImageFileName == null) {
+        String savedImageName = sharedPrefs.getString("whatsbubbleBgImageName", null);
+        if (savedImageName == null) {
             this.bgImageFileName.setVisibility(View.GONE);
             bgImageButton.setText(getResources().getString(R.string.select));
             deleteWallpaperButton.setVisibility(View.GONE);
         } else {
-            this.bgImageFileName.setText(bgImageFileName); // Set the image file name
+            this.bgImageFileName.setText(savedImageName); // Set the image file name
             this.bgImageFileName.setVisibility(View.VISIBLE);
             bgImageButton.setText("Change");
             deleteWallpaperButton.setVisibility(View.VISIBLE);
@@ -913,7 +913,6 @@ public class MenuActivity extends Activity {
 
     public void setBubbleSizeClicked(View view) {
         try {
-            boolean z = clickCount % 2 == 0;
             clickCount++;
             logEvent("clicked_set_bubble_size");
             AlertDialog.Builder bubbleSizeDialog = new AlertDialog.Builder(this);
@@ -957,7 +956,6 @@ public class MenuActivity extends Activity {
 
     public void setChatBackgroundColorClicked(View view) {
         try {
-            boolean z = clickCount % 2 == 0;
             clickCount++;
             logEvent("clicked_set_chat_background_color");
 
@@ -1004,7 +1002,6 @@ public class MenuActivity extends Activity {
     public void setGroupBubbles(View view) {
 
         try {
-            boolean z = clickCount % 2 == 0;
             groupBubbles = sharedPrefs.getBoolean("groupBubbles", true);
             // Turning grouping off needs no confirmation. Turning it on waits for the dialog's
             // confirm button, which updates the service flag, the manager and the stored value
@@ -1024,17 +1021,17 @@ public class MenuActivity extends Activity {
                 LayoutInflater layoutInflaterAndroid = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 
                 whatsappBubbleDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
-                View view1 = layoutInflaterAndroid.inflate(R.layout.whatsapp_bubble_dialog, null);
+                View dialogView = layoutInflaterAndroid.inflate(R.layout.whatsapp_bubble_dialog, null);
 
-                ImageView btn_mobile_edit = view1.findViewById(R.id.btnedit);
-                ImageView btn_Wbmobile_edit = view1.findViewById(R.id.btncancel);
+                ImageView confirmButton = dialogView.findViewById(R.id.btnedit);
+                ImageView cancelButton = dialogView.findViewById(R.id.btncancel);
 
-                whatsappBubbleDialog.setContentView(view1);
+                whatsappBubbleDialog.setContentView(dialogView);
 
                 whatsappBubbleDialog.show();
 //show the custom dialog and do boolean operation for true and false
 
-                btn_mobile_edit.setOnClickListener(new View.OnClickListener() {
+                confirmButton.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         logEvent("clicked_set_group_bubbles");
@@ -1046,7 +1043,7 @@ public class MenuActivity extends Activity {
 
 
                 });
-                btn_Wbmobile_edit.setOnClickListener(new View.OnClickListener() {
+                cancelButton.setOnClickListener(new View.OnClickListener() {
 
                     @Override
                     public void onClick(View v) {
@@ -1062,10 +1059,10 @@ public class MenuActivity extends Activity {
     }
 
     public void setMessagePreviewsClicked(View view) {
-        boolean z = !sharedPrefs.getBoolean("showMessagePreviews", true);
+        boolean showPreviews = !sharedPrefs.getBoolean("showMessagePreviews", true);
         clickCount++;
-        sharedPrefs.edit().putBoolean("showMessagePreviews", z).apply();
-        ChatBubbleManager.showMessagePreviews = z;
+        sharedPrefs.edit().putBoolean("showMessagePreviews", showPreviews).apply();
+        ChatBubbleManager.showMessagePreviews = showPreviews;
     }
 
 
