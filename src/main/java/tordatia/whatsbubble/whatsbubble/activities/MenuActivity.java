@@ -581,7 +581,6 @@ public class MenuActivity extends Activity {
                 WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS);
         setContentView(R.layout.activity_bubble_chat);
         prefs = PreferenceManager.getDefaultSharedPreferences(getApplicationContext());
-        SharedPreferences sharedpreferences = getApplicationContext().getSharedPreferences("request_permissions", Context.MODE_PRIVATE);
         try {
             // The whatsabubble flag is set in onResume once overlays are allowed, so this sheet
             // appears only until the permission has been seen granted once.
@@ -661,11 +660,6 @@ public class MenuActivity extends Activity {
         soundPunchName=(TextView) findViewById(R.id.bubble_sound_punch_name);
         bubbleSizeText=(TextView)findViewById(R.id.bubble_size_text);
         ImageView btnBack = (ImageView)findViewById(R.id.btnBackMain);
-        TextView mainTitle=(TextView) findViewById(R.id.mainTitle);
-        TextView bubblesound=(TextView)findViewById(R.id.sound_bubble_title);
-        TextView bgtitle=(TextView)findViewById(R.id.bg_image_title);
-        TextView bubblesize=(TextView)findViewById(R.id.bubble_size_title);
-        TextView darkmode=(TextView)findViewById(R.id.dark_mode_title);
         TextView bubbleSizeView = (TextView) findViewById(R.id.bubble_size_text);
         enableDisableText = (TextView) findViewById(R.id.txt_enable_disable);
 
@@ -766,7 +760,6 @@ public class MenuActivity extends Activity {
                 if (!whatsbubbleEnabled) {
                     enableDisableText.setText("Disable");
                     whatsbubbleEnabled = true;
-                    Bitmap userImage = BitmapFactory.decodeResource(appContext.getResources(), R.mipmap.ic_launcher_round);
                     Intent notificationIntent = new Intent(appContext, HomeActivity.class);
                     notificationIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 
@@ -777,7 +770,6 @@ public class MenuActivity extends Activity {
                     int icon = R.drawable.ic_emoji_icon;
                     IconCompat iconCompat = IconCompat.b(null, "", icon);
 
-                    Bundle bundle2 = new Bundle();
                     if (iconCompat.e() == 2) {
                         iconCompat.d();
                     }
