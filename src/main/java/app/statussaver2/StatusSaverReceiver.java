@@ -206,7 +206,7 @@ public class StatusSaverReceiver extends BroadcastReceiver {
     public void onReceive(final Context context, Intent intent) {
         Log.d(tag, "You see this, this alarm is firing");
 
-        t2.a_2.a(context, true);
+        t2.StatusReminderAlarm.schedule(context, true);
 
         // Check if permission is granted
         int readPermission = f0.a_2.a(context, Manifest.permission.READ_EXTERNAL_STORAGE);

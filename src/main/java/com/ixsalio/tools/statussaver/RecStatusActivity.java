@@ -87,7 +87,7 @@ public class RecStatusActivity extends e_2 {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_recent_status);
-        t2.a_2.a(this, false);
+        t2.StatusReminderAlarm.schedule(this, false);
         android.preference.PreferenceManager.getDefaultSharedPreferences(this).edit().putLong("saver_opened", System.currentTimeMillis()).apply();
         adView = findViewById(R.id.adView);
 

@@ -11,9 +11,9 @@ import app.statussaver2.StatusSaverReceiver;
  * Alarm of the status reminder: StatusSaverReceiver runs a day later. With rearm false an alarm
  * already set is kept; the receiver passes true to set the next one.
  */
-public final class a_2 {
+public final class StatusReminderAlarm {
 
-    public static void a(Context context, boolean rearm) {
+    public static void schedule(Context context, boolean rearm) {
         Intent intent = new Intent(context, StatusSaverReceiver.class);
         if (!rearm && PendingIntent.getBroadcast(context, 338, intent, PendingIntent.FLAG_NO_CREATE | PendingIntent.FLAG_IMMUTABLE) != null) {
             return;
