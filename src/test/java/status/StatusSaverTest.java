@@ -14,7 +14,7 @@ import android.widget.CheckBox;
 import android.widget.GridView;
 import android.widget.TextView;
 
-import app.statussaver.StatusPhotosFragment;
+import app.statussaver.BusinessStatusesFragment;
 import app.statussaver.StatusesFragment;
 
 import com.ixsalio.tools.R;
@@ -114,7 +114,7 @@ public class StatusSaverTest {
             assertTrue(tab.isShown());
         }
         assertTrue(page(activity, 0) instanceof StatusesFragment);
-        assertTrue(page(activity, 1) instanceof StatusPhotosFragment);
+        assertTrue(page(activity, 1) instanceof BusinessStatusesFragment);
         assertTrue(page(activity, 2) instanceof PhotosFragment);
         assertTrue(page(activity, 3) instanceof VideosFragment);
         ((View) activity.tabLayout.g(2).e.getParent()).performClick();
@@ -150,12 +150,12 @@ public class StatusSaverTest {
         StatusesFragment tab0 = (StatusesFragment) page(activity, 0);
         assertEquals(1, FakeDocs.waitForGrid(tab0.gridView).getAdapter().getCount());
         assertEquals(status.getAbsolutePath(), tab0.statuses.get(0).path);
-        assertNull(((StatusPhotosFragment) page(activity, 1)).gridView.getAdapter());
+        assertNull(((BusinessStatusesFragment) page(activity, 1)).gridView.getAdapter());
 
         PackageInfo business = new PackageInfo();
         business.packageName = "com.whatsapp.w4b";
         shadowOf(app.getPackageManager()).installPackage(business);
-        StatusPhotosFragment tab1 = (StatusPhotosFragment) page(open(), 1);
+        BusinessStatusesFragment tab1 = (BusinessStatusesFragment) page(open(), 1);
         assertEquals(2, FakeDocs.waitForGrid(tab1.gridView).getAdapter().getCount());
         assertEquals(FakeDocs.ext(FakeDocs.W4B + "/b.jpg").getAbsolutePath(), tab1.allItems.get(0).path);
     }
@@ -192,7 +192,7 @@ public class StatusSaverTest {
         business.packageName = "com.whatsapp.w4b";
         shadowOf(app.getPackageManager()).installPackage(business);
         RecStatusActivity activity = open();
-        StatusPhotosFragment tab = (StatusPhotosFragment) page(activity, 1);
+        BusinessStatusesFragment tab = (BusinessStatusesFragment) page(activity, 1);
         Uri tree = FakeDocs.tree(FakeDocs.W4B);
         pick(activity, FakeDocs.tree("Download"));
         assertEquals(202, pick(activity, tree).requestCode);

@@ -8,7 +8,7 @@ import android.provider.DocumentsContract;
 import android.view.View;
 import android.widget.SeekBar;
 
-import app.statussaver.StatusPhotosFragment;
+import app.statussaver.BusinessStatusesFragment;
 
 import callbacks.FilterSelectionListener;
 
@@ -16,7 +16,7 @@ import com.ixsalio.tools.R;
 
 /**
  * One click listener for two sources, chosen by action: 0 expects a FilterViewHolder target, any
- * other value expects a StatusPhotosFragment.
+ * other value expects a BusinessStatusesFragment.
  */
 public final class ClickDispatcher implements View.OnClickListener {
     public final int action;
@@ -65,8 +65,8 @@ public final class ClickDispatcher implements View.OnClickListener {
 
                 return;
             default:
-                StatusPhotosFragment statusFragment = (StatusPhotosFragment) this.target;
-                int none = StatusPhotosFragment.NONE;
+                BusinessStatusesFragment statusFragment = (BusinessStatusesFragment) this.target;
+                int none = BusinessStatusesFragment.NONE;
                 // "storage" is the storage service name.
                 StorageManager storageManager = (StorageManager) statusFragment.i().getSystemService("storage");
 

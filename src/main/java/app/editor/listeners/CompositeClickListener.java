@@ -7,11 +7,11 @@ import com.ixsano.fulldp.activities.AboutActivity;
 import kotlin.jvm.internal.Intrinsics;
 import app.history.HistoryViewHolder;
 import app.history.PositionClickListener;
-import app.statussaver.StatusPhotosFragment;
+import app.statussaver.BusinessStatusesFragment;
 
 /**
  * One click handler shared by three screens: action 0 expects an AboutActivity target, 1 a
- * HistoryViewHolder, and any other value a StatusPhotosFragment. A target of the wrong type throws
+ * HistoryViewHolder, and any other value a BusinessStatusesFragment. A target of the wrong type throws
  * ClassCastException on click.
  */
 public final class CompositeClickListener implements View.OnClickListener {
@@ -44,8 +44,8 @@ public final class CompositeClickListener implements View.OnClickListener {
                 }
                 break;
             } default: {
-                StatusPhotosFragment fragment = (StatusPhotosFragment) target;
-                int NONE = StatusPhotosFragment.NONE;
+                BusinessStatusesFragment fragment = (BusinessStatusesFragment) target;
+                int NONE = BusinessStatusesFragment.NONE;
 
                 // The two guards are independent. A null i() still lets a showing dialog be
                 // dismissed, and a dialog never created or already hidden is skipped.

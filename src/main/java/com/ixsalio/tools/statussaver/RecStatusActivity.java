@@ -26,7 +26,7 @@ import statusads.StatusAdsInitListener;
 import statusads.StatusBannerAdListener;
 
 import statustabs.PhotosFragment;
-import app.statussaver.StatusPhotosFragment;
+import app.statussaver.BusinessStatusesFragment;
 import app.statussaver.StatusesFragment;
 import statustabs.VideosFragment;
 
@@ -116,8 +116,8 @@ public class RecStatusActivity extends e_2 {
         adapter.fragments.add(fragment);
         adapter.titles.add("Whatsapp");
 
-        StatusPhotosFragment afragment = new StatusPhotosFragment();
-        adapter.fragments.add(afragment);
+        BusinessStatusesFragment businessFragment = new BusinessStatusesFragment();
+        adapter.fragments.add(businessFragment);
         adapter.titles.add("WA Business");
 
         PhotosFragment pfragment = new PhotosFragment();

@@ -2,11 +2,11 @@ package app.statussaver;
 
 import android.os.Build;
 
-public final class BaseStatusLoadTask implements Runnable {
-    public final StatusPhotosFragment fragment;
+public final class BusinessStatusLoadTask implements Runnable {
+    public final BusinessStatusesFragment fragment;
 
-    public BaseStatusLoadTask(StatusPhotosFragment statusPhotosFragment) {
-        this.fragment = statusPhotosFragment;
+    public BusinessStatusLoadTask(BusinessStatusesFragment businessStatusesFragment) {
+        this.fragment = businessStatusesFragment;
     }
 
     @Override

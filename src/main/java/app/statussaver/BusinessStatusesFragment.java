@@ -56,7 +56,7 @@ import utils.FileUtils;
  * plain file paths. selectedItems mirrors the items whose selected flag is set, and actionLayout
  * is shown only while it is non-empty.
  */
-public class StatusPhotosFragment extends Fragment implements StatusAdapter.ImageSelectionListener, StatusAdapter.CountListener {
+public class BusinessStatusesFragment extends Fragment implements StatusAdapter.ImageSelectionListener, StatusAdapter.CountListener {
 
 
     public z4.a_2 interstitialAd;
@@ -145,7 +145,7 @@ public class StatusPhotosFragment extends Fragment implements StatusAdapter.Imag
             gridView.setVisibility(View.GONE);
             // Status loading runs off the main thread. Results reach the grid through tasks posted
             // to the main looper.
-            Executors.newSingleThreadExecutor().execute(new BaseStatusLoadTask(this));
+            Executors.newSingleThreadExecutor().execute(new BusinessStatusLoadTask(this));
         } else {
             progressLayout.setVisibility(View.GONE);
             gridView.setVisibility(View.VISIBLE);
@@ -232,7 +232,7 @@ public class StatusPhotosFragment extends Fragment implements StatusAdapter.Imag
                         @Override
                         public void i() {
                             interstitialAd = null;
-                            saveSelectedFiles(StatusPhotosFragment.this);
+                            saveSelectedFiles(BusinessStatusesFragment.this);
                             loadInterstitialAd();
 
                         }
@@ -241,7 +241,7 @@ public class StatusPhotosFragment extends Fragment implements StatusAdapter.Imag
                         public void j(p4.a_2 adError) {
                             interstitialAd = null;
 
-                            saveSelectedFiles(StatusPhotosFragment.this);
+                            saveSelectedFiles(BusinessStatusesFragment.this);
                             loadInterstitialAd();
                         }
 
@@ -253,7 +253,7 @@ public class StatusPhotosFragment extends Fragment implements StatusAdapter.Imag
                     interstitialAd.e(i());
                 } else {
                     loadInterstitialAd();
-                    saveSelectedFiles(StatusPhotosFragment.this);
+                    saveSelectedFiles(BusinessStatusesFragment.this);
                 }
             }
         });
@@ -357,7 +357,7 @@ public class StatusPhotosFragment extends Fragment implements StatusAdapter.Imag
                 return;
             }
         }
-        new Handler(Looper.getMainLooper()).post(new BaseShowSafDialogTask(this));
+        new Handler(Looper.getMainLooper()).post(new BusinessShowSafDialogTask(this));
 
     }
 
@@ -441,7 +441,7 @@ public class StatusPhotosFragment extends Fragment implements StatusAdapter.Imag
                 }
             }
         }
-        new Handler(Looper.getMainLooper()).post(new BaseShowGridTask(this));
+        new Handler(Looper.getMainLooper()).post(new BusinessShowGridTask(this));
 
 
 
@@ -480,7 +480,7 @@ public class StatusPhotosFragment extends Fragment implements StatusAdapter.Imag
             dialogMessage.setText(R.string.saf_wrong_directory_business);
 
         }
-        dialog.setOnDismissListener(new BaseStatusesDismissListener(this));
+        dialog.setOnDismissListener(new BusinessStatusesDismissListener(this));
         dialog.show();
     }
 
@@ -511,7 +511,7 @@ public class StatusPhotosFragment extends Fragment implements StatusAdapter.Imag
                 }
             }
         }
-        new Handler(Looper.getMainLooper()).post(new BaseShowGridTask(this));
+        new Handler(Looper.getMainLooper()).post(new BusinessShowGridTask(this));
 
     }
 
@@ -519,7 +519,7 @@ public class StatusPhotosFragment extends Fragment implements StatusAdapter.Imag
      * Static and given the fragment, so the ad callbacks can call it. It does nothing when nothing
      * is selected.
      */
-    public static void saveSelectedFiles(StatusPhotosFragment frag) {
+    public static void saveSelectedFiles(BusinessStatusesFragment frag) {
         if (!frag.selectedItems.isEmpty()) {
             ArrayList<StatusItem> savedItems = new ArrayList<>();
             boolean allSaved = true;
