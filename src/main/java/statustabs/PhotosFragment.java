@@ -11,7 +11,7 @@ import android.widget.GridView;
 import android.widget.LinearLayout;
 import android.widget.Toast;
 
-import androidx.fragment.app.m_2;
+import androidx.fragment.app.Fragment;
 
 import com.ixsalio.tools.R;
 
@@ -29,7 +29,7 @@ import utils.FileUtils;
  * Saved Photos tab: the files of the save folder's Images/ in a grid, to select, delete, share
  * and preview. VideosFragment shows Videos/ the same way.
  */
-public class PhotosFragment extends m_2 implements VideoAdapter.VideoSelectionListener {
+public class PhotosFragment extends Fragment implements VideoAdapter.VideoSelectionListener {
     public final String folder;
     public ArrayList<StatusItem> items = new ArrayList<>();
     public ArrayList<StatusItem> selectedItems = new ArrayList<>();
@@ -47,7 +47,7 @@ public class PhotosFragment extends m_2 implements VideoAdapter.VideoSelectionLi
     }
 
     @Override
-    public View O(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View v = inflater.inflate(R.layout.sta_photos, container, false);
         gridView = v.findViewById(R.id.WorkImageGrid);
         actionLayout = v.findViewById(R.id.actionLay);
@@ -66,8 +66,8 @@ public class PhotosFragment extends m_2 implements VideoAdapter.VideoSelectionLi
     }
 
     @Override
-    public void K(int requestCode, int resultCode, Intent data) {
-        super.K(requestCode, resultCode, data);
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == 10 && resultCode == 10) {
             load();
         }

@@ -31,7 +31,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.fragment.app.m_2;
+import androidx.fragment.app.Fragment;
 
 import com.google.android.gms.ads.MobileAds;
 import com.ixsalio.tools.R;
@@ -56,13 +56,13 @@ import java.util.concurrent.Executors;
  * Grid of status files the user can select, save or delete. On API 30 and up, access goes through
  * a persisted document-tree grant whose URI is kept in preferences.
  */
-public class StatusesFragment extends m_2 implements StatusAdapter.ImageSelectionListener, StatusAdapter.CountListener {
+public class StatusesFragment extends Fragment implements StatusAdapter.ImageSelectionListener, StatusAdapter.CountListener {
     public StatusAdapter adapter;
     public LinearLayout actionLayout;
     public Context context;
     public GridView gridView;
     public z4.a_2 interstitialAd;
-    public androidx.appcompat.app.b_2 safDialog;
+    public androidx.appcompat.app.AlertDialog safDialog;
     public SharedPreferences prefs;
     public CheckBox selectAllBox;
     public LinearLayout progressLoader;
@@ -110,7 +110,7 @@ public class StatusesFragment extends m_2 implements StatusAdapter.ImageSelectio
                             // A file of the same name already in the target folder is not copied
                             // again, and the item still counts as a success.
                             if (!file.exists()) {
-                                PagerPreviewActivity.V(fragment.context, Uri.parse(imagePath), type, lastSegment);
+                                PagerPreviewActivity.saveVideo(fragment.context, Uri.parse(imagePath), type, lastSegment);
                             }
                         } else if (!FileUtils.findMatches(imagePath, "((\\.jpg|\\.png|\\.gif|\\.jpeg|\\.bmp)$)").isEmpty()) {
                             String path2 = Environment.getExternalStorageDirectory() + File.separator + Environment.DIRECTORY_DOWNLOADS + File.separator + "IxsaLio/Images/" + lastSegment;
@@ -120,7 +120,7 @@ public class StatusesFragment extends m_2 implements StatusAdapter.ImageSelectio
                                 // videos pass by URI. A decode IOException marks the batch as
                                 // partly failed.
                                 Bitmap bitmap = ImageDecoder.decodeBitmap(ImageDecoder.createSource(fragment.context.getContentResolver(), Uri.parse(imagePath)));
-                                PagerPreviewActivity.U(fragment.context, bitmap, type, lastSegment);
+                                PagerPreviewActivity.saveImage(fragment.context, bitmap, type, lastSegment);
                             }
                         } else {
                             isStatusSaved = 0;
@@ -166,9 +166,9 @@ public class StatusesFragment extends m_2 implements StatusAdapter.ImageSelectio
         }
     }
 
-    @Override // androidx.fragment.app.m_2
-    public void K(int requestCode, int resultCode, Intent data) {
-        super.K(requestCode, resultCode, data);
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == 10 && resultCode == 10) {
             Objects.requireNonNull(this.adapter);
             Log.d("MyAdapter", "onActivityResult");
@@ -202,8 +202,8 @@ public class StatusesFragment extends m_2 implements StatusAdapter.ImageSelectio
         }
     }
 
-    @Override // androidx.fragment.app.m_2
-    public View O(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View v = inflater.inflate(R.layout.sta_photos, container, false);
         this.gridView = (GridView) v.findViewById(R.id.WorkImageGrid);
         this.context = l();
@@ -429,7 +429,7 @@ public class StatusesFragment extends m_2 implements StatusAdapter.ImageSelectio
     public final void loadInterstitialAd() {
         p4.e_2.a_2 aVar = new p4.e_2.a_2();
         p4.e_2 build = new p4.e_2(aVar);
-        z4.a_2.b(i(), E(R.string.intertialAds), build, new z4.b_2() {
+        z4.a_2.b(i(), getString(R.string.intertialAds), build, new z4.b_2() {
             @Override
             public void f(p4.i_2 loadAdError) {
                 StatusesFragment.this.interstitialAd = null;
@@ -485,7 +485,7 @@ public class StatusesFragment extends m_2 implements StatusAdapter.ImageSelectio
      * wrong-folder message.
      */
     public final void showSafDialog(boolean isWhatsAppBusiness) {
-        androidx.appcompat.app.b_2.a_2 builder = new androidx.appcompat.app.b_2.a_2(this.context, R.style.AppCompatAlertDialogStyle);
+        androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(this.context, R.style.AppCompatAlertDialogStyle);
         LayoutInflater flaterial = this.b0;
         if (flaterial == null) {
             flaterial = c0(null);
@@ -501,7 +501,7 @@ public class StatusesFragment extends m_2 implements StatusAdapter.ImageSelectio
             this.safDialog.dismiss();
         }
         this.safDialog = builder.a();
-        ((TextView) view.findViewById(R.id.text)).setText(Html.fromHtml(E(R.string.access_saf_helper_text)));
+        ((TextView) view.findViewById(R.id.text)).setText(Html.fromHtml(getString(R.string.access_saf_helper_text)));
         if (isWhatsAppBusiness) {
             ((TextView) view.findViewById(R.id.text)).setText(R.string.saf_wrong_directory);
         }

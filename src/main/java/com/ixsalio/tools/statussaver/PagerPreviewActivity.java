@@ -51,10 +51,6 @@ public class PagerPreviewActivity extends AppCompatActivity {
         FileUtils.copy(context, new ByteArrayInputStream(bytes.toByteArray()), new File(FileUtils.saveFolder("Images"), displayName));
     }
 
-    public static void U(Context context, Bitmap bitmap, String mimeType, String displayName) throws IOException {
-        saveImage(context, bitmap, mimeType, displayName);
-    }
-
     public static void saveVideo(Context context, Uri source, String mimeType, String displayName) throws IOException {
         try (InputStream in = context.getContentResolver().openInputStream(source)) {
             if (in == null) {
@@ -62,10 +58,6 @@ public class PagerPreviewActivity extends AppCompatActivity {
             }
             FileUtils.copy(context, in, new File(FileUtils.saveFolder("Videos"), displayName));
         }
-    }
-
-    public static void V(Context context, Uri source, String mimeType, String displayName) throws IOException {
-        saveVideo(context, source, mimeType, displayName);
     }
 
     public static boolean isVideo(String path) {
