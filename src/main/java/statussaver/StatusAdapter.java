@@ -65,14 +65,14 @@ public class StatusAdapter extends BaseAdapter {
 
     @Override
     public long getItemId(int i) {
-        return (long) i;
+        return i;
     }
 
     @Override
     public View getView(final int i, View view, ViewGroup viewGroup) {
         // A new row is inflated on every call and convertView is ignored, so no listener or
         // checked state carries over from a recycled row.
-        View inflate = this.inflater.inflate(R.layout.ins_row_status, (ViewGroup) null);
+        View inflate = this.inflater.inflate(R.layout.ins_row_status, null);
         ImageView play = inflate.findViewById(R.id.play);
         // Judged by file extension only. An unknown extension gives null, which hides the play
         // icon.

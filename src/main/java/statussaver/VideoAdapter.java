@@ -11,7 +11,6 @@ import android.widget.BaseAdapter;
 import android.widget.CheckBox;
 import android.widget.ImageView;
 
-import androidx.cardview.widget.CardView;
 import androidx.core.content.FileProvider;
 import androidx.fragment.app.m_2;
 import androidx.fragment.app.x_2;
@@ -104,7 +103,6 @@ public class VideoAdapter extends BaseAdapter {
         } else {
             checkBox.setChecked(false);
         }
-        CardView card = (CardView) v.findViewById(R.id.cerd_click_video);
         v.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -145,7 +143,6 @@ public class VideoAdapter extends BaseAdapter {
         }
         // Start the chooser from the host's context
         Context context = host.r;
-        Object lock = f0.a_2.a_5;
         f0.a_2.a_3.b(context, chooser, null);
     }
 

@@ -10,7 +10,6 @@ public final class BusinessShowSafDialogTask implements Runnable {
     @Override
     public final void run() {
         BusinessStatusesFragment businessStatusesFragment = this.fragment;
-        int i = BusinessStatusesFragment.NONE;
         // False selects the general access help text, not the wrong-folder message.
         businessStatusesFragment.showSafDialog(false);
     }

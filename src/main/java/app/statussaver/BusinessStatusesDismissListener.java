@@ -14,7 +14,6 @@ public final class BusinessStatusesDismissListener implements DialogInterface.On
     @Override
     public final void onDismiss(DialogInterface dialogInterface) {
         BusinessStatusesFragment businessStatusesFragment = this.fragment;
-        int i = BusinessStatusesFragment.NONE;
         Objects.requireNonNull(businessStatusesFragment);
     }
 }

@@ -10,7 +10,6 @@ public final class ShowSafDialogTask implements Runnable {
     @Override
     public final void run() {
         StatusesFragment statusesFragment = this.fragment;
-        int i = StatusesFragment.PAGE_INDEX_UNUSED;
         // False selects the general access help text rather than the wrong-folder message.
         statusesFragment.showSafDialog(false);
     }

@@ -12,7 +12,6 @@ public final class StatusLoadTask implements Runnable {
     @Override
     public final void run() {
         StatusesFragment statusesFragment = this.fragment;
-        int i = StatusesFragment.PAGE_INDEX_UNUSED;
         // API 30 and up read statuses through a stored document-tree grant; older versions list
         // the folder directly.
         if (Build.VERSION.SDK_INT >= 30) {

@@ -14,7 +14,6 @@ public final class StatusesDismissListener implements DialogInterface.OnDismissL
     @Override
     public final void onDismiss(DialogInterface dialogInterface) {
         StatusesFragment statusesFragment = this.fragment;
-        int i = StatusesFragment.PAGE_INDEX_UNUSED;
         Objects.requireNonNull(statusesFragment);
     }
 }

@@ -470,9 +470,7 @@ public class StatusesFragment extends Fragment implements StatusAdapter.ImageSel
                     // The substring test drops any path containing ".nomedia", not only that exact
                     // file.
                     if (!files[i].getAbsolutePath().contains(".nomedia")) {
-                        ArrayList<StatusItem> arrayList = this.statuses;
-                        String absolutePath = files[i].getAbsolutePath();
-                        arrayList.add(new StatusItem(absolutePath));
+                        this.statuses.add(new StatusItem(files[i].getAbsolutePath()));
                     }
                 }
             }
@@ -518,10 +516,9 @@ public class StatusesFragment extends Fragment implements StatusAdapter.ImageSel
     public final void loadSafStatuses(Uri uri) {
         this.statuses = new ArrayList<>();
         Context applicationContext = f0().getApplicationContext();
-        Uri openTreeReturnUri = uri;
         // The tree URI is turned into the document URI of its root via getTreeDocumentId before
         // listing.
-        x0.d_2 outFile = new x0.d_2(null, applicationContext, DocumentsContract.buildDocumentUriUsingTree(openTreeReturnUri, DocumentsContract.getTreeDocumentId(openTreeReturnUri)));
+        x0.d_2 outFile = new x0.d_2(null, applicationContext, DocumentsContract.buildDocumentUriUsingTree(uri, DocumentsContract.getTreeDocumentId(uri)));
         x0.a_2[] files = null;
         // Children are listed only when the root's MIME type is the directory type and the a() and
         // b() checks pass; otherwise files stays null.

@@ -28,7 +28,6 @@ import java.net.URLConnection;
 import java.nio.channels.FileChannel;
 
 public class ViewVideoActivity extends AppCompatActivity {
-    public static final int DEFAULT_CODE = 0;
     public ImageView deleteButton;
     public ImageView shareButton;
     public ImageView saveButton;
