@@ -69,14 +69,14 @@ public class StatusAdapter extends BaseAdapter {
     }
 
     @Override
-    public View getView(final int i, View view, ViewGroup viewGroup) {
+    public View getView(final int position, View convertView, ViewGroup parent) {
         // A new row is inflated on every call and convertView is ignored, so no listener or
         // checked state carries over from a recycled row.
-        View inflate = this.inflater.inflate(R.layout.ins_row_status, null);
-        ImageView play = inflate.findViewById(R.id.play);
+        View row = this.inflater.inflate(R.layout.ins_row_status, null);
+        ImageView play = row.findViewById(R.id.play);
         // Judged by file extension only. An unknown extension gives null, which hides the play
         // icon.
-        String contentTypeFor = URLConnection.guessContentTypeFromName(this.items.get(i).path);
+        String contentTypeFor = URLConnection.guessContentTypeFromName(this.items.get(position).path);
         if (contentTypeFor != null && contentTypeFor.startsWith("video")) {
             play.setVisibility(View.VISIBLE);
         } else {
@@ -84,30 +84,30 @@ public class StatusAdapter extends BaseAdapter {
         }
         // Square cell scaled from 460px on a 1080px-wide screen. Multiplying before dividing keeps
         // precision: a 720px screen gives 331200 / 1080 = 306 after truncation.
-        inflate.setLayoutParams(new AbsListView.LayoutParams((460 * this.screenWidth) / 1080, (460 * this.screenWidth) / 1080));
-        ImageView imageView = inflate.findViewById(R.id.gridImage);
+        row.setLayoutParams(new AbsListView.LayoutParams((460 * this.screenWidth) / 1080, (460 * this.screenWidth) / 1080));
+        ImageView imageView = row.findViewById(R.id.gridImage);
         // From API 30 the path string is parsed into a Uri. Below that it is loaded as a plain
         // path.
         if (Build.VERSION.SDK_INT >= 30 ) {
-            Glide.with(this.fragment.i()).load(Uri.parse(this.items.get(i).path)).into(imageView);
+            Glide.with(this.fragment.i()).load(Uri.parse(this.items.get(position).path)).into(imageView);
         } else {
-            Glide.with(this.fragment.i()).load(this.items.get(i).path).into(imageView);
+            Glide.with(this.fragment.i()).load(this.items.get(position).path).into(imageView);
         }
-        CheckBox checkBox = inflate.findViewById(R.id.checkbox);
+        CheckBox checkBox = row.findViewById(R.id.checkbox);
         // This is attached before setChecked, so restoring a checked item also fires it and
         // notifies selectionListener while binding.
-        checkBox.setOnCheckedChangeListener((compoundButton, z) -> {
-            this.items.get(i).selected = z;
+        checkBox.setOnCheckedChangeListener((compoundButton, isChecked) -> {
+            this.items.get(position).selected = isChecked;
             if (this.selectionListener != null) {
                 this.selectionListener.onSelectionChanged(compoundButton, this.items);
             }
         });
-        if (this.items.get(i).selected) {
+        if (this.items.get(position).selected) {
             checkBox.setChecked(true);
         } else {
             checkBox.setChecked(false);
         }
-        ((CardView) inflate.findViewById(R.id.click_card)).setOnClickListener(new View.OnClickListener() {
+        ((CardView) row.findViewById(R.id.click_card)).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view2) {
                 Log.e("click", "click");
@@ -115,25 +115,25 @@ public class StatusAdapter extends BaseAdapter {
                 // The cast throws unless items is an ArrayList. The preview receives the whole
                 // list plus the tapped position, with request code 10.
                 intent.putParcelableArrayListExtra("images", (ArrayList) StatusAdapter.this.items);
-                intent.putExtra("position", i);
+                intent.putExtra("position", position);
                 intent.putExtra("statusdownload", "");
                 intent.putExtra("scopedStorage", true);
                 StatusAdapter.this.fragment.r0(intent, 10);
             }
         });
-        inflate.setOnClickListener(new View.OnClickListener() {
+        row.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view2) {
                 Log.e("click", "click");
                 Intent intent = new Intent(StatusAdapter.this.fragment.i(), PagerPreviewActivity.class);
                 intent.putParcelableArrayListExtra("images", (ArrayList) StatusAdapter.this.items);
-                intent.putExtra("position", i);
+                intent.putExtra("position", position);
                 intent.putExtra("statusdownload", "");
                 intent.putExtra("scopedStorage", true);
                 StatusAdapter.this.fragment.r0(intent, 10);
             }
         });
-        return inflate;
+        return row;
     }
 
     public interface ImageSelectionListener {

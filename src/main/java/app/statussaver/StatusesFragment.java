@@ -89,8 +89,8 @@ public class StatusesFragment extends Fragment implements StatusAdapter.ImageSel
                 // is read through the document layer rather than File.
                 if (Build.VERSION.SDK_INT >= 30) {
                     String imagePath = item.path;
-                    x0.a_2 uri = x0.a_2.c(fragment.context, Uri.parse(imagePath));
-                    String lastSegment = uri.d();
+                    x0.a_2 document = x0.a_2.c(fragment.context, Uri.parse(imagePath));
+                    String lastSegment = document.d();
                     // A missing name (the file is gone since the listing) fails this item only.
                     if (lastSegment == null) {
                         isStatusSaved = 0;
@@ -100,8 +100,8 @@ public class StatusesFragment extends Fragment implements StatusAdapter.ImageSel
                         MimeTypeMap mime = MimeTypeMap.getSingleton();
                         // Takes the text after the last dot, e.g. "a.b.mp4" gives "mp4". With no
                         // dot, lastIndexOf is -1, so the whole path is used.
-                        String split = imagePath.substring(imagePath.lastIndexOf(".") + 1);
-                        String type = mime.getMimeTypeFromExtension(split);
+                        String extension = imagePath.substring(imagePath.lastIndexOf(".") + 1);
+                        String type = mime.getMimeTypeFromExtension(extension);
                         // Videos are tested first, by extension at the end of the path. A path
                         // matching neither list is not copied and counts as failed.
                         if (!FileUtils.findMatches(imagePath, "((\\.mp4|\\.webm|\\.ogg|\\.mpK|\\.avi|\\.mkv|\\.flv|\\.mpg|\\.wmv|\\.vob|\\.ogv|\\.mov|\\.qt|\\.rm|\\.rmvb|\\.asf|\\.m4p|\\.m4v|\\.mp2|\\.mpeg|\\.mpe|\\.mpv|\\.m2v|\\.3gp|\\.f4p|\\.f4a|\\.f4b|\\.f4v)$)").isEmpty()) {
@@ -237,15 +237,15 @@ public class StatusesFragment extends Fragment implements StatusAdapter.ImageSel
                             int isStatusDeleted = -1;
                             for (StatusItem item : StatusesFragment.this.selectedStatuses) {
                                 if (Build.VERSION.SDK_INT >= 30) {
-                                    x0.a_2 uri = x0.a_2.c(StatusesFragment.this.context, Uri.parse(item.path));
+                                    x0.a_2 document = x0.a_2.c(StatusesFragment.this.context, Uri.parse(item.path));
                                     // When b() is false the item is skipped with neither success
                                     // nor failure recorded, and it stays in the list.
-                                    if (!uri.b()) {
+                                    if (!document.b()) {
                                         continue;
                                     }
                                     // Only a true a() counts as a deletion; false falls through to
                                     // record failure.
-                                    if (uri.a()) {
+                                    if (document.a()) {
                                         temp.add(item);
                                         if (isStatusDeleted != 0) {
                                             isStatusDeleted = 1;
@@ -341,18 +341,18 @@ public class StatusesFragment extends Fragment implements StatusAdapter.ImageSel
                 // isPressed filters out the setChecked calls made in code, so only a user tap
                 // changes the selection.
                 if (buttonView.isPressed()) {
-                    boolean isStatusSaved = isChecked;
+                    boolean selectAll = isChecked;
                     StatusesFragment.this.selectedStatuses.clear();
                     // If any item is unselected, all are selected whatever the new checked state.
                     // E.g. with 3 items and 2 selected, unticking selects all 3 and re-ticks the
                     // box.
                     for (int j = 0; j < StatusesFragment.this.statuses.size(); j++) {
                         if (!StatusesFragment.this.statuses.get(j).selected) {
-                            isStatusSaved = true;
+                            selectAll = true;
                             break;
                         }
                     }
-                    if (isStatusSaved) {
+                    if (selectAll) {
                         int i = 0;
                         while (i < StatusesFragment.this.statuses.size()) {
                             StatusesFragment.this.statuses.get(i).selected = true;
@@ -427,9 +427,9 @@ public class StatusesFragment extends Fragment implements StatusAdapter.ImageSel
      * A failed load clears the field, so the save button then saves without an ad.
      */
     public final void loadInterstitialAd() {
-        p4.e_2.a_2 aVar = new p4.e_2.a_2();
-        p4.e_2 build = new p4.e_2(aVar);
-        z4.a_2.b(i(), getString(R.string.intertialAds), build, new z4.b_2() {
+        p4.e_2.a_2 builder = new p4.e_2.a_2();
+        p4.e_2 request = new p4.e_2(builder);
+        z4.a_2.b(i(), getString(R.string.intertialAds), request, new z4.b_2() {
             @Override
             public void f(p4.i_2 loadAdError) {
                 StatusesFragment.this.interstitialAd = null;
@@ -482,13 +482,13 @@ public class StatusesFragment extends Fragment implements StatusAdapter.ImageSel
      * Builds the access dialog from a fresh builder each time. True swaps the help text for the
      * wrong-folder message.
      */
-    public final void showSafDialog(boolean isWhatsAppBusiness) {
+    public final void showSafDialog(boolean wrongFolder) {
         androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(this.context, R.style.AppCompatAlertDialogStyle);
-        LayoutInflater flaterial = this.b0;
-        if (flaterial == null) {
-            flaterial = c0(null);
+        LayoutInflater inflater = this.b0;
+        if (inflater == null) {
+            inflater = c0(null);
         }
-        View view = flaterial.inflate(R.layout.access_saf_dialog, null);
+        View view = inflater.inflate(R.layout.access_saf_dialog, null);
         builder.a.p = view;
         Button open = (Button) view.findViewById(R.id.btn_saf_grant);
         open.setOnClickListener(new SendClickListener(this, 3));
@@ -500,7 +500,7 @@ public class StatusesFragment extends Fragment implements StatusAdapter.ImageSel
         }
         this.safDialog = builder.a();
         ((TextView) view.findViewById(R.id.text)).setText(Html.fromHtml(getString(R.string.access_saf_helper_text)));
-        if (isWhatsAppBusiness) {
+        if (wrongFolder) {
             ((TextView) view.findViewById(R.id.text)).setText(R.string.saf_wrong_directory);
         }
         if (this.safDialog != null && !this.safDialog.isShowing()) {
@@ -518,12 +518,12 @@ public class StatusesFragment extends Fragment implements StatusAdapter.ImageSel
         Context applicationContext = f0().getApplicationContext();
         // The tree URI is turned into the document URI of its root via getTreeDocumentId before
         // listing.
-        x0.d_2 outFile = new x0.d_2(null, applicationContext, DocumentsContract.buildDocumentUriUsingTree(uri, DocumentsContract.getTreeDocumentId(uri)));
+        x0.d_2 folder = new x0.d_2(null, applicationContext, DocumentsContract.buildDocumentUriUsingTree(uri, DocumentsContract.getTreeDocumentId(uri)));
         x0.a_2[] files = null;
         // Children are listed only when the root's MIME type is the directory type and the a() and
         // b() checks pass; otherwise files stays null.
-        if (outFile.b() && "vnd.android.document/directory".equals(x0.b_2.e(outFile.a, outFile.b, "mime_type", null)) && x0.b_2.a(outFile.a, outFile.b) && x0.b_2.b(outFile.a, outFile.b)) {
-            files = outFile.g();
+        if (folder.b() && "vnd.android.document/directory".equals(x0.b_2.e(folder.a, folder.b, "mime_type", null)) && x0.b_2.a(folder.a, folder.b) && x0.b_2.b(folder.a, folder.b)) {
+            files = folder.g();
         }
         if (files != null) {
             for (x0.a_2 file : files) {
