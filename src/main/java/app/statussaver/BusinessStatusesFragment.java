@@ -124,7 +124,7 @@ public class BusinessStatusesFragment extends Fragment implements StatusAdapter.
         progressDialog.setCancelable(false);
         progressDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
         progressDialog.setIndeterminate(true);
-        MobileAds.a(i(), new u4.c_2() {
+        MobileAds.initialize(i(), new u4.c_2() {
             @Override
             public void a(u4.b_2 status) {
 

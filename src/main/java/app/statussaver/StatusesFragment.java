@@ -212,7 +212,7 @@ public class StatusesFragment extends Fragment implements StatusAdapter.ImageSel
         this.progressLoader.setVisibility(0);
         this.gridView.setVisibility(8);
         new ProgressDialog(l());
-        MobileAds.a(l(), new u4.c_2() {
+        MobileAds.initialize(l(), new u4.c_2() {
             @Override
             public final void a(u4.b_2 status) {
             }

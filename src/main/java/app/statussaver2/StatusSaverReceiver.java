@@ -1,6 +1,7 @@
 package app.statussaver2;
 
 import android.Manifest;
+import android.app.Notification;
 import android.app.NotificationChannel;
 import android.app.NotificationManager;
 import android.app.PendingIntent;
@@ -19,6 +20,8 @@ import android.os.Build;
 import android.os.Environment;
 import android.provider.MediaStore;
 import android.util.Log;
+
+import androidx.core.content.ContextCompat;
 
 import com.ixsalio.tools.R;
 import com.ixsalio.tools.statussaver.RecStatusActivity;
@@ -196,7 +199,7 @@ public class StatusSaverReceiver extends BroadcastReceiver {
         notificationBuilder.l(style);
         notificationBuilder.j = 0;
         notificationBuilder.g = pendingNotificationIntent;
-        notificationBuilder.h(16, true);
+        notificationBuilder.h(Notification.FLAG_AUTO_CANCEL, true);
         new y_2(context).b(notificationId, notificationBuilder.a());
 
         if (bitmap != null && !bitmap.isRecycled()) bitmap.recycle();
@@ -209,7 +212,7 @@ public class StatusSaverReceiver extends BroadcastReceiver {
         t2.StatusReminderAlarm.schedule(context, true);
 
         // Check if permission is granted
-        int readPermission = f0.a_2.a(context, Manifest.permission.READ_EXTERNAL_STORAGE);
+        int readPermission = ContextCompat.checkSelfPermission(context, Manifest.permission.READ_EXTERNAL_STORAGE);
         // Returns before any file access when read permission is missing.
         if (readPermission != PackageManager.PERMISSION_GRANTED) {
             Log.e(tag, "Storage read permission is required to continue");

@@ -95,7 +95,7 @@ public class RecStatusActivity extends e_2 {
 
         adView.a(new p4.e_2(adRequest));
 
-        MobileAds.a(this, new StatusAdsInitListener(this));
+        MobileAds.initialize(this, new StatusAdsInitListener(this));
 
         adView.setAdListener(new StatusBannerAdListener(this));
 
