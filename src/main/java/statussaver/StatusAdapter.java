@@ -88,7 +88,7 @@ public class StatusAdapter extends BaseAdapter {
         ImageView imageView = row.findViewById(R.id.gridImage);
         // From API 30 the path string is parsed into a Uri. Below that it is loaded as a plain
         // path.
-        if (Build.VERSION.SDK_INT >= 30 ) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
             Glide.with(this.fragment.i()).load(Uri.parse(this.items.get(position).path)).into(imageView);
         } else {
             Glide.with(this.fragment.i()).load(this.items.get(position).path).into(imageView);

@@ -1,5 +1,7 @@
 package app.statussaver;
 
+import android.view.View;
+
 import statussaver.StatusAdapter;
 
 public final class BusinessShowGridTask implements Runnable {
@@ -14,8 +16,8 @@ public final class BusinessShowGridTask implements Runnable {
         // Runs on the main thread after loading: hides the progress layout, shows the grid and
         // binds a new adapter over allItems.
         BusinessStatusesFragment businessStatusesFragment = this.fragment;
-        businessStatusesFragment.progressLayout.setVisibility(8);
-        businessStatusesFragment.gridView.setVisibility(0);
+        businessStatusesFragment.progressLayout.setVisibility(View.GONE);
+        businessStatusesFragment.gridView.setVisibility(View.VISIBLE);
         StatusAdapter statusAdapter = new StatusAdapter(businessStatusesFragment, businessStatusesFragment.allItems, businessStatusesFragment, businessStatusesFragment);
         businessStatusesFragment.adapter = statusAdapter;
         businessStatusesFragment.gridView.setAdapter(statusAdapter);

@@ -81,7 +81,7 @@ public class BusinessStatusesFragment extends Fragment implements StatusAdapter.
         // Reload after returning from the preview screen. The list is cleared and rebuilt by the
         // same path used for this SDK level, and the selection UI is reset because the old items
         // are gone.
-        if (requestCode == 10 && resultCode == 10) {
+        if (requestCode == 10 && resultCode == PagerPreviewActivity.RESULT_CHANGED) {
             adapter.notifyDataSetChanged();
             Log.d("MyAdapter", "onActivityResult");
             allItems.clear();

@@ -1,5 +1,7 @@
 package app.statussaver;
 
+import android.view.View;
+
 import statussaver.StatusAdapter;
 
 public final class ShowGridTask implements Runnable {
@@ -12,8 +14,8 @@ public final class ShowGridTask implements Runnable {
     @Override
     public final void run() {
         StatusesFragment statusesFragment = this.fragment;
-        statusesFragment.progressLoader.setVisibility(8);
-        statusesFragment.gridView.setVisibility(0);
+        statusesFragment.progressLoader.setVisibility(View.GONE);
+        statusesFragment.gridView.setVisibility(View.VISIBLE);
         // Runs on the main looper after loading: hides the loader, shows the grid and binds a new
         // adapter to the current list.
         StatusAdapter statusAdapter = new StatusAdapter(statusesFragment, statusesFragment.statuses, statusesFragment, statusesFragment);

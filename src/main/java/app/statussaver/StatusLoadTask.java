@@ -14,7 +14,7 @@ public final class StatusLoadTask implements Runnable {
         StatusesFragment statusesFragment = this.fragment;
         // API 30 and up read statuses through a stored document-tree grant; older versions list
         // the folder directly.
-        if (Build.VERSION.SDK_INT >= 30) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
             statusesFragment.checkSafPermission();
         } else {
             statusesFragment.loadLegacyStatuses();

@@ -87,7 +87,7 @@ public class StatusesFragment extends Fragment implements StatusAdapter.ImageSel
             for (StatusItem item : fragment.selectedStatuses) {
                 // On API 30 and up, item.path is a content URI string from the tree listing, so it
                 // is read through the document layer rather than File.
-                if (Build.VERSION.SDK_INT >= 30) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
                     String imagePath = item.path;
                     x0.a_2 document = x0.a_2.c(fragment.context, Uri.parse(imagePath));
                     String lastSegment = document.d();
@@ -156,12 +156,12 @@ public class StatusesFragment extends Fragment implements StatusAdapter.ImageSel
             fragment.adapter.notifyDataSetChanged();
             // Every item sets 0 or 1, so -1 cannot survive a non-empty selection.
             if (isStatusSaved == 0) {
-                Toast.makeText(fragment.l(), "Couldn't Saved Some Files", 0).show();
+                Toast.makeText(fragment.l(), "Couldn't Saved Some Files", Toast.LENGTH_SHORT).show();
             } else if (isStatusSaved == 1) {
-                Toast.makeText(fragment.i(), "All Status Are Saved Successfully", 0).show();
+                Toast.makeText(fragment.i(), "All Status Are Saved Successfully", Toast.LENGTH_SHORT).show();
             }
             // The action bar is hidden and select-all unticked whatever the outcome.
-            fragment.actionLayout.setVisibility(8);
+            fragment.actionLayout.setVisibility(View.GONE);
             fragment.selectAllBox.setChecked(false);
         }
     }
@@ -169,19 +169,19 @@ public class StatusesFragment extends Fragment implements StatusAdapter.ImageSel
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == 10 && resultCode == 10) {
+        if (requestCode == 10 && resultCode == PagerPreviewActivity.RESULT_CHANGED) {
             Objects.requireNonNull(this.adapter);
             Log.d("MyAdapter", "onActivityResult");
             // The adapter is notified before the list is cleared, and the reload then runs on the
             // calling thread, not on the background executor used at view creation.
             this.adapter.notifyDataSetChanged();
             this.statuses.clear();
-            if (Build.VERSION.SDK_INT >= 30) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
                 checkSafPermission();
             } else {
                 loadLegacyStatuses();
             }
-            this.actionLayout.setVisibility(8);
+            this.actionLayout.setVisibility(View.GONE);
             this.selectAllBox.setChecked(false);
         }
         if (requestCode == 201 && data != null) {
@@ -190,9 +190,9 @@ public class StatusesFragment extends Fragment implements StatusAdapter.ImageSel
                 // Statuses load before the grant is persisted and stored, so if
                 // takePersistableUriPermission throws, the list still shows but no URI is saved.
                 loadSafStatuses(data.getData());
-                // 3 is read (1) plus write (2); checkSafPermission later requires both on the
+                // Read and write are both persisted; checkSafPermission later requires both on the
                 // stored URI.
-                this.context.getContentResolver().takePersistableUriPermission(data.getData(), 3);
+                this.context.getContentResolver().takePersistableUriPermission(data.getData(), Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
                 // The stored string must equal the granted URI's string exactly for
                 // checkSafPermission to reuse it.
                 this.prefs.edit().putString("whatsapp_saf_uri", data.getData().toString()).apply();
@@ -209,8 +209,8 @@ public class StatusesFragment extends Fragment implements StatusAdapter.ImageSel
         this.context = l();
         this.prefs = PreferenceManager.getDefaultSharedPreferences(l());
         this.progressLoader = (LinearLayout) v.findViewById(R.id.progress_loader);
-        this.progressLoader.setVisibility(0);
-        this.gridView.setVisibility(8);
+        this.progressLoader.setVisibility(View.VISIBLE);
+        this.gridView.setVisibility(View.GONE);
         new ProgressDialog(l());
         MobileAds.initialize(l(), new u4.c_2() {
             @Override
@@ -236,7 +236,7 @@ public class StatusesFragment extends Fragment implements StatusAdapter.ImageSel
                             // -1: nothing deleted yet, 0: at least one file failed, 1: every file so far was deleted
                             int isStatusDeleted = -1;
                             for (StatusItem item : StatusesFragment.this.selectedStatuses) {
-                                if (Build.VERSION.SDK_INT >= 30) {
+                                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
                                     x0.a_2 document = x0.a_2.c(StatusesFragment.this.context, Uri.parse(item.path));
                                     // When b() is false the item is skipped with neither success
                                     // nor failure recorded, and it stays in the list.
@@ -276,11 +276,11 @@ public class StatusesFragment extends Fragment implements StatusAdapter.ImageSel
                             // -1 remains only when every item was skipped on API 30 and up, and
                             // then no toast is shown.
                             if (isStatusDeleted == 0) {
-                                Toast.makeText(StatusesFragment.this.l(), "Couldn't delete some files", 0).show();
+                                Toast.makeText(StatusesFragment.this.l(), "Couldn't delete some files", Toast.LENGTH_SHORT).show();
                             } else if (isStatusDeleted == 1) {
-                                Toast.makeText(StatusesFragment.this.i(), "Deleted successfully", 0).show();
+                                Toast.makeText(StatusesFragment.this.i(), "Deleted successfully", Toast.LENGTH_SHORT).show();
                             }
-                            StatusesFragment.this.actionLayout.setVisibility(8);
+                            StatusesFragment.this.actionLayout.setVisibility(View.GONE);
                             StatusesFragment.this.selectAllBox.setChecked(false);
                         }
                     }).setPositiveButton("No", new DialogInterface.OnClickListener() {
@@ -366,7 +366,7 @@ public class StatusesFragment extends Fragment implements StatusAdapter.ImageSel
                         for (int i2 = 0; i2 < StatusesFragment.this.statuses.size(); i2++) {
                             StatusesFragment.this.statuses.get(i2).selected = false;
                         }
-                        StatusesFragment.this.actionLayout.setVisibility(8);
+                        StatusesFragment.this.actionLayout.setVisibility(View.GONE);
                     }
                     StatusesFragment.this.adapter.notifyDataSetChanged();
                 }
@@ -391,10 +391,10 @@ public class StatusesFragment extends Fragment implements StatusAdapter.ImageSel
             this.selectAllBox.setChecked(false);
         }
         if (!this.selectedStatuses.isEmpty()) {
-            this.actionLayout.setVisibility(0);
+            this.actionLayout.setVisibility(View.VISIBLE);
         } else {
             this.selectAllBox.setChecked(false);
-            this.actionLayout.setVisibility(8);
+            this.actionLayout.setVisibility(View.GONE);
         }
     }
 
