@@ -22,18 +22,18 @@ import java.util.List;
 
 import comparators.NameComparator;
 import db.StatusItem;
-import statussaver.VideoAdapter;
+import statussaver.SavedStatusAdapter;
 import utils.FileUtils;
 
 /**
  * Saved Photos tab: the files of the save folder's Images/ in a grid, to select, delete, share
  * and preview. VideosFragment shows Videos/ the same way.
  */
-public class PhotosFragment extends Fragment implements VideoAdapter.VideoSelectionListener {
+public class PhotosFragment extends Fragment implements SavedStatusAdapter.SelectionListener {
     public final String folder;
     public ArrayList<StatusItem> items = new ArrayList<>();
     public ArrayList<StatusItem> selectedItems = new ArrayList<>();
-    public VideoAdapter adapter;
+    public SavedStatusAdapter adapter;
     public GridView gridView;
     public LinearLayout actionLayout;
     public CheckBox selectAllBox;
@@ -86,7 +86,7 @@ public class PhotosFragment extends Fragment implements VideoAdapter.VideoSelect
             }
         }
         selectedItems.clear();
-        adapter = new VideoAdapter(this, items, this);
+        adapter = new SavedStatusAdapter(this, items, this);
         gridView.setAdapter(adapter);
         actionLayout.setVisibility(View.GONE);
         selectAllBox.setChecked(false);

@@ -30,14 +30,14 @@ import java.util.List;
  * Same grid cell as StatusAdapter, with a share button and no count callback. Selection is written
  * into the shared StatusItem list.
  */
-public class VideoAdapter extends BaseAdapter {
+public class SavedStatusAdapter extends BaseAdapter {
     public List<StatusItem> items;
     public m_2 fragment;
     public LayoutInflater inflater;
     public int screenWidth;
-    public VideoSelectionListener selectionListener;
+    public SelectionListener selectionListener;
 
-    public VideoAdapter(m_2 fragment, List<StatusItem> items, VideoSelectionListener selectionListener) {
+    public SavedStatusAdapter(m_2 fragment, List<StatusItem> items, SelectionListener selectionListener) {
         this.fragment = fragment;
         this.items = items;
         this.inflater = (LayoutInflater) fragment.i().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
@@ -79,7 +79,7 @@ public class VideoAdapter extends BaseAdapter {
             @Override
             public void onClick(View v) {
                 // The path is read at click time, so position must still be valid in items then.
-                shareVideoOnWhatsApp(items.get(position).path);
+                shareFile(items.get(position).path);
             }
         });
 
@@ -122,18 +122,18 @@ public class VideoAdapter extends BaseAdapter {
     /**
      * Sends the file as a content URI through a share chooser.
      */
-    private void shareVideoOnWhatsApp(String videoPath) {
+    private void shareFile(String path) {
         Intent share = new Intent(Intent.ACTION_SEND);
 
         // Lets the receiving app read the content URI without storage permission of its own.
         share.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
-        share.setType(PagerPreviewActivity.isVideo(videoPath) ? "video/*" : "image/*");
+        share.setType(PagerPreviewActivity.isVideo(path) ? "video/*" : "image/*");
 
         // Must match the FileProvider authority declared for the app. getUriForFile throws
         // IllegalArgumentException if the file lies outside that provider's configured paths.
         String authority = fragment.i().getApplicationContext().getPackageName() + ".provider";
 
-        share.putExtra(Intent.EXTRA_STREAM, FileProvider.getUriForFile(fragment.i().getApplicationContext(), authority, new File(videoPath)));
+        share.putExtra(Intent.EXTRA_STREAM, FileProvider.getUriForFile(fragment.i().getApplicationContext(), authority, new File(path)));
         Intent chooser = Intent.createChooser(share, "Share via");
         x_2 host = fragment.J;
         // Fails with IllegalStateException when the fragment is detached, before any start is
@@ -146,7 +146,7 @@ public class VideoAdapter extends BaseAdapter {
         f0.a_2.a_3.b(context, chooser, null);
     }
 
-    public interface VideoSelectionListener {
+    public interface SelectionListener {
         void onSelectionChanged(View view, List<StatusItem> list);
     }
 
