@@ -310,10 +310,10 @@ public class StatusSaverReceiver extends BroadcastReceiver {
 
         Log.i(tag, "Items are above threshold which is 3");
         Random generator = new Random();
-        String langg;
+        String language;
         // Defaults to English. Any stored value other than exactly "English" selects the
         // Indonesian texts.
-        langg = context.getSharedPreferences("lagpreff", Context.MODE_PRIVATE).getString("seletedlangg", "English");
+        language = context.getSharedPreferences("lagpreff", Context.MODE_PRIVATE).getString("seletedlangg", "English");
         // The order of these blocks sets the priority: personal video, business video, personal
         // image, business image. Each block returns, so at most one notification is shown.
         if (!personalVideos.isEmpty()) {
@@ -326,7 +326,7 @@ public class StatusSaverReceiver extends BroadcastReceiver {
             Bitmap videoBitmap;
             String title, msg;
 
-            if (langg.equals("English")) {
+            if (language.equals("English")) {
                 title = englishVideoTexts[0];
                 msg = englishVideoTexts[1];
             } else {
@@ -350,7 +350,7 @@ public class StatusSaverReceiver extends BroadcastReceiver {
             Bitmap videoBitmap;
             String title, msg;
 
-            if (langg.equals("English")) {
+            if (language.equals("English")) {
                 title = englishVideoTexts[0];
                 msg = englishVideoTexts[1];
             } else {
@@ -369,7 +369,7 @@ public class StatusSaverReceiver extends BroadcastReceiver {
             Bitmap imageBitmap;
             String title, msg;
 
-            if (langg.equals("English")) {
+            if (language.equals("English")) {
                 title = englishImageTexts[0];
                 msg = englishImageTexts[1];
             } else {
@@ -387,7 +387,7 @@ public class StatusSaverReceiver extends BroadcastReceiver {
             Log.i(tag, "Showing Business Whatsapp Image");
             String title, msg;
             Bitmap imageBitmap;
-            if (langg.equals("English")) {
+            if (language.equals("English")) {
                 title = englishImageTexts[0];
                 msg = englishImageTexts[1];
             } else {

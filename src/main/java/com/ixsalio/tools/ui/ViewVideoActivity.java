@@ -148,15 +148,15 @@ public class ViewVideoActivity extends AppCompatActivity {
             @Override  // android.view.View.OnClickListener
             public void onClick(View view) {
                 Intent intent = new Intent(Intent.ACTION_SEND);
-                Uri parse = PagerPreviewActivity.isDocument(videoPath) ? Uri.parse(videoPath)
+                Uri uri = PagerPreviewActivity.isDocument(videoPath) ? Uri.parse(videoPath)
                         : FileProvider.getUriForFile(ViewVideoActivity.this, getPackageName() + ".provider", new File(videoPath));
                 try {
-                    ViewVideoActivity.this.getContentResolver().openInputStream(parse);
+                    ViewVideoActivity.this.getContentResolver().openInputStream(uri);
                 } catch (FileNotFoundException e) {
                     e.printStackTrace();
                 }
                 intent.setType("video/*");
-                intent.putExtra(Intent.EXTRA_STREAM, parse);
+                intent.putExtra(Intent.EXTRA_STREAM, uri);
                 intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                 ViewVideoActivity.this.startActivity(Intent.createChooser(intent, "Share image using"));
             }
@@ -165,15 +165,15 @@ public class ViewVideoActivity extends AppCompatActivity {
             @Override  // android.view.View.OnClickListener
             public void onClick(View view) {
                 try {
-                    String file = String.valueOf(Environment.getExternalStorageDirectory());
+                    String storage = String.valueOf(Environment.getExternalStorageDirectory());
                     String folder = MyApplication.appContext.getResources().getString(R.string.save_foldername_with) + "/Videos";
                     String name = PagerPreviewActivity.isDocument(videoPath) ? x0.a_2.c(ViewVideoActivity.this, Uri.parse(videoPath)).d() : new File(videoPath).getName();
                     // A video already in the save folder, such as a saved one opened again, is left as it is.
-                    if (!new File(file + folder, name).exists()) {
+                    if (!new File(storage + folder, name).exists()) {
                         if (PagerPreviewActivity.isDocument(videoPath)) {
                             PagerPreviewActivity.saveVideo(ViewVideoActivity.this, Uri.parse(videoPath), URLConnection.guessContentTypeFromName(name), name);
                         } else {
-                            ViewVideoActivity.this.copyFiles(videoPath, file + folder);
+                            ViewVideoActivity.this.copyFiles(videoPath, storage + folder);
                         }
                     }
                     Toast.makeText(ViewVideoActivity.this.getApplicationContext(), "Save Sucessfully", Toast.LENGTH_SHORT).show();
@@ -187,9 +187,9 @@ public class ViewVideoActivity extends AppCompatActivity {
             MediaController mediaController = new MediaController(this);
             mediaController.setAnchorView(this.videoView);
             mediaController.setMediaPlayer(this.videoView);
-            Uri parse = Uri.parse(videoPath);
+            Uri uri = Uri.parse(videoPath);
             this.videoView.setMediaController(mediaController);
-            this.videoView.setVideoURI(parse);
+            this.videoView.setVideoURI(uri);
             this.videoView.start();
         } catch (Exception e) {
         }
