@@ -169,7 +169,7 @@ public class BusinessStatusesFragment extends Fragment implements StatusAdapter.
                                 public void onClick(DialogInterface dialogInterface, int i) {
                                     ArrayList<StatusItem> deletedItems = new ArrayList<>();
                                     boolean allDeleted = true;
-                                    boolean nonedelete = true;
+                                    boolean noneDeleted = true;
                                     for (StatusItem item : selectedItems) {
                                         if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.R) {
                                             x0.a_2 saveFile = x0.a_2.c(context, Uri.parse(item.path));
@@ -178,7 +178,7 @@ public class BusinessStatusesFragment extends Fragment implements StatusAdapter.
                                             if (saveFile.b()) {
                                                 if (saveFile.a()) {
                                                     deletedItems.add(item);
-                                                    nonedelete = false;
+                                                    noneDeleted = false;
                                                 } else {
                                                     allDeleted = false;
                                                 }
@@ -187,7 +187,7 @@ public class BusinessStatusesFragment extends Fragment implements StatusAdapter.
                                             File saveFile = new File(item.path);
                                             if (saveFile.exists() && saveFile.delete()) {
                                                 deletedItems.add(item);
-                                                nonedelete = false;
+                                                noneDeleted = false;
                                             } else {
                                                 allDeleted = false;
                                             }
@@ -203,7 +203,7 @@ public class BusinessStatusesFragment extends Fragment implements StatusAdapter.
                                     // exists counts as a failure.
                                     if (!allDeleted) {
                                         Toast.makeText(l(), "Couldn't Delete Some Files", Toast.LENGTH_SHORT).show();
-                                    } else if (!nonedelete) {
+                                    } else if (!noneDeleted) {
                                         Toast.makeText(i(), "Deleted successfully", Toast.LENGTH_SHORT).show();
                                     }
                                     actionLayout.setVisibility(View.GONE);
@@ -268,17 +268,17 @@ public class BusinessStatusesFragment extends Fragment implements StatusAdapter.
                 if (buttonView.isPressed()) {
                     selectedItems.clear();
                     // starts from the new checkbox state; any unselected item also selects all
-                    boolean selectALl = isChecked;
+                    boolean selectAll = isChecked;
                     for (int i = 0; i < allItems.size(); i++) {
                         if (!allItems.get(i).selected) {
-                            selectALl = true;
+                            selectAll = true;
                             break;
                         }
                     }
                     // Any unselected item means select all. Deselecting happens only when every
                     // item was already selected and the box was just unticked. With no items,
                     // nothing is selected and the action bar stays hidden.
-                    if (selectALl) {
+                    if (selectAll) {
                         for (int i = 0; i < allItems.size(); i++) {
                             allItems.get(i).selected = true;
                             selectedItems.add(allItems.get(i));
@@ -536,7 +536,7 @@ public class BusinessStatusesFragment extends Fragment implements StatusAdapter.
 
                         // The text after the last dot picks the MIME type, e.g. "x/a.b.mp4" gives
                         // "mp4" and then "video/mp4". A path with no dot passes the whole path.
-                        String m_type = MimeTypeMap.getSingleton().getMimeTypeFromExtension(item.path.substring(item.path.lastIndexOf(".") + 1));
+                        String mimeType = MimeTypeMap.getSingleton().getMimeTypeFromExtension(item.path.substring(item.path.lastIndexOf(".") + 1));
                         // The extension decides the target folder: video names go under
                         // Downloads/IxsaLio/Videos, image names under Images. A name already
                         // present there is not copied again but still counts as saved. A file
@@ -548,7 +548,7 @@ public class BusinessStatusesFragment extends Fragment implements StatusAdapter.
                                     + File.separator + "IxsaLio/Videos/";
                             File saveDir = new File(saveFolder + statusName);
                             if (!saveDir.exists()) {
-                                PagerPreviewActivity.saveVideo(frag.context, Uri.parse(item.path), m_type,
+                                PagerPreviewActivity.saveVideo(frag.context, Uri.parse(item.path), mimeType,
                                         statusName);
                             }
                         } else if (!FileUtils.findMatches(item.path, "((\\.jpg|\\.png|\\.gif|\\.jpeg|\\.bmp)$)").isEmpty()) {
@@ -561,7 +561,7 @@ public class BusinessStatusesFragment extends Fragment implements StatusAdapter.
                                 // Decoding can throw IOException. That marks only this item as
                                 // failed, and the loop continues.
                                 Bitmap bitmap = ImageDecoder.decodeBitmap((ImageDecoder.createSource(frag.context.getContentResolver(), Uri.parse(item.path))));
-                                PagerPreviewActivity.saveImage(frag.context, bitmap, m_type,
+                                PagerPreviewActivity.saveImage(frag.context, bitmap, mimeType,
                                         Objects.requireNonNull(x0.a_2.c(frag.context, Uri.parse(item.path)).d())
                                 );
                             }
