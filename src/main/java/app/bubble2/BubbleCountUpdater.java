@@ -13,7 +13,7 @@ import app.bubble.BubblesManager;
  * Adds one to the unread badge of a conversation's bubble, unless that conversation is the one
  * currently open.
  */
-public class BubbleCountUpdater extends android.support.v4.media.a_2 {
+public class BubbleCountUpdater extends MainThreadTask {
 
     public final ChatConversation bubble;
 
@@ -22,7 +22,7 @@ public class BubbleCountUpdater extends android.support.v4.media.a_2 {
     }
 
     @Override
-    public void e() {
+    public void runOnMainThread() {
         if (!bubble.equals(ChatBubbleManager.currentChat)) {
 
             BubbleItem bi = null;

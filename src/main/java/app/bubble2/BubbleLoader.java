@@ -24,7 +24,7 @@ import e0.o_2;
  * given index. BubbleStateCallback also reads the index sign: 0 or more opens full screen,
  * negative opens the lateral panel.
  */
-public class BubbleLoader extends android.support.v4.media.a_2 {
+public class BubbleLoader extends MainThreadTask {
 
     public final ChatBubbleManager bubble;
     public final Bitmap icon;
@@ -43,7 +43,7 @@ public class BubbleLoader extends android.support.v4.media.a_2 {
     }
 
     @Override
-    public void e() {
+    public void runOnMainThread() {
         Log.i("C0889q", "mo1499a: ");
 
         BubbleView view;

@@ -19,7 +19,7 @@ import java.util.Objects;
  * preview cache under bubbleKey and the conversation. A cache map must already exist for
  * bubbleKey.
  */
-public class BubblePreviewShower extends android.support.v4.media.a_2 {
+public class BubblePreviewShower extends MainThreadTask {
 
     public final ChatBubbleManager service;
     public final int bubbleKey;
@@ -37,7 +37,7 @@ public class BubblePreviewShower extends android.support.v4.media.a_2 {
     @Override
     @TargetApi(16)
     @SuppressLint("NewApi")
-    public void e() {
+    public void runOnMainThread() {
 
         final LinearLayout messagePreview = (LinearLayout) service.inflater.inflate(R.layout.message_preview , null);
 

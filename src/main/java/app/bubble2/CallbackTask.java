@@ -5,12 +5,12 @@ import android.os.AsyncTask;
 import java.util.Objects;
 
 /**
- * Runs callback.e() on the UI thread after a background step that does no work.
+ * Runs callback.runOnMainThread() on the UI thread after a background step that does no work.
  */
 public class CallbackTask extends AsyncTask<Void, Void, Void> {
-    public final android.support.v4.media.a_2 callback;
+    public final MainThreadTask callback;
 
-    public CallbackTask(android.support.v4.media.a_2 callback) {
+    public CallbackTask(MainThreadTask callback) {
         this.callback = callback;
     }
     @Override // android.os.AsyncTask
@@ -21,7 +21,7 @@ public class CallbackTask extends AsyncTask<Void, Void, Void> {
     }
     @Override // android.os.AsyncTask
     public void onPostExecute(final Void result) {
-        this.callback.e();
+        this.callback.runOnMainThread();
     }
 
 }

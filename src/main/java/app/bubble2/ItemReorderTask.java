@@ -17,7 +17,7 @@ import app.bubble.SlideHideAnimation;
  * Moves a tapped bubble to the front of its group. The bubbles after it animate back into the
  * stack, and the badge count moves onto it.
  */
-public class ItemReorderTask extends android.support.v4.media.a_2 {
+public class ItemReorderTask extends MainThreadTask {
 
     public final ChatConversation item;
 
@@ -29,7 +29,7 @@ public class ItemReorderTask extends android.support.v4.media.a_2 {
     }
 
     @Override
-    public void e() {
+    public void runOnMainThread() {
 
         BubblesManager bubblesManager = ChatBubbleManager.bubbleWindowManager;
         Objects.requireNonNull(bubblesManager);

@@ -21,7 +21,7 @@ import java.util.Date;
  * Builds one message row, appends it to the bubble's list, then resizes and repositions the bubble
  * window and scrolls to the bottom.
  */
-public class MessageViewBuilder extends android.support.v4.media.a_2 {
+public class MessageViewBuilder extends MainThreadTask {
 
     public final ChatBubbleManager host;
     public final ChatConversation conversation;
@@ -38,7 +38,7 @@ public class MessageViewBuilder extends android.support.v4.media.a_2 {
     @Override
     @TargetApi(Build.VERSION_CODES.JELLY_BEAN_MR1)
     @SuppressLint("NewApi")
-    public void e() {
+    public void runOnMainThread() {
         // Counted before the try, so renders that fail are counted too.
         renderCount++;
         // Any exception below drops this message silently, with no log and no partial cleanup.
