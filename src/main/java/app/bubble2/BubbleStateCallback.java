@@ -461,7 +461,7 @@ public class BubbleStateCallback extends android.support.v4.media.b_2 {
         bubbleManager.bubbleView.findViewById(R.id.img_change_background).setOnClickListener(new ChangeBackgroundListener(bubbleManager));
         // Posted rather than run now, so it runs from the view's message queue after this method
         // returns and the new message views are attached.
-        bubbleManager.bubbleView.post(new ActionRunnable2(bubbleManager, messagesScrollView, 0));
+        bubbleManager.bubbleView.post(new ListenerEventRunnable(bubbleManager, messagesScrollView, 0));
         Log.e("C0890r", "mo1501a: animated 5");
 
     }

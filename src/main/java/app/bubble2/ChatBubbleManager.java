@@ -446,10 +446,10 @@ public class ChatBubbleManager {
                 Position expandGroup = bubbleWindowManager.expandGroup();
                 chatBubbleManager.bubbleView.setPivotX(expandGroup.x);
                 chatBubbleManager.bubbleView.setPivotY(expandGroup.y);
-                bubbleView2.animate().alpha(0.0f).scaleX(0.0f).scaleY(0.0f).setDuration(100).setListener(new ViewDetachOnAnimEndThree(chatBubbleManager, bubbleView2)).withLayer();
+                bubbleView2.animate().alpha(0.0f).scaleX(0.0f).scaleY(0.0f).setDuration(100).setListener(new ViewDetachOnFullscreenHide(chatBubbleManager, bubbleView2)).withLayer();
                 return;
             }
-            bubbleView2.animate().alpha(0.0f).scaleX(0.0f).scaleY(0.0f).setDuration(100).setListener(new ViewDetachOnAnimEndFour(chatBubbleManager, bubbleView2)).withLayer();
+            bubbleView2.animate().alpha(0.0f).scaleX(0.0f).scaleY(0.0f).setDuration(100).setListener(new ViewDetachOnLateralHide(chatBubbleManager, bubbleView2)).withLayer();
         } catch (Exception ignored) {
         }
     }
@@ -1058,10 +1058,10 @@ public class ChatBubbleManager {
                 Position expandGroup = bubbleWindowManager.expandGroup();
                 this.bubbleView.setPivotX(expandGroup.x);
                 this.bubbleView.setPivotY(expandGroup.y);
-                view.animate().alpha(0.0f).scaleX(0.0f).scaleY(0.0f).setDuration(100).setListener(new ViewDetachOnAnimEndThree(this, view)).withLayer();
+                view.animate().alpha(0.0f).scaleX(0.0f).scaleY(0.0f).setDuration(100).setListener(new ViewDetachOnFullscreenHide(this, view)).withLayer();
                 return;
             }
-            view.animate().alpha(0.0f).scaleX(0.0f).scaleY(0.0f).setDuration(100).setListener(new ViewDetachOnAnimEndFour(this, view)).withLayer();
+            view.animate().alpha(0.0f).scaleX(0.0f).scaleY(0.0f).setDuration(100).setListener(new ViewDetachOnLateralHide(this, view)).withLayer();
         } catch (Exception e10) {
         }
     }
@@ -1298,7 +1298,7 @@ public class ChatBubbleManager {
                 return;
             }
             customWindow.animate().cancel();
-            customWindow.animate().alpha(0.0f).scaleX(0.0f).scaleY(0.0f).setStartDelay(0).setListener(new ViewDetachOnAnimEndTwo(this, customWindow)).withLayer();
+            customWindow.animate().alpha(0.0f).scaleX(0.0f).scaleY(0.0f).setStartDelay(0).setListener(new ViewDetachOnDismissInPlace(this, customWindow)).withLayer();
         }
     }
 
@@ -1911,7 +1911,7 @@ public class ChatBubbleManager {
         if (pendingIntent == null) {
             bubbleView.findViewById(R.id.openChatButton).setVisibility(View.GONE);
         } else {
-            ((ImageButton) bubbleView.findViewById(R.id.openChatButton)).setOnClickListener(new PendingIntentClickListener2(this, pendingIntent));
+            ((ImageButton) bubbleView.findViewById(R.id.openChatButton)).setOnClickListener(new OpenChatButtonListener(this, pendingIntent));
         }
         bubbleView.measure(screenWidth, screenHeight);
         if (onRightSide) {
@@ -1938,7 +1938,7 @@ public class ChatBubbleManager {
         bubbleWindowManager.addContainer(bubbleView, createBubbleLayoutParams);
 
         bubbleView.post(new ChatPositionTask(this, createBubbleLayoutParams, false, i11));
-        bubbleView.postDelayed(new DispatchRunnable2(this, scrollView, 0), 100);
+        bubbleView.postDelayed(new ServiceConnectedRunnable(this, scrollView, 0), 100);
     }
 
     public void createBubbleAsync(ChatConversation chatConversation, Bitmap bitmap2, PendingIntent pendingIntent, o_2 intentHolder, int i10) {

@@ -6,11 +6,11 @@ import android.view.View;
 /**
  * Click handler that hands the PendingIntent fixed at construction to onOpenChatClicked.
  */
-public class PendingIntentClickListener2 implements View.OnClickListener {
+public class OpenChatButtonListener implements View.OnClickListener {
 
     public final ChatBubbleManager host;
     public final PendingIntent pendingIntent;
-    public PendingIntentClickListener2(ChatBubbleManager chatBubbleManager, PendingIntent pendingIntent) {
+    public OpenChatButtonListener(ChatBubbleManager chatBubbleManager, PendingIntent pendingIntent) {
         host = chatBubbleManager;
         this.pendingIntent = pendingIntent;
     }

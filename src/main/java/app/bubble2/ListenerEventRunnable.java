@@ -23,13 +23,13 @@ import shared.Releaser;
  * kind picks the job, and each case casts target and arg to its own types. Every kind above 3
  * treats target as a ListenerHolder and arg as an Event.
  */
-public class ActionRunnable2 implements Runnable {
+public class ListenerEventRunnable implements Runnable {
 
     public final int kind;
     public Object target;
     public Object arg;
 
-    public ActionRunnable2(Object outer, Object pendingResult, int kind) {
+    public ListenerEventRunnable(Object outer, Object pendingResult, int kind) {
         this.kind = kind;
         this.target = outer;
         this.arg = pendingResult;
@@ -38,7 +38,7 @@ public class ActionRunnable2 implements Runnable {
     /**
      * The marker overload swaps the order, taking arg first and target second.
      */
-    public ActionRunnable2(Object o, Object outer, int kind, marker.ReversedOrder ignore) {
+    public ListenerEventRunnable(Object o, Object outer, int kind, marker.ReversedOrder ignore) {
         this.kind = kind;
         this.arg = o;
         this.target = outer;

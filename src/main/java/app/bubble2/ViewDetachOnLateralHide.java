@@ -8,11 +8,11 @@ import android.view.View;
  * Detaches the animated view from the bubble window once its animation ends. The outer argument is
  * not kept.
  */
-public class ViewDetachOnAnimEndTwo extends AnimatorListenerAdapter {
+public class ViewDetachOnLateralHide extends AnimatorListenerAdapter {
 
     public final View view;
 
-    public ViewDetachOnAnimEndTwo(ChatBubbleManager outer, View view) {
+    public ViewDetachOnLateralHide(ChatBubbleManager outer, View view) {
         this.view = view;
     }
 

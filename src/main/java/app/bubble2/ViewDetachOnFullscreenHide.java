@@ -8,11 +8,11 @@ import android.view.View;
  * Detaches the animated view from the bubble window once its animation ends. The outer argument is
  * not kept.
  */
-public class ViewDetachOnAnimEndThree extends AnimatorListenerAdapter {
+public class ViewDetachOnFullscreenHide extends AnimatorListenerAdapter {
 
     public final View view;
 
-    public ViewDetachOnAnimEndThree(ChatBubbleManager outer, View view) {
+    public ViewDetachOnFullscreenHide(ChatBubbleManager outer, View view) {
         this.view = view;
     }
 

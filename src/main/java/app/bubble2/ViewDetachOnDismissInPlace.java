@@ -8,11 +8,11 @@ import android.view.View;
  * Detaches the animated view from the bubble window once its animation ends. The outer argument is
  * not kept.
  */
-public class ViewDetachOnAnimEndFour extends AnimatorListenerAdapter {
+public class ViewDetachOnDismissInPlace extends AnimatorListenerAdapter {
 
     public final View view;
 
-    public ViewDetachOnAnimEndFour(ChatBubbleManager outer, View view) {
+    public ViewDetachOnDismissInPlace(ChatBubbleManager outer, View view) {
         this.view = view;
     }
 

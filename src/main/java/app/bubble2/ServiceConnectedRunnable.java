@@ -19,7 +19,7 @@ import app.ads.jw;
  * One Runnable serving several jobs, chosen by mode. target and argument must hold the types the
  * chosen case casts them to, or run() throws ClassCastException.
  */
-public class DispatchRunnable2 implements Runnable {
+public class ServiceConnectedRunnable implements Runnable {
 
     public final Object target;
     public final Object argument;
@@ -29,16 +29,16 @@ public class DispatchRunnable2 implements Runnable {
      * Mode 1 constructor. It fills argument from the first parameter and target from the second,
      * the reverse of the general constructor.
      */
-    public DispatchRunnable2(p4.h_2 adContainerView, p4.e_2 adRequest) {
+    public ServiceConnectedRunnable(p4.h_2 adContainerView, p4.e_2 adRequest) {
         mode = 1;
         this.argument = adContainerView;
         this.target = adRequest;
     }
 
-    public DispatchRunnable2(Object obj, Object obj2, int i) {
-        this.mode = i;
-        this.target = obj;
-        this.argument = obj2;
+    public ServiceConnectedRunnable(Object target, Object argument, int mode) {
+        this.mode = mode;
+        this.target = target;
+        this.argument = argument;
     }
 
 
