@@ -221,8 +221,7 @@ public class BubbleStateCallback extends android.support.v4.media.b_2 {
                     // Each entry shows only its own time; one without a time part hides the field.
                     String messageTime = null;
                     LinearLayout bubbleMessage = (LinearLayout) bubbleManager.inflater.inflate(R.layout.whatsapp_message, null);
-                    // -2 is WRAP_CONTENT for both width and height.
-                    LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-2, -2);
+                    LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
 
                     // incoming
                     if (chatTitleMessage.isUser == 0 && !isGroupChat) {
@@ -403,7 +402,7 @@ public class BubbleStateCallback extends android.support.v4.media.b_2 {
             // "Test".
             LinearLayout bubbleMessage = (LinearLayout) bubbleManager.inflater.inflate(R.layout.whatsapp_message, null);
 
-            LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-2, -2);
+            LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
 
             ((TextView) bubbleMessage.findViewById(R.id.messageMessageTextView)).setText("Hiii");
 

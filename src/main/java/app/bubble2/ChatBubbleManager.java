@@ -9,6 +9,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.SharedPreferences;
+import android.content.res.Configuration;
 import android.content.res.Resources;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
@@ -17,6 +18,7 @@ import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Paint;
+import android.graphics.PixelFormat;
 import android.graphics.Point;
 import android.graphics.PorterDuff;
 import android.graphics.PorterDuffXfermode;
@@ -43,6 +45,7 @@ import android.view.ViewGroup;
 import android.view.ViewTreeObserver;
 import android.view.WindowManager;
 import android.view.autofill.AutofillManager;
+import android.view.inputmethod.EditorInfo;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
 import android.widget.FrameLayout;
@@ -183,7 +186,7 @@ public class ChatBubbleManager {
             Log.i("C0877e", "onGlobalLayout: global layout called");
             int keyboardHeight = getKeyboardHeight();
             // the keyboard counts as open once it is taller than 50dp
-            if (keyboardHeight > Math.round(TypedValue.applyDimension(1, 50.0F, bubbleView.getResources().getDisplayMetrics()) + 0.5F)) {
+            if (keyboardHeight > Math.round(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 50.0F, bubbleView.getResources().getDisplayMetrics()) + 0.5F)) {
                 // the emoji panel is sized to the keyboard height and the full screen width, so
                 // when shown it covers exactly the area the keyboard used
                 if (emojiPopup.getHeight() != keyboardHeight) {
@@ -290,7 +293,7 @@ public class ChatBubbleManager {
         intentFilter.addAction(Intent.ACTION_CONFIGURATION_CHANGED);
         this.configReceiver = new ScreenStateReceiver(this);
         appContext.registerReceiver(this.configReceiver, intentFilter);
-        this.appPrefs = context.getSharedPreferences("bubbledev.whatsbubble.SHARED_PREFERENCES", 0);
+        this.appPrefs = context.getSharedPreferences("bubbledev.whatsbubble.SHARED_PREFERENCES", Context.MODE_PRIVATE);
         groupBubbles = this.appPrefs.getBoolean("groupBubbles", true);
         this.darkMode = this.appPrefs.getBoolean("whatsbubbledarkmode", false);
         // size setting 2 is the base of 65dp, and each step adds or removes 10%. Example: setting
@@ -378,16 +381,16 @@ public class ChatBubbleManager {
 
     /**
      * shows the overflow menu below imageButton, offset 100 px right and 85 px down (pixels, not
-     * dp). Type 2038 is TYPE_APPLICATION_OVERLAY, required for overlays from API 26; older
-     * releases use 2002, TYPE_SYSTEM_ALERT
+     * dp). TYPE_APPLICATION_OVERLAY is required for overlays from API 26; older releases use
+     * TYPE_SYSTEM_ALERT
      */
     public static PopupWindow createMenuPopup(ChatBubbleManager chatBubbleManager, ImageButton imageButton) {
         View inflate = chatBubbleManager.inflater.inflate(R.layout.bubble_menu_layout, null);
-        PopupWindow popupWindow = new PopupWindow(inflate, ViewGroup.LayoutParams.WRAP_CONTENT, -2, true);
+        PopupWindow popupWindow = new PopupWindow(inflate, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, true);
         if (Build.VERSION.SDK_INT >= 26) {
-            popupWindow.setWindowLayoutType(2038);
+            popupWindow.setWindowLayoutType(WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY);
         } else {
-            popupWindow.setWindowLayoutType(2002);
+            popupWindow.setWindowLayoutType(WindowManager.LayoutParams.TYPE_SYSTEM_ALERT);
         }
         popupWindow.showAsDropDown(imageButton, 100, 85);
         return popupWindow;
@@ -461,7 +464,7 @@ public class ChatBubbleManager {
      */
     public static int dpToPx(int i10) {
         try {
-            return (int) TypedValue.applyDimension(1, (float) i10, displayMetrics);
+            return (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, (float) i10, displayMetrics);
         } catch (Exception unused) {
             return 1;
         }
@@ -515,18 +518,18 @@ public class ChatBubbleManager {
      * gravity and adjust-pan input. Callers overwrite the flags when the window must take focus
      */
     public static WindowManager.LayoutParams createBubbleLayoutParams() {
-        int i10;
+        int windowType;
         if (Build.VERSION.SDK_INT >= 26) {
-            i10 = 2038;
+            windowType = WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY;
         } else {
-            i10 = 2002;
+            windowType = WindowManager.LayoutParams.TYPE_SYSTEM_ALERT;
         }
         WindowManager.LayoutParams layoutParams = new WindowManager.LayoutParams(
                 WindowManager.LayoutParams.WRAP_CONTENT,
-                -2,
-                i10,
+                WindowManager.LayoutParams.WRAP_CONTENT,
+                windowType,
                 264,
-                -3);
+                PixelFormat.TRANSLUCENT);
         layoutParams.gravity = Gravity.TOP | Gravity.START;
         layoutParams.softInputMode = WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN;
         return layoutParams;
@@ -783,7 +786,7 @@ public class ChatBubbleManager {
         // the manager's own screen size is re-read even if the bubble rebuild failed
         displayMetrics = appContext.getResources().getDisplayMetrics();
         Point point = new Point();
-        ((WindowManager) appContext.getSystemService("window")).getDefaultDisplay().getSize(point);
+        ((WindowManager) appContext.getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay().getSize(point);
         // the short cast keeps sizes only up to 32767 px
         screenWidth = (int) ((short) point.x);
         screenHeight = (int) ((short) point.y);
@@ -814,15 +817,15 @@ public class ChatBubbleManager {
                 // with the keyboard not open, the height returns to wrap content, and the panel is
                 // re-aligned with its bubble after 500 ms
                 if (!pendingOpen) {
-                    containerParams.height = -2;
+                    containerParams.height = WindowManager.LayoutParams.WRAP_CONTENT;
                     bubbleWindowManager.updateContainer(bubbleView, containerParams);
                     bubbleView.postDelayed(new KeyboardLayoutUpdater(this, containerParams, bubbleWindowManager.getBubblePosition(currentChat.callback)), 500);
                 }
             } else if (pendingOpen) {
                 // keyboard open in fullscreen mode. Subtracting 256 clears FLAG_LAYOUT_IN_SCREEN
                 // and is only correct while that flag is set. The height becomes MATCH_PARENT (-1)
-                containerParams.flags -= 256;
-                containerParams.height = -1;
+                containerParams.flags -= WindowManager.LayoutParams.FLAG_LAYOUT_IN_SCREEN;
+                containerParams.height = WindowManager.LayoutParams.MATCH_PARENT;
                 bubbleWindowManager.removeContainer(bubbleView);
                 bubbleWindowManager.addContainer(bubbleView, containerParams);
                 if (screenHeight > screenWidth) {
@@ -871,7 +874,7 @@ public class ChatBubbleManager {
      * is, when the keyboard could switch to its fullscreen extract view
      */
     public final boolean isLandscapeInput(Context context, EditText editText) {
-        return (editText.getImeOptions() & 268435456) == 0 && context.getResources().getConfiguration().orientation == 2;
+        return (editText.getImeOptions() & EditorInfo.IME_FLAG_NO_EXTRACT_UI) == 0 && context.getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE;
     }
 
     /**
@@ -893,7 +896,7 @@ public class ChatBubbleManager {
         if (isLandscapeInput(appContext, messageInput)) {
             // adds IME_FLAG_NO_EXTRACT_UI so the landscape keyboard does not cover the chat with
             // its extract view. restartInput makes the IME apply the new options
-            messageInput.setImeOptions(messageInput.getImeOptions() | 268435456);
+            messageInput.setImeOptions(messageInput.getImeOptions() | EditorInfo.IME_FLAG_NO_EXTRACT_UI);
             if (inputMethodManager != null) {
                 inputMethodManager.restartInput(messageInput);
             }
@@ -922,8 +925,8 @@ public class ChatBubbleManager {
         }
         // clears FLAG_LAYOUT_IN_SCREEN by subtraction and restoreBubbleAfterClose adds it back, so
         // the two calls must alternate or other flag bits change
-        containerParams.flags -= 256;
-        containerParams.height = -2;
+        containerParams.flags -= WindowManager.LayoutParams.FLAG_LAYOUT_IN_SCREEN;
+        containerParams.height = WindowManager.LayoutParams.WRAP_CONTENT;
         bubbleWindowManager.updateContainer(bubbleView, containerParams);
         bubbleView.postDelayed(new DispatchRunnable(this, 0), 700);
     }
@@ -1044,11 +1047,11 @@ public class ChatBubbleManager {
         try {
             pendingIntent.send();
         } catch (PendingIntent.CanceledException unused) {
-            // a cancelled PendingIntent falls back to WhatsApp's launcher activity. 268435456 is
-            // FLAG_ACTIVITY_NEW_TASK, needed to start an activity from a non-activity context
+            // a cancelled PendingIntent falls back to WhatsApp's launcher activity.
+            // FLAG_ACTIVITY_NEW_TASK is needed to start an activity from a non-activity context
             Intent launchIntentForPackage = appContext.getApplicationContext().getPackageManager().getLaunchIntentForPackage("com.whatsapp");
             launchIntentForPackage.addCategory(Intent.CATEGORY_LAUNCHER);
-            launchIntentForPackage.addFlags(268435456);
+            launchIntentForPackage.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             appContext.getApplicationContext().startActivity(launchIntentForPackage);
         }
         try {
@@ -1220,7 +1223,7 @@ public class ChatBubbleManager {
             linearLayout2.findViewById(R.id.messageUserTextView).setVisibility(View.GONE);
             ((TextView) linearLayout2.findViewById(R.id.messageMessageTextView)).setText(charSequence);
             ((TextView) linearLayout2.findViewById(R.id.messageTimeTextView)).setText(new SimpleDateFormat("h:mm a").format(new Date(System.currentTimeMillis())));
-            LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-2, -2);
+            LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
             // requires at least one message in the conversation. If the previous message was also
             // the user's, the continuation background and a -2dp margin are used; otherwise the
             // first-message background and 4dp
@@ -1340,7 +1343,7 @@ public class ChatBubbleManager {
                 try {
                     // back pressed while the input has focus closes the emoji popup and drops
                     // focus
-                    if (i == KeyEvent.KEYCODE_BACK && keyEvent.getAction() == 0 && ((ChatBubbleManager) popupHelper.host) != null) {
+                    if (i == KeyEvent.KEYCODE_BACK && keyEvent.getAction() == KeyEvent.ACTION_DOWN && ((ChatBubbleManager) popupHelper.host) != null) {
                         popupHelper.dismiss();
                         messageInput.clearFocus();
                     }
@@ -1404,7 +1407,7 @@ public class ChatBubbleManager {
                         if (contactId != 0) {
                             intent.setDataAndType(Uri.parse("content://com.android.contacts/data/" + contactId), "vnd.android.cursor.item/vnd.com.whatsapp.voip.call");
                             intent.setPackage("com.whatsapp");
-                            intent.addFlags(268435456);
+                            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                             hideBubble(ChatBubbleManager.this);
                             appContext.startActivity(intent);
                         }
@@ -1423,7 +1426,7 @@ public class ChatBubbleManager {
                         if (contactId != 0) {
                             intent.setDataAndType(Uri.parse("content://com.android.contacts/data/" + contactId), "vnd.android.cursor.item/vnd.com.whatsapp.video.call");
                             intent.setPackage("com.whatsapp");
-                            intent.addFlags(268435456);
+                            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                             hideBubble(ChatBubbleManager.this);
                             appContext.startActivity(intent);
                         }
@@ -1440,7 +1443,7 @@ public class ChatBubbleManager {
         }
         if (chatConversation.title.equals("11223344555544332211")) {
             LinearLayout linearLayout2 = (LinearLayout) inflater.inflate(R.layout.whatsapp_message, null);
-            LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-2, -2);
+            LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
             ((TextView) linearLayout2.findViewById(R.id.messageMessageTextView)).setText("Hiii");
             ((TextView) linearLayout2.findViewById(R.id.messageTimeTextView)).setText(new SimpleDateFormat("h:mm a").format(Long.valueOf(System.currentTimeMillis())));
             ((TextView) linearLayout2.findViewById(R.id.messageUserTextView)).setText("Test");
@@ -1474,7 +1477,7 @@ public class ChatBubbleManager {
                     // each entry shows only its own time; one without a time part hides the field
                     String str2 = null;
                     LinearLayout linearLayout3 = (LinearLayout) inflater.inflate(R.layout.whatsapp_message, null);
-                    LinearLayout.LayoutParams layoutParams2 = new LinearLayout.LayoutParams(-2, -2);
+                    LinearLayout.LayoutParams layoutParams2 = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
                     int isUser = chatTitleMsg.isUser;
                     if (isUser == 1) {
                         String str3 = chatTitleMsg.chat;
@@ -1644,7 +1647,7 @@ public class ChatBubbleManager {
                         hideBubble(ChatBubbleManager.this);
                         Intent intent = new Intent(appContext, MenuActivity.class);
                         intent.setAction("changeBg");
-                        intent.addFlags(268435456);
+                        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                         appContext.startActivity(intent);
                         menuPopup.dismiss();
                     }
@@ -1654,7 +1657,7 @@ public class ChatBubbleManager {
                     public void onClick(View view) {
                         hideBubble(ChatBubbleManager.this);
                         Intent intent = new Intent(appContext, MenuActivity.class);
-                        intent.addFlags(268435456);
+                        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                         appContext.startActivity(intent);
                         menuPopup.dismiss();
                     }
@@ -1721,7 +1724,7 @@ public class ChatBubbleManager {
                 hideBubble(ChatBubbleManager.this);
                 Intent intent = new Intent(appContext, MenuActivity.class);
                 intent.setAction("changeBg");
-                intent.addFlags(268435456);
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 appContext.startActivity(intent);
             }
         });
@@ -1737,14 +1740,14 @@ public class ChatBubbleManager {
         });
         // the popup is focusable so the panel receives touches, and INPUT_METHOD_NOT_NEEDED (2)
         // lets it overlap the keyboard area
-        emojiPopup = new PopupWindow(emojiPopupView, -1, -2, true);
+        emojiPopup = new PopupWindow(emojiPopupView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, true);
         if (Build.VERSION.SDK_INT >= 26) {
-            emojiPopup.setWindowLayoutType(2038);
+            emojiPopup.setWindowLayoutType(WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY);
         } else {
-            emojiPopup.setWindowLayoutType(2002);
+            emojiPopup.setWindowLayoutType(WindowManager.LayoutParams.TYPE_SYSTEM_ALERT);
         }
         emojiPopup.setElevation(6.0f);
-        emojiPopup.setInputMethodMode(2);
+        emojiPopup.setInputMethodMode(PopupWindow.INPUT_METHOD_NOT_NEEDED);
         emojiPopup.setOnDismissListener(new PopupWindow.OnDismissListener() {
             @Override
             public void onDismiss() {
@@ -1791,7 +1794,7 @@ public class ChatBubbleManager {
             ChatMessage next = (ChatMessage) it.next();
             LinearLayout linearLayout = (LinearLayout) inflater.inflate(R.layout.whatsapp_message, null);
             ((TextView) linearLayout.findViewById(R.id.messageMessageTextView)).setText(next.text.contains("~") ? next.text.substring(0, next.text.indexOf("~")) : next.text);
-            LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-2, -2);
+            LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
             int indexOf = chatConversation.messages.indexOf(next);
             if (next.fromUser) {
                 linearLayout.findViewById(R.id.messageUserTextView).setVisibility(View.GONE);
@@ -1969,7 +1972,7 @@ public class ChatBubbleManager {
                     Bitmap decodeFile = BitmapFactory.decodeFile(new File(appContext.getFilesDir(), str2).toString(), options);
                     if (!decodeFile.sameAs(bitmap2)) {
                         try {
-                            bitmapOutputStream = appContext.openFileOutput(str, 0);
+                            bitmapOutputStream = appContext.openFileOutput(str, Context.MODE_PRIVATE);
                             bitmap2.compress(Bitmap.CompressFormat.PNG, 100, bitmapOutputStream);
                             bitmapOutputStream.close();
                         } catch (Exception unused) {
@@ -1979,7 +1982,7 @@ public class ChatBubbleManager {
                 }
             }
             try {
-                bitmapOutputStream = appContext.openFileOutput(str, 0);
+                bitmapOutputStream = appContext.openFileOutput(str, Context.MODE_PRIVATE);
                 bitmap2.compress(Bitmap.CompressFormat.PNG, 100, bitmapOutputStream);
                 bitmapOutputStream.close();
             } catch (Exception unused2) {
@@ -2240,8 +2243,8 @@ public class ChatBubbleManager {
             bubbleWindowManager.updateContainer(bubbleView, containerParams);
             return;
         }
-        containerParams.flags += 256;
-        containerParams.height = -2;
+        containerParams.flags += WindowManager.LayoutParams.FLAG_LAYOUT_IN_SCREEN;
+        containerParams.height = WindowManager.LayoutParams.WRAP_CONTENT;
         bubbleWindowManager.updateContainer(bubbleView, containerParams);
         int i10 = bubbleWindowManager.getBubblePosition(currentChat.callback).y;
         bubbleView.post(new ChatPositionTask(this, containerParams, false, i10));

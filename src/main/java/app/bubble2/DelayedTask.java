@@ -2,6 +2,7 @@ package app.bubble2;
 
 import android.content.Context;
 import android.text.TextUtils;
+import android.view.View;
 import android.widget.ScrollView;
 
 import com.ixsalio.tools.R;
@@ -40,11 +41,11 @@ public class DelayedTask implements Runnable {
     @Override
     public void run() {
         switch (this.kind) {
-            // 130 is View.FOCUS_DOWN, so this scrolls the messages to the bottom.
+            // Scrolls the messages to the bottom.
             case 0:
                 ((ScrollView) ((BubbleLayoutRunnable) target).service.bubbleView
                         .findViewById(R.id.messagesScrollView))
-                        .fullScroll(130);
+                        .fullScroll(View.FOCUS_DOWN);
                 break;
             case 1:
                 PreviewRequest request = (PreviewRequest) target;
