@@ -55,36 +55,26 @@ public class BubbleStateCallback extends android.support.v4.media.b_2 {
     @TargetApi(12)
     public void e(Position trajectory) {
 
-        BubbleStateCallback other;
-        BubbleLoader parent;
         LinearLayout bv;
 
         // First open: group caches are cleared and updateBadge gets 0 for this bubble before the
         // panel is shown.
         if (ChatBubbleManager.currentChat == null) {
-            parent = this.parent;
             parent.bubble.clearGroupCaches();
             ChatBubbleManager.currentChat = this.parent.chat;
             ChatBubbleManager.bubbleWindowManager.updateBadge(0, this.bubbleView);
 
-            parent = this.parent;
             if (parent.index >= 0) {
                 Log.e("C0890r", "mo1501a: animated 1");
-                parent = this.parent;
                 parent.bubble.showFullscreenChat(parent.chat, parent.intent, parent.listener);
-                parent = this.parent;
                 // cancel() stops any running animation so its end values cannot overwrite the ones
                 // set next. The new animation starts on the next frame without start().
                 parent.bubble.bubbleView.animate().cancel();
-                parent = this.parent;
                 parent.bubble.bubbleView.animate().alpha(1.0f).scaleX(1.0f).scaleY(1.0f).withLayer();
 
             } else {
-                parent = this.parent;
                 parent.bubble.showLateralChat(parent.chat, parent.intent, parent.listener, trajectory.x, trajectory.y);
-                parent = this.parent;
                 parent.bubble.bubbleView.animate().cancel();
-                parent = this.parent;
                 // Only this path sets a 100 ms duration and an end listener; the full-screen path
                 // keeps the animator's default duration.
                 parent.bubble.bubbleView.animate()
@@ -101,19 +91,15 @@ public class BubbleStateCallback extends android.support.v4.media.b_2 {
         // called.
         if (ChatBubbleManager.currentChat.equals(this.parent.chat)) {
             Log.e("C0890r", "mo1501a: animated 4");
-            parent = this.parent;
             ChatBubbleManager.bubbleWindowManager.removeContainer(parent.bubble.bubbleView);
             parent.bubble.showFullscreenChat(parent.chat, parent.intent, parent.listener);
-            parent = this.parent;
             parent.bubble.bubbleView.animate().cancel();
-            parent = this.parent;
             parent.bubble.bubbleView.animate().alpha(1.0f).scaleX(1.0f).scaleY(1.0f).withLayer();
             return;
         }
 
         ChatBubbleManager.currentChat = this.parent.chat;
         ChatBubbleManager.bubbleWindowManager.updateBadge(0, this.bubbleView);
-        parent = this.parent;
         ChatBubbleManager bubbleManager = parent.bubble;
         bv = bubbleManager.bubbleView;
 
@@ -121,14 +107,8 @@ public class BubbleStateCallback extends android.support.v4.media.b_2 {
         // trajectory point.
         if (parent.index < 0) {
             ChatBubbleManager.bubbleWindowManager.removeContainer(bv);
-            other = this;
-            parent = other.parent;
             parent.bubble.showLateralChat(parent.chat, parent.intent, parent.listener, trajectory.x, trajectory.y);
-            other = this;
-            parent = other.parent;
             parent.bubble.bubbleView.animate().cancel();
-            other = this;
-            parent = other.parent;
             parent.bubble.bubbleView.animate().alpha(1.0f).scaleX(1.0f).scaleY(1.0f).setDuration(100).withLayer();
             Log.e("C0890r", "mo1501a: animated 3");
             return;
