@@ -26,20 +26,20 @@ import e0.o_2;
  */
 public class BubbleLoader extends MainThreadTask {
 
-    public final ChatBubbleManager bubble;
+    public final ChatBubbleManager manager;
     public final Bitmap icon;
     public final ChatConversation chat;
     public final int index;
     public final PendingIntent intent;
-    public final o_2 listener;
+    public final o_2 replyAction;
 
-    public BubbleLoader(ChatBubbleManager bubbleManager, Bitmap bitmap, ChatConversation chatConversation, int index, PendingIntent pendingIntent, o_2 bubbleIntentHolder) {
-        this.bubble = bubbleManager;
+    public BubbleLoader(ChatBubbleManager bubbleManager, Bitmap bitmap, ChatConversation chatConversation, int index, PendingIntent pendingIntent, o_2 replyAction) {
+        this.manager = bubbleManager;
         this.icon = bitmap;
         this.chat = chatConversation;
         this.index = index;
         this.intent = pendingIntent;
-        this.listener = bubbleIntentHolder;
+        this.replyAction = replyAction;
     }
 
     @Override
@@ -51,7 +51,7 @@ public class BubbleLoader extends MainThreadTask {
         // With no icon, the avatar comes from a private file named exactly like the chat title. If
         // no file matches, a letter avatar is drawn.
         if (this.icon == null) {
-            ChatBubbleManager bubbleManager = this.bubble;
+            ChatBubbleManager bubbleManager = this.manager;
             String title = this.chat.title;
 
             // getClass() here only forces a NullPointerException when the manager is null; the

@@ -60,24 +60,24 @@ public class BubbleStateCallback extends android.support.v4.media.b_2 {
         // First open: group caches are cleared and updateBadge gets 0 for this bubble before the
         // panel is shown.
         if (ChatBubbleManager.currentChat == null) {
-            parent.bubble.clearGroupCaches();
+            parent.manager.clearGroupCaches();
             ChatBubbleManager.currentChat = this.parent.chat;
             ChatBubbleManager.bubbleWindowManager.updateBadge(0, this.bubbleView);
 
             if (parent.index >= 0) {
                 Log.e("C0890r", "mo1501a: animated 1");
-                parent.bubble.showFullscreenChat(parent.chat, parent.intent, parent.listener);
+                parent.manager.showFullscreenChat(parent.chat, parent.intent, parent.replyAction);
                 // cancel() stops any running animation so its end values cannot overwrite the ones
                 // set next. The new animation starts on the next frame without start().
-                parent.bubble.bubbleView.animate().cancel();
-                parent.bubble.bubbleView.animate().alpha(1.0f).scaleX(1.0f).scaleY(1.0f).withLayer();
+                parent.manager.bubbleView.animate().cancel();
+                parent.manager.bubbleView.animate().alpha(1.0f).scaleX(1.0f).scaleY(1.0f).withLayer();
 
             } else {
-                parent.bubble.showLateralChat(parent.chat, parent.intent, parent.listener, trajectory.x, trajectory.y);
-                parent.bubble.bubbleView.animate().cancel();
+                parent.manager.showLateralChat(parent.chat, parent.intent, parent.replyAction, trajectory.x, trajectory.y);
+                parent.manager.bubbleView.animate().cancel();
                 // Only this path sets a 100 ms duration and an end listener; the full-screen path
                 // keeps the animator's default duration.
-                parent.bubble.bubbleView.animate()
+                parent.manager.bubbleView.animate()
                         .alpha(1.0f).scaleX(1.0f).scaleY(1.0f)
                         .setDuration(100)
                         .setListener(new AnimationEndListener(this))
@@ -91,25 +91,25 @@ public class BubbleStateCallback extends android.support.v4.media.b_2 {
         // called.
         if (ChatBubbleManager.currentChat.equals(this.parent.chat)) {
             Log.e("C0890r", "mo1501a: animated 4");
-            ChatBubbleManager.bubbleWindowManager.removeContainer(parent.bubble.bubbleView);
-            parent.bubble.showFullscreenChat(parent.chat, parent.intent, parent.listener);
-            parent.bubble.bubbleView.animate().cancel();
-            parent.bubble.bubbleView.animate().alpha(1.0f).scaleX(1.0f).scaleY(1.0f).withLayer();
+            ChatBubbleManager.bubbleWindowManager.removeContainer(parent.manager.bubbleView);
+            parent.manager.showFullscreenChat(parent.chat, parent.intent, parent.replyAction);
+            parent.manager.bubbleView.animate().cancel();
+            parent.manager.bubbleView.animate().alpha(1.0f).scaleX(1.0f).scaleY(1.0f).withLayer();
             return;
         }
 
         ChatBubbleManager.currentChat = this.parent.chat;
         ChatBubbleManager.bubbleWindowManager.updateBadge(0, this.bubbleView);
-        ChatBubbleManager bubbleManager = parent.bubble;
+        ChatBubbleManager bubbleManager = parent.manager;
         bv = bubbleManager.bubbleView;
 
         // A negative index drops the current container before the lateral panel is shown at the
         // trajectory point.
         if (parent.index < 0) {
             ChatBubbleManager.bubbleWindowManager.removeContainer(bv);
-            parent.bubble.showLateralChat(parent.chat, parent.intent, parent.listener, trajectory.x, trajectory.y);
-            parent.bubble.bubbleView.animate().cancel();
-            parent.bubble.bubbleView.animate().alpha(1.0f).scaleX(1.0f).scaleY(1.0f).setDuration(100).withLayer();
+            parent.manager.showLateralChat(parent.chat, parent.intent, parent.replyAction, trajectory.x, trajectory.y);
+            parent.manager.bubbleView.animate().cancel();
+            parent.manager.bubbleView.animate().alpha(1.0f).scaleX(1.0f).scaleY(1.0f).setDuration(100).withLayer();
             Log.e("C0890r", "mo1501a: animated 3");
             return;
         }
@@ -119,7 +119,7 @@ public class BubbleStateCallback extends android.support.v4.media.b_2 {
         // listener replaced.
         ChatConversation chat = parent.chat;
         PendingIntent pendingIntent = parent.intent;
-        o_2 bubbleIntentHolder = parent.listener;
+        o_2 bubbleIntentHolder = parent.replyAction;
 
         ((ImageView) bv.findViewById(R.id.iv_contact_dp)).setImageBitmap(chat.avatar);
         ImageView whatsappBg = (ImageView) bubbleManager.bubbleView.findViewById(R.id.whatsapp_background_image);
@@ -451,8 +451,8 @@ public class BubbleStateCallback extends android.support.v4.media.b_2 {
      */
     @Override
     public void f(Position trajectory) {
-        this.parent.bubble.clearGroupCaches();
-        this.parent.bubble.dismissChatBubble(null);
+        this.parent.manager.clearGroupCaches();
+        this.parent.manager.dismissChatBubble(null);
     }
 
 
@@ -485,7 +485,7 @@ public class BubbleStateCallback extends android.support.v4.media.b_2 {
      */
     @Override
     public void h(Position trajectory) {
-        this.parent.bubble.dismissChatBubble(trajectory);
+        this.parent.manager.dismissChatBubble(trajectory);
     }
 
 }
