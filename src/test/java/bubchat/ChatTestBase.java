@@ -184,7 +184,7 @@ public abstract class ChatTestBase {
         ChatConversation chat = chat(level, title);
         for (int i = 0; i < BubblesManager.bubbleGroups.get(level).size(); i++) {
             BubbleItem item = BubblesManager.bubbleGroups.get(level).get(i);
-            if (item.view == chat.callback) {
+            if (item.view == chat.bubbleView) {
                 View holder = BubblesManager.groupHolders.get(level).get(level < 0 ? i : 0).layout;
                 float x = item.layoutParams.leftMargin + item.width / 2f;
                 float y = item.layoutParams.topMargin + item.height / 2f;

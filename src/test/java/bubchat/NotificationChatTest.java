@@ -66,7 +66,7 @@ public class NotificationChatTest extends ChatTestBase {
         assertNull(alice.messages.get(0).sender);
         assertEquals("hi  there~1000", alice.messages.get(0).text);
         assertEquals(" Bob", family.messages.get(0).sender);
-        assertNotNull(family.callback);
+        assertNotNull(family.bubbleView);
         assertTrue(ChatBubbleManager.groupChatTitles.contains("Family"));
         assertEquals(1, ChatBubbleManager.groupChats.get("Family").size());
 

@@ -142,7 +142,7 @@ public class BubbleEngineTest {
     private static ChatConversation chatOf(BubbleItem item) {
         for (Object level : ChatBubbleManager.bubbleGroupsByLevel.values()) {
             for (Object chat : (ArrayList<?>) level) {
-                if (((ChatConversation) chat).callback == item.view) {
+                if (((ChatConversation) chat).bubbleView == item.view) {
                     return (ChatConversation) chat;
                 }
             }

@@ -27,7 +27,7 @@ public class BubbleCountUpdater extends MainThreadTask {
 
             BubbleItem bi = null;
             ArrayList<BubbleItem> bubbleView = null;
-            BubbleView mybubble = this.bubble.callback;
+            BubbleView mybubble = this.bubble.bubbleView;
 
             BubblesManager bubbles = ChatBubbleManager.bubbleWindowManager;
             // Scans every group. If the view is found more than once, the last match wins. bi is

@@ -77,7 +77,7 @@ public class BubblePreviewShower extends MainThreadTask {
 
         final WindowManager.LayoutParams previewParams = ChatBubbleManager.createBubbleLayoutParams();
 
-        final Position position = ChatBubbleManager.bubbleWindowManager.getBubblePosition(this.bubble.callback);
+        final Position position = ChatBubbleManager.bubbleWindowManager.getBubblePosition(this.bubble.bubbleView);
 
         // If the bubble has no known position, nothing is shown or cached.
         if (position != null) {

@@ -819,7 +819,7 @@ public class ChatBubbleManager {
                 if (!pendingOpen) {
                     containerParams.height = WindowManager.LayoutParams.WRAP_CONTENT;
                     bubbleWindowManager.updateContainer(bubbleView, containerParams);
-                    bubbleView.postDelayed(new KeyboardLayoutUpdater(this, containerParams, bubbleWindowManager.getBubblePosition(currentChat.callback)), 500);
+                    bubbleView.postDelayed(new KeyboardLayoutUpdater(this, containerParams, bubbleWindowManager.getBubblePosition(currentChat.bubbleView)), 500);
                 }
             } else if (pendingOpen) {
                 // keyboard open in fullscreen mode. Subtracting 256 clears FLAG_LAYOUT_IN_SCREEN
@@ -2246,7 +2246,7 @@ public class ChatBubbleManager {
         containerParams.flags += WindowManager.LayoutParams.FLAG_LAYOUT_IN_SCREEN;
         containerParams.height = WindowManager.LayoutParams.WRAP_CONTENT;
         bubbleWindowManager.updateContainer(bubbleView, containerParams);
-        int i10 = bubbleWindowManager.getBubblePosition(currentChat.callback).y;
+        int i10 = bubbleWindowManager.getBubblePosition(currentChat.bubbleView).y;
         bubbleView.post(new ChatPositionTask(this, containerParams, false, i10));
         bubbleView.postDelayed(new DispatchTask(this, 1), 100);
     }

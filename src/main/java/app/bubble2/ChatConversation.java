@@ -8,13 +8,13 @@ import java.util.ArrayList;
 
 public class ChatConversation {
     
-    public BubbleView callback;
+    public BubbleView bubbleView;
     public Bitmap avatar;
     public String title;
     public ArrayList<ChatMessage> messages;
 
     /**
-     * Always starts with one message, so messages is never empty after construction; callback
+     * Always starts with one message, so messages is never empty after construction; bubbleView
      * starts null.
      */
     public ChatConversation(String title, ChatMessage message, Bitmap avatar) {

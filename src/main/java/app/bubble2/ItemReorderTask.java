@@ -33,7 +33,7 @@ public class ItemReorderTask extends MainThreadTask {
 
         BubblesManager bubblesManager = ChatBubbleManager.bubbleWindowManager;
         Objects.requireNonNull(bubblesManager);
-        BubbleView view = item.callback;
+        BubbleView view = item.bubbleView;
         // Runs only while openGroupId is -1; any other value leaves every group unchanged.
         if (bubblesManager.openGroupId == -1) {
 

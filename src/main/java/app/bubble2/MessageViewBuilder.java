@@ -208,7 +208,7 @@ public class MessageViewBuilder extends MainThreadTask {
             // the new height when it runs.
             layoutParams.height = WindowManager.LayoutParams.WRAP_CONTENT;
             host.bubbleWindowManager.updateContainer(host.bubbleView, layoutParams);
-            int y = host.bubbleWindowManager.getBubblePosition(conversation.callback).y;
+            int y = host.bubbleWindowManager.getBubblePosition(conversation.bubbleView).y;
             host.bubbleView.post(new ChatPositionTask(host, layoutParams, false, y));
             // Delayed 100ms so the scroll comes after the resize and repositioning have been
             // posted.
