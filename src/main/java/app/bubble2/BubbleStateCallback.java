@@ -209,7 +209,7 @@ public class BubbleStateCallback extends android.support.v4.media.b_2 {
                         // Entries are "text~millis": "hi~60000" shows "hi" with a time 60000 ms
                         // after the epoch. The part after the first "~" must parse as a long, or
                         // parseLong throws NumberFormatException.
-                        String message = chatTitleMessage.chat;
+                        String message = chatTitleMessage.text;
 
                         if (message != null && message.contains("~")) {
                             int tildeSeparator = message.indexOf("~");
@@ -256,7 +256,7 @@ public class BubbleStateCallback extends android.support.v4.media.b_2 {
                         // Group entries are "sender`text~millis". The backtick must be present,
                         // since indexOf returns -1 and substring(0, -1) throws. Unlike the other
                         // branches, a null entry is not checked here.
-                        String s = chatTitleMessage.chat;
+                        String s = chatTitleMessage.text;
                         int backtickSeparator = s.indexOf("`");
 
                         String userName = s.substring(0, backtickSeparator).trim();
@@ -311,7 +311,7 @@ public class BubbleStateCallback extends android.support.v4.media.b_2 {
 
                         // Outgoing entries use the same "text~millis" format and are right-aligned
                         // by both gravity and text alignment.
-                        String message = chatTitleMessage.chat;
+                        String message = chatTitleMessage.text;
 
                         if (message != null && message.contains("~")) {
                             int tildeIndex = message.indexOf("~");

@@ -1480,7 +1480,7 @@ public class ChatBubbleManager {
                     LinearLayout.LayoutParams layoutParams2 = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
                     int isUser = chatTitleMsg.isUser;
                     if (isUser == 1) {
-                        String str3 = chatTitleMsg.chat;
+                        String str3 = chatTitleMsg.text;
 
                         if (str3 != null && str3.contains("~")) {
                             int indexOf = str3.indexOf("~");
@@ -1511,7 +1511,7 @@ public class ChatBubbleManager {
                             linearLayout3.getBackground().setColorFilter(Color.parseColor("#054640"), PorterDuff.Mode.SRC_ATOP);
                         }
                     } else if (!contains && isUser == 0) {
-                        String str4 = chatTitleMsg.chat;
+                        String str4 = chatTitleMsg.text;
 
                         if (str4 != null && str4.contains("~")) {
                             int indexOf = str4.indexOf("~");
@@ -1539,7 +1539,7 @@ public class ChatBubbleManager {
                         }
                     } else if (contains && isUser == 0) {
                         // group entries are stored as "sender`text"
-                        String str7 = chatTitleMsg.chat;
+                        String str7 = chatTitleMsg.text;
                         // every group message from others must contain a "`". Without one, indexOf
                         // returns -1 and substring(0, -1) throws
                         int indexOf = str7.indexOf("`");
@@ -2065,7 +2065,7 @@ public class ChatBubbleManager {
                     // group entries are cached as "user`text", the same form showFullscreenChat
                     // splits on "`"
                     String new_msg = userName.concat("`" + text);
-                    String code1 = groupChats.get(chatTitle).get(groupChats.get(chatTitle).size() - 1).chat;
+                    String code1 = groupChats.get(chatTitle).get(groupChats.get(chatTitle).size() - 1).text;
                     String temp1 = null;
                     if (code1 != null && code1.contains("~")) {
                         temp1 = code1.substring(0, code1.indexOf("~"));
@@ -2080,7 +2080,7 @@ public class ChatBubbleManager {
                         groupChats.get(chatTitle).add(new ChatTitleMsg(chatTitle, new_msg, 0));
                     }
                 } else if (individualChats.containsKey(chatTitle)) {
-                    String code1 = individualChats.get(chatTitle).get(individualChats.get(chatTitle).size() - 1).chat;
+                    String code1 = individualChats.get(chatTitle).get(individualChats.get(chatTitle).size() - 1).text;
                     String temp1 = null;
                     if (code1 != null && code1.contains("~")) {
                         temp1 = code1.substring(0, code1.indexOf("~"));
@@ -2290,7 +2290,7 @@ public class ChatBubbleManager {
                 Iterator<ChatTitleMsg> it = arrayList.iterator();
                 String str2 = null;
                 while (it.hasNext()) {
-                    String str3 = it.next().chat;
+                    String str3 = it.next().text;
                     if (str3 != null && str3.contains("~")) {
                         str2 = str3.substring(0, str3.indexOf("~"));
                     }
@@ -2318,7 +2318,7 @@ public class ChatBubbleManager {
                 Iterator<ChatTitleMsg> it2 = arrayList.iterator();
                 String str4 = null;
                 while (it2.hasNext()) {
-                    String str5 = it2.next().chat;
+                    String str5 = it2.next().text;
                     if (str5 != null && str5.contains("~")) {
                         str4 = str5.substring(0, str5.indexOf("~"));
                     }

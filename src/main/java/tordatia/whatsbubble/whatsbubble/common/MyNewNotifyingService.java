@@ -193,10 +193,10 @@ public class MyNewNotifyingService extends NotificationListenerService {
                         }
                         if (isGroupMessage) {
                             if (ChatBubbleManager.groupChats.containsKey(receiver)) {
-                                latestMessage = ChatBubbleManager.groupChats.get(receiver).get(ChatBubbleManager.groupChats.get(receiver).size() - 1).chat;
+                                latestMessage = ChatBubbleManager.groupChats.get(receiver).get(ChatBubbleManager.groupChats.get(receiver).size() - 1).text;
                             }
                         } else if (ChatBubbleManager.individualChats.containsKey(receiver)) {
-                            latestMessage = ChatBubbleManager.individualChats.get(receiver).get(ChatBubbleManager.individualChats.get(receiver).size() - 1).chat;
+                            latestMessage = ChatBubbleManager.individualChats.get(receiver).get(ChatBubbleManager.individualChats.get(receiver).size() - 1).text;
                         }
                         // A message is stored and bubbled only when there is no earlier one, or
                         // the earlier one's text before '~' differs. Example: last "hi~1700" and
