@@ -36,9 +36,9 @@ abstract class MeasurementService {
     /**
      * Registers a trigger with the platform measurement service.
      *
-     * @param timestampServer the trigger registration uri
+     * @param trigger the trigger registration uri
      */
-    abstract suspend fun registerTrigger(timestampServer: Uri)
+    abstract suspend fun registerTrigger(trigger: Uri)
 
     /**
      * The implementation turns the params into a platform WebTriggerRegistrationRequest before
@@ -98,10 +98,10 @@ abstract class MeasurementService {
             }
         }
 
-        override suspend fun registerTrigger(timestampServer: Uri) {
+        override suspend fun registerTrigger(trigger: Uri) {
             suspendCancellableCoroutine<Any> { continuation ->
                 manager.registerTrigger(
-                    timestampServer,
+                    trigger,
                     { command: Runnable -> command.run() },
                     continuation.c()
                 )
