@@ -322,10 +322,10 @@ public class ChatBubbleManager {
 
     /**
      * removes every bubble view and drag-handle window, empties all group maps and level lists,
-     * then stores z as the new groupBubbles setting. Views are removed before the maps are cleared
+     * then stores newGroupBubbles as the new groupBubbles setting. Views are removed before the maps are cleared
      * because the maps are how the views are found
      */
-    public static void clearAllBubbles(boolean z) {
+    public static void clearAllBubbles(boolean newGroupBubbles) {
         BubblesManager bubblesManager = bubbleWindowManager;
         bubblesManager.showBubbles();
         for (Map.Entry entry : BubblesManager.bubbleGroups.entrySet()) {
@@ -352,7 +352,7 @@ public class ChatBubbleManager {
                 ((HashMap) chatMessageCaches.get(i10)).clear();
             }
         }
-        groupBubbles = z;
+        groupBubbles = newGroupBubbles;
     }
 
     /**
@@ -361,15 +361,15 @@ public class ChatBubbleManager {
      * missing, and callers treat 0 as no call possible. The name must match exactly; with several
      * rows, the first by display name wins
      */
-    public static int getVideoCallContactId(ChatBubbleManager chatBubbleManager, String str, Context context) {
+    public static int getVideoCallContactId(ChatBubbleManager chatBubbleManager, String contactName, Context context) {
         Objects.requireNonNull(chatBubbleManager);
         int i10 = 0;
         try {
-            Cursor query = context.getContentResolver().query(ContactsContract.Data.CONTENT_URI, new String[]{"_id"}, "display_name=? and mimetype=?", new String[]{str, "vnd.android.cursor.item/vnd.com.whatsapp.video.call"}, "display_name");
+            Cursor query = context.getContentResolver().query(ContactsContract.Data.CONTENT_URI, new String[]{"_id"}, "display_name=? and mimetype=?", new String[]{contactName, "vnd.android.cursor.item/vnd.com.whatsapp.video.call"}, "display_name");
             if (query.getCount() > 0) {
                 query.moveToFirst();
                 i10 = query.getInt(query.getColumnIndex("_id"));
-                Log.i("C0877e", "getContactIdForWhatsAppVideoCall: " + i10 + str);
+                Log.i("C0877e", "getContactIdForWhatsAppVideoCall: " + i10 + contactName);
             }
             query.close();
             return i10;
@@ -413,17 +413,17 @@ public class ChatBubbleManager {
     }
 
 
-    public static int getVoiceCallContactId(ChatBubbleManager chatBubbleManager, String str, Context context) {
+    public static int getVoiceCallContactId(ChatBubbleManager chatBubbleManager, String contactName, Context context) {
         Objects.requireNonNull(chatBubbleManager);
         int i10 = 0;
         try {
-            Cursor query = context.getContentResolver().query(ContactsContract.Data.CONTENT_URI, new String[]{"_id"}, "display_name=? and mimetype=?", new String[]{str, "vnd.android.cursor.item/vnd.com.whatsapp.voip.call"}, "display_name");
+            Cursor query = context.getContentResolver().query(ContactsContract.Data.CONTENT_URI, new String[]{"_id"}, "display_name=? and mimetype=?", new String[]{contactName, "vnd.android.cursor.item/vnd.com.whatsapp.voip.call"}, "display_name");
             if (query.getCount() > 0) {
                 // on a fresh cursor moveToNext lands on the first row, the same as moveToFirst in
                 // the video-call lookup
                 query.moveToNext();
                 i10 = query.getInt(query.getColumnIndex("_id"));
-                Log.i("C0877e", "getContactIdForWhatsAppCall: " + i10 + str);
+                Log.i("C0877e", "getContactIdForWhatsAppCall: " + i10 + contactName);
             }
             query.close();
             return i10;
@@ -462,9 +462,9 @@ public class ChatBubbleManager {
      * becomes 13 px. Returns 1 if the conversion throws, for instance while displayMetrics is
      * still null before the constructor has run
      */
-    public static int dpToPx(int i10) {
+    public static int dpToPx(int dp) {
         try {
-            return (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, (float) i10, displayMetrics);
+            return (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, (float) dp, displayMetrics);
         } catch (Exception unused) {
             return 1;
         }
@@ -476,18 +476,18 @@ public class ChatBubbleManager {
      * transparent corners. The mask colour does not matter: SRC_IN keeps source pixels wherever
      * the opaque mask was drawn
      */
-    public static Bitmap toCircleBitmap(Bitmap bitmap2) {
-        Bitmap createBitmap = Bitmap.createBitmap(bitmap2.getWidth(), bitmap2.getHeight(), Bitmap.Config.ARGB_8888);
+    public static Bitmap toCircleBitmap(Bitmap bitmap) {
+        Bitmap createBitmap = Bitmap.createBitmap(bitmap.getWidth(), bitmap.getHeight(), Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(createBitmap);
         Paint paint = new Paint();
-        Rect rect = new Rect(0, 0, bitmap2.getWidth(), bitmap2.getHeight());
+        Rect rect = new Rect(0, 0, bitmap.getWidth(), bitmap.getHeight());
         RectF rectF = new RectF(rect);
         paint.setAntiAlias(true);
         canvas.drawARGB(0, 0, 0, 0);
         paint.setColor(Color.parseColor("#a0a0a0"));
-        canvas.drawRoundRect(rectF, (float) (bitmap2.getWidth() / 2), (float) (bitmap2.getHeight() / 2), paint);
+        canvas.drawRoundRect(rectF, (float) (bitmap.getWidth() / 2), (float) (bitmap.getHeight() / 2), paint);
         paint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.SRC_IN));
-        canvas.drawBitmap(bitmap2, rect, rect, paint);
+        canvas.drawBitmap(bitmap, rect, rect, paint);
         return createBitmap;
     }
 
@@ -496,20 +496,20 @@ public class ChatBubbleManager {
      * signed int, so adding the capped channels to it forces full alpha, and the input alpha is
      * ignored. Example: 0xFF102030 becomes 0xFF607080, and 0xFFD0D0D0 becomes 0xFFFFFFFF
      */
-    public static int lightenColor(int i10) {
-        int red = Math.min((i10 & 16711680) + 5242880, 16711680) - 16777216;
-        int green = Math.min((i10 & 65280) + 20480, 65280) + red;
-        return Math.min((i10 & 255) + 80, 255) + green;
+    public static int lightenColor(int color) {
+        int red = Math.min((color & 16711680) + 5242880, 16711680) - 16777216;
+        int green = Math.min((color & 65280) + 20480, 65280) + red;
+        return Math.min((color & 255) + 80, 255) + green;
     }
 
     /**
      * subtracts 0x50 from each channel with a floor of 0 and forces alpha to 0xFF. Example:
      * 0xFF607080 becomes 0xFF102030, and 0xFF303030 becomes 0xFF000000
      */
-    public static int darkenColor(int i10) {
-        int red = Math.max((16711680 & i10) - 5242880, 0) - 16777216;
-        int green = Math.max((65280 & i10) - 20480, 0) + red;
-        return Math.max((i10 & 255) - 80, 0) + green;
+    public static int darkenColor(int color) {
+        int red = Math.max((16711680 & color) - 5242880, 0) - 16777216;
+        int green = Math.max((65280 & color) - 20480, 0) + red;
+        return Math.max((color & 255) - 80, 0) + green;
     }
 
     /**
@@ -536,12 +536,12 @@ public class ChatBubbleManager {
     }
 
     /**
-     * palette of 39 entries: 13 base colours, each used plain, lightened and darkened. i10 is the
+     * palette of 39 entries: 13 base colours, each used plain, lightened and darkened. senderIndex is the
      * number of senders already stored for a chat, so the 40th sender wraps to entry 0. Java's %
-     * keeps the sign, so only a negative i10 reaches the default
+     * keeps the sign, so only a negative senderIndex reaches the default
      */
-    public int getUserColor(int i10) {
-        switch (i10 % 39) {
+    public int getUserColor(int senderIndex) {
+        switch (senderIndex % 39) {
             case 0:
                 return -16718363;
             case 1:
@@ -1069,8 +1069,8 @@ public class ChatBubbleManager {
         }
     }
 
-    public void updateBubbleLayout(WindowManager.LayoutParams layoutParams, int i10, boolean z) {
-        bubbleView.post(new ChatPositionTask(this, layoutParams, z, i10));
+    public void updateBubbleLayout(WindowManager.LayoutParams layoutParams, int anchorY, boolean isOutgoing) {
+        bubbleView.post(new ChatPositionTask(this, layoutParams, isOutgoing, anchorY));
     }
 
     /**
@@ -1772,12 +1772,12 @@ public class ChatBubbleManager {
     }
 
     /**
-     * builds the small chat panel for a bubble at x = i10 and shows it next to the bubble, toward
-     * the screen centre. i11 is the vertical position passed to ChatPositionTask
+     * builds the small chat panel for a bubble at x = bubbleX and shows it next to the bubble, toward
+     * the screen centre. bubbleY is the vertical position passed to ChatPositionTask
      */
-    public void showLateralChat(ChatConversation chatConversation, PendingIntent pendingIntent, o_2 intentHolder, int i10, int i11) {
+    public void showLateralChat(ChatConversation chatConversation, PendingIntent pendingIntent, o_2 intentHolder, int bubbleX, int bubbleY) {
         int i12;
-        onRightSide = i10 > screenWidth / 2;
+        onRightSide = bubbleX > screenWidth / 2;
         bubbleView = (CustomWindow) inflater.inflate(R.layout.window_lateral_chat, null);
         bubbleView.getBackground().setColorFilter(chatBackgroundColor, PorterDuff.Mode.MULTIPLY);
         bubbleView.setAlpha(0.0f);
@@ -1940,20 +1940,20 @@ public class ChatBubbleManager {
         }
         bubbleWindowManager.addContainer(bubbleView, createBubbleLayoutParams);
 
-        bubbleView.post(new ChatPositionTask(this, createBubbleLayoutParams, false, i11));
+        bubbleView.post(new ChatPositionTask(this, createBubbleLayoutParams, false, bubbleY));
         bubbleView.postDelayed(new ServiceConnectedRunnable(this, scrollView, 0), 100);
     }
 
-    public void createBubbleAsync(ChatConversation chatConversation, Bitmap bitmap2, PendingIntent pendingIntent, o_2 intentHolder, int i10) {
-        BubbleLoader bubbleLoader = new BubbleLoader(this, bitmap2, chatConversation, i10, pendingIntent, intentHolder);
+    public void createBubbleAsync(ChatConversation chatConversation, Bitmap avatar, PendingIntent pendingIntent, o_2 intentHolder, int level) {
+        BubbleLoader bubbleLoader = new BubbleLoader(this, avatar, chatConversation, level, pendingIntent, intentHolder);
         bubbleLoader.start();
 
     }
 
-    public void showNotificationPreview(ChatConversation chatConversation, ChatMessage chatMessage, int i10) {
+    public void showNotificationPreview(ChatConversation chatConversation, ChatMessage chatMessage, int level) {
         // previews appear only when enabled and while no chat window is open
         if (showMessagePreviews && currentChat == null) {
-            new BubblePreviewShower(this, chatMessage, chatConversation, i10).start();
+            new BubblePreviewShower(this, chatMessage, chatConversation, level).start();
         }
     }
 
