@@ -75,18 +75,18 @@ public class MultiTask implements Runnable {
     // selects which job run() performs
     public final int kind;
 
-    public MultiTask(Object f, Object s, int kind) {
+    public MultiTask(Object first, Object second, int kind) {
         this.kind = kind;
-        first = f;
-        second = s;
+        this.first = first;
+        this.second = second;
     }
 
     // Same as above, with the two objects passed in the other order.
-    public MultiTask(Object s, Object f, int kind, SwappedArgs marker) {
+    public MultiTask(Object second, Object first, int kind, SwappedArgs marker) {
         // The marker only selects this overload and is never read.
         this.kind = kind;
-        second = s;
-        first = f;
+        this.second = second;
+        this.first = first;
     }
 
     @Override
@@ -94,19 +94,19 @@ public class MultiTask implements Runnable {
         if (this.kind == 0) {
             ((ScrollView) this.second).fullScroll(View.FOCUS_DOWN);
         } else if(this.kind == 1) {
-            WindowStyler k = (WindowStyler) this.second;
-            Drawable d = (Drawable) this.first;
-            k.owner.activity.getWindow().setBackgroundDrawable(d);
+            WindowStyler styler = (WindowStyler) this.second;
+            Drawable background = (Drawable) this.first;
+            styler.owner.activity.getWindow().setBackgroundDrawable(background);
         } else if(this.kind == 2) {
             // A non-null first result is wrapped as an already completed future and put at the
             // head of the queue. The queue lock is held because entries is shared; a null result
             // adds nothing.
-            AdPreloader d = (AdPreloader) this.second;
+            AdPreloader preloader = (AdPreloader) this.second;
             AdResult[] adResp = (AdResult[]) this.first;
-            Objects.requireNonNull(d);
+            Objects.requireNonNull(preloader);
             AdResult ad = adResp[0];
             if (ad != null) {
-                ResultQueue queue = d.resultQueue;
+                ResultQueue queue = preloader.resultQueue;
                 AdFuture future = FutureHelpers.completed(ad);
                 synchronized (queue) {
                     queue.entries.addFirst(future);
@@ -114,7 +114,7 @@ public class MultiTask implements Runnable {
             }
         } else if(this.kind == 3) {
             // Sign-in result handling. Every path ends with client.disconnect().
-            SignInHelper g = (SignInHelper) this.first;
+            SignInHelper signIn = (SignInHelper) this.first;
             SignInResult response = (SignInResult) this.second;
             com.google.android.gms.common.api.a_2.a_3<? extends AccountSignIn, SignInConfig> builder = SignInHelper.clientBuilder;
             ConnectionStatus status = response.status;
@@ -130,13 +130,13 @@ public class MultiTask implements Runnable {
 
                     Exception e = new Exception();
                     Log.wtf("SignInCoordinator", "Sign-in succeeded with resolve account failure: ".concat(statusText), e);
-                    ((ServerConnection) g.listener).onFailure(accountStatus);
-                    g.client.disconnect();
+                    ((ServerConnection) signIn.listener).onFailure(accountStatus);
+                    signIn.client.disconnect();
                     return;
                 }
-                SignInListener listener = g.listener;
+                SignInListener listener = signIn.listener;
                 AccountAccessor accessor = raw.getAccountAccessor();
-                Set<Scope> scopes = g.scopes;
+                Set<Scope> scopes = signIn.scopes;
                 ServerConnection connection = (ServerConnection) listener;
                 Objects.requireNonNull(connection);
                 // Both accessor and scopes are required. They are stored on the connection, and
@@ -153,9 +153,9 @@ public class MultiTask implements Runnable {
                     connection.onFailure(new ConnectionStatus(4));
                 }
             } else {
-                ((ServerConnection) g.listener).onFailure(status);
+                ((ServerConnection) signIn.listener).onFailure(status);
             }
-            g.client.disconnect();
+            signIn.client.disconnect();
         } else if(this.kind == 4) {
             // Reuses the stored ID unless it is missing or past expiry. Otherwise a new UUID is
             // saved, then its creation time; touch runs on both paths.

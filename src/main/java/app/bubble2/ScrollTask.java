@@ -28,18 +28,18 @@ public class ScrollTask implements Runnable {
     // selects which job run() performs
     public final int kind;
 
-    public ScrollTask(Object f, Object s, int kind) {
+    public ScrollTask(Object first, Object second, int kind) {
         this.kind = kind;
-        this.first = f;
-        this.second = s;
+        this.first = first;
+        this.second = second;
     }
 
     // Same as above, with the two objects passed in the other order.
-    public ScrollTask(Object s, Object f, int kind, SwappedArgs marker) {
+    public ScrollTask(Object second, Object first, int kind, SwappedArgs marker) {
         // The marker only selects this overload and is never read.
         this.kind = kind;
-        this.second = s;
-        this.first = f;
+        this.second = second;
+        this.first = first;
     }
 
 
@@ -48,16 +48,16 @@ public class ScrollTask implements Runnable {
         if (this.kind == 0) {
             ((ScrollView) this.second).fullScroll(View.FOCUS_DOWN);
         } else if(this.kind == 1) {
-            PendingSync k = (PendingSync) this.second;
+            PendingSync pendingSync = (PendingSync) this.second;
             ExecutorService executor = (AdExecutor) this.first;
-            Objects.requireNonNull(k);
-            AdsRuntime x = AdsRuntime.instance;
+            Objects.requireNonNull(pendingSync);
+            AdsRuntime runtime = AdsRuntime.instance;
             // When async sync is not allowed, it runs at once on the calling thread; otherwise it
             // is handed to the executor.
-            if (!x.syncManager.canRunAsync(k.context, k.adUnit, k.payload)) {
-                x.syncManager.runNow(k.context, k.adUnit, k.payload);
+            if (!runtime.syncManager.canRunAsync(pendingSync.context, pendingSync.adUnit, pendingSync.payload)) {
+                runtime.syncManager.runNow(pendingSync.context, pendingSync.adUnit, pendingSync.payload);
             } else {
-                executor.execute(new app.bubble.TaskDispatcher(k, 2));
+                executor.execute(new app.bubble.TaskDispatcher(pendingSync, 2));
             }
         } else if(this.kind == 2) {
             ContentLoader loader = (ContentLoader) this.second;
