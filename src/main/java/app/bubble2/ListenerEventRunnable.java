@@ -29,19 +29,19 @@ public class ListenerEventRunnable implements Runnable {
     public Object target;
     public Object arg;
 
-    public ListenerEventRunnable(Object outer, Object pendingResult, int kind) {
+    public ListenerEventRunnable(Object target, Object arg, int kind) {
         this.kind = kind;
-        this.target = outer;
-        this.arg = pendingResult;
+        this.target = target;
+        this.arg = arg;
     }
 
     /**
      * The marker overload swaps the order, taking arg first and target second.
      */
-    public ListenerEventRunnable(Object o, Object outer, int kind, marker.ReversedOrder ignore) {
+    public ListenerEventRunnable(Object arg, Object target, int kind, marker.ReversedOrder ignore) {
         this.kind = kind;
-        this.arg = o;
-        this.target = outer;
+        this.arg = arg;
+        this.target = target;
     }
 
     @Override
