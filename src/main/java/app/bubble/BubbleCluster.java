@@ -32,7 +32,7 @@ public class BubbleCluster extends PausableAnimator {
             ((ValueAnimator) handle).addUpdateListener(new WindowXUpdater(this, manager));
         } else {
             handle = ValueAnimator.ofObject(new PositionEvaluator(this, manager, item), manager.headParams.y, item.layoutParams);
-            ((ValueAnimator) handle).addUpdateListener(new LayoutUpdateListener(this, manager));
+            ((ValueAnimator) handle).addUpdateListener(new WindowYUpdater(this, manager));
         }
         ((ValueAnimator) handle).setDuration(750);
         ((ValueAnimator) handle).setInterpolator(new BubbleInterpolator(manager));

@@ -59,12 +59,12 @@ public class BubbleMoveAnimator extends PausableAnimator {
         // The start value is the head's x when yoffRight is 0, otherwise its y. The holder's
         // layout params are passed as the end value for the evaluator.
         if (yoffRight == 0) {
-            handle = ValueAnimator.ofObject(new LeftMarginEvaluator2(this, manager, holder), manager.headParams.x, holder.layoutParams);
+            handle = ValueAnimator.ofObject(new HeadXEvaluator(this, manager, holder), manager.headParams.x, holder.layoutParams);
             ((ValueAnimator) handle).setDuration(750);
             ((ValueAnimator) handle).setInterpolator(new BubbleInterpolator(manager));
-            ((ValueAnimator) handle).addUpdateListener(new WindowYUpdateListener(this, manager));
+            ((ValueAnimator) handle).addUpdateListener(new WindowXUpdateListener(this, manager));
         } else {
-            handle = ValueAnimator.ofObject(new TopMarginEvaluator(this, manager, holder), manager.headParams.y, holder.layoutParams);
+            handle = ValueAnimator.ofObject(new HeadYEvaluator(this, manager, holder), manager.headParams.y, holder.layoutParams);
             ((ValueAnimator) handle).setDuration(750);
             ((ValueAnimator) handle).setInterpolator(new BubbleInterpolator(manager));
             ((ValueAnimator) handle).addUpdateListener(new BubbleYPositionListener(this, manager));

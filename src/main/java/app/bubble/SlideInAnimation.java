@@ -26,7 +26,7 @@ public class SlideInAnimation extends PausableAnimator {
       this.handle = ValueAnimator.ofInt(item.layoutParams.topMargin, BubblesManager.realScreenHeight + 200);
       ((ValueAnimator)this.handle).setDuration(250L);
       ((ValueAnimator)this.handle).setInterpolator(new AccelerateInterpolator());
-      ((ValueAnimator)this.handle).addUpdateListener(new ChatMessage(this, manager, item));
+      ((ValueAnimator)this.handle).addUpdateListener(new SlideTopMarginListener(this, manager, item));
       ((ValueAnimator)this.handle).addListener(new HeadSlideEndListener(this, manager));
    }
 }

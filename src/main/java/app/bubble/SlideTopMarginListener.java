@@ -3,12 +3,12 @@ package app.bubble;
 import android.animation.ValueAnimator;
 
 /** Update listener of a SlideInAnimation on one bubble: writes its top margin into the layer. */
-public class ChatMessage implements ValueAnimator.AnimatorUpdateListener {
+public class SlideTopMarginListener implements ValueAnimator.AnimatorUpdateListener {
 
     public final SlideInAnimation animation;
     public final BubbleItem item;
 
-    public ChatMessage(SlideInAnimation animation, BubblesManager manager, BubbleItem item) {
+    public SlideTopMarginListener(SlideInAnimation animation, BubblesManager manager, BubbleItem item) {
         this.animation = animation;
         this.item = item;
     }

@@ -3,10 +3,10 @@ package app.bubble;
 import android.animation.ValueAnimator;
 import android.widget.FrameLayout;
 
-public class WindowYUpdateListener implements ValueAnimator.AnimatorUpdateListener {
+public class WindowXUpdateListener implements ValueAnimator.AnimatorUpdateListener {
    public final BubbleMoveAnimator animation;
 
-   public WindowYUpdateListener(BubbleMoveAnimator animation, BubblesManager manager) {
+   public WindowXUpdateListener(BubbleMoveAnimator animation, BubblesManager manager) {
       this.animation = animation;
    }
 

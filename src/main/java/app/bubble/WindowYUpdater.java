@@ -3,9 +3,9 @@ package app.bubble;
 import android.animation.ValueAnimator;
 import android.widget.FrameLayout;
 
-public class LayoutUpdateListener implements ValueAnimator.AnimatorUpdateListener{
+public class WindowYUpdater implements ValueAnimator.AnimatorUpdateListener{
     public final BubbleCluster animator;
-    public LayoutUpdateListener(BubbleCluster animator, BubblesManager manager) {
+    public WindowYUpdater(BubbleCluster animator, BubblesManager manager) {
         this.animator = animator;
     }
     @Override

@@ -2,10 +2,10 @@ package app.bubble;
 
 import android.animation.TypeEvaluator;
 
-public class TopMarginEvaluator implements TypeEvaluator {
+public class HeadYEvaluator implements TypeEvaluator {
    public final BubbleItem item;
 
-   public TopMarginEvaluator(BubbleMoveAnimator animation, BubblesManager manager, BubbleItem item) {
+   public HeadYEvaluator(BubbleMoveAnimator animation, BubblesManager manager, BubbleItem item) {
       this.item = item;
    }
 

@@ -2,10 +2,10 @@ package app.bubble;
 
 import android.animation.TypeEvaluator;
 
-public class LeftMarginEvaluator2 implements TypeEvaluator {
+public class HeadXEvaluator implements TypeEvaluator {
    public final BubbleItem item;
 
-   public LeftMarginEvaluator2(BubbleMoveAnimator animation, BubblesManager manager, BubbleItem item) {
+   public HeadXEvaluator(BubbleMoveAnimator animation, BubblesManager manager, BubbleItem item) {
       this.item = item;
    }
 
