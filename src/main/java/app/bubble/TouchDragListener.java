@@ -264,7 +264,7 @@ public class TouchDragListener {
                                     ((FrameLayout.LayoutParams) state.view.getBadgeView().getLayoutParams()).gravity = android.view.Gravity.END;
                                 }
                                 // Animates from the release x to minX.
-                                state.resizeAnimator = new RightEdgeAnimator(this, downLeftMargin + (int) (event.getRawX() - downRawX), state.minX, 0, state);
+                                state.resizeAnimator = new LeftDockAnimator(this, downLeftMargin + (int) (event.getRawX() - downRawX), state.minX, 0, state);
                                 state.resizeAnimator.start2();
                             } else {
                                 state.anchor = 1;
@@ -279,7 +279,7 @@ public class TouchDragListener {
                                     ((FrameLayout.LayoutParams) state.view.getBadgeView().getLayoutParams()).gravity = android.view.Gravity.START;
                                 }
                                 // Animates from the release x to maxX.
-                                state.resizeAnimator = new LeftEdgeAnimator(this, downLeftMargin + (int) (event.getRawX() - downRawX), state.maxX, 0, state);
+                                state.resizeAnimator = new RightDockAnimator(this, downLeftMargin + (int) (event.getRawX() - downRawX), state.maxX, 0, state);
                                 state.resizeAnimator.start2();
                             }
                             state.manager.cancelAll();

@@ -1,9 +1,9 @@
 package app.bubble;
 
-public class RightEdgeAnimator extends BubbleMoveAnimator {
+public class LeftDockAnimator extends BubbleMoveAnimator {
     public final TouchDragListener listener;
 
-    public RightEdgeAnimator(TouchDragListener listener, int start, int end, int mode, BubbleItem state) {
+    public LeftDockAnimator(TouchDragListener listener, int start, int end, int mode, BubbleItem state) {
         super(listener.state.manager, start, end, mode, state);
         this.listener = listener;
     }

@@ -1,9 +1,9 @@
 package app.bubble;
 
-public class LeftEdgeAnimator extends BubbleMoveAnimator {
+public class RightDockAnimator extends BubbleMoveAnimator {
     public final TouchDragListener listener;
 
-    public LeftEdgeAnimator(TouchDragListener listener, int start, int end, int d, BubbleItem state) {
+    public RightDockAnimator(TouchDragListener listener, int start, int end, int d, BubbleItem state) {
         super(listener.state.manager, start, end, d, state);
         this.listener = listener;
     }
