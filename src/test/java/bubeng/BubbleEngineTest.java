@@ -35,7 +35,7 @@ import app.bubble.BubbleItem;
 import app.bubble.BubblesManager;
 import app.bubble.CardDragListener;
 import app.bubble.CardTouchListener;
-import app.bubble.DispatchTask2;
+import app.bubble.ArgDispatchTask;
 import app.bubble.DragHandle;
 import app.bubble2.ChatBubbleManager;
 import app.bubble2.ChatConversation;
@@ -496,7 +496,7 @@ public class BubbleEngineTest {
                 return new k6.c3_2();
             }
         };
-        new DispatchTask2(connection, new g6.s0_2() {
+        new ArgDispatchTask(connection, new g6.s0_2() {
             @Override
             public Bundle O(Bundle request) {
                 return new Bundle();

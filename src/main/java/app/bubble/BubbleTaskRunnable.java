@@ -27,18 +27,18 @@ public class BubbleTaskRunnable implements Runnable {
         switch (kind) {
             case 0:
                 CallbackTask task = (CallbackTask) target;
-                DispatchTask2 dispatchTask2 = (DispatchTask2) task.target;
-                BubblesManager bubblesManager = (BubblesManager) dispatchTask2.target;
+                ArgDispatchTask argTask = (ArgDispatchTask) task.target;
+                BubblesManager bubblesManager = (BubblesManager) argTask.target;
                 // Does nothing once the manager is visible, because this runs later than when it
                 // was posted.
                 if (!bubblesManager.isVisible) {
-                    BubbleItem bubbleItem = (BubbleItem) ((DispatchTask2) (((CallbackTask) target).target)).arg1;
+                    BubbleItem bubbleItem = (BubbleItem) ((ArgDispatchTask) (((CallbackTask) target).target)).arg1;
                     BubbleView bubbleView = bubbleItem.view;
                     bubbleView.secondLayout.invalidate();
                     // Only when the counter in arg2[0] has reached the number of group holders is
                     // the next step posted. That step hides the layer if it is still not visible.
-                    if (((int[]) ((DispatchTask2) (((CallbackTask) target).target)).arg2)[0] == BubblesManager.groupHolders.size()) {
-                        BubblesManager bubblesManager2 = (BubblesManager) ((DispatchTask2) (((CallbackTask) target).target)).target;
+                    if (((int[]) ((ArgDispatchTask) (((CallbackTask) target).target)).arg2)[0] == BubblesManager.groupHolders.size()) {
+                        BubblesManager bubblesManager2 = (BubblesManager) ((ArgDispatchTask) (((CallbackTask) target).target)).target;
                         bubblesManager2.bubbleLayer.post(new MultiTaskRunnable(this, 0));
                     }
                 }

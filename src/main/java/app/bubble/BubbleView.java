@@ -170,14 +170,14 @@ public class BubbleView extends BaseBubble {
     }
 
     /**
-     * Hands this bubble from the layer to its holder window: the DispatchTask2 chain shows the
+     * Hands this bubble from the layer to its holder window: the ArgDispatchTask chain shows the
      * holder copy and, once holderCount equals the number of holders, hides the layer.
      */
     public void bounce(int holderCount) {
         for (ArrayList<BubbleItem> group : BubblesManager.bubbleGroups.values()) {
             for (BubbleItem item : group) {
                 if (item.view == this) {
-                    new DispatchTask2(BubblesManager.getInstance(), item, new int[]{holderCount}, 0).run();
+                    new ArgDispatchTask(BubblesManager.getInstance(), item, new int[]{holderCount}, 0).run();
                 }
             }
         }

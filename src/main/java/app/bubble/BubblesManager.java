@@ -408,7 +408,7 @@ public class BubblesManager {
                             // 10, while the new one lands at minX.
                             int newMargin = bubble.minX - (group.size() - index) * dpToPx(5);
 
-                            PausableAnimator pullLeftAnimation = new BubbleCluster(this, marginOffset, newMargin, 0, bubble);
+                            PausableAnimator pullLeftAnimation = new SimpleMoveAnimator(this, marginOffset, newMargin, 0, bubble);
                             pullLeftAnimation.start2();
                             bubble.snapAnimator = pullLeftAnimation;
                         }
@@ -432,7 +432,7 @@ public class BubblesManager {
                             // bubbles.
                             int newMargin = (group.size() - index) * dpToPx(5) + bubble.maxX;
 
-                            PausableAnimator pullRightAnimation = new BubbleCluster(this, marginOffset, newMargin, 0, bubble);
+                            PausableAnimator pullRightAnimation = new SimpleMoveAnimator(this, marginOffset, newMargin, 0, bubble);
                             pullRightAnimation.start2();
                             bubble.snapAnimator = pullRightAnimation;
                         }

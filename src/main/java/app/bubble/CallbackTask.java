@@ -43,9 +43,9 @@ public class CallbackTask implements Runnable {
             case 0:
                 // Each step of the chain checks visibility again, so the chain stops if the
                 // manager became visible in between.
-                if (!((BubblesManager) ((DispatchTask2) target).target).isVisible) {
-                    ((BubbleItem) ((DispatchTask2) target).arg1).view.secondLayout.requestLayout();
-                    ((BubblesManager) ((DispatchTask2) target).target).bubbleLayer.post(
+                if (!((BubblesManager) ((ArgDispatchTask) target).target).isVisible) {
+                    ((BubbleItem) ((ArgDispatchTask) target).arg1).view.secondLayout.requestLayout();
+                    ((BubblesManager) ((ArgDispatchTask) target).target).bubbleLayer.post(
                         new BubbleTaskRunnable(this, 0)
                     );
                 }

@@ -199,7 +199,7 @@ public class CardDragListener implements View.OnTouchListener {
                         PausableAnimator verticalSnap = new BubbleMoveAnimator(host.controller, card.layoutParams.topMargin, dpToPx(2) + statusBarHeight + (cards.size() - (selectedIndex + 1)) * host.state.height - offset, 1, card);
                         verticalSnap.start2();
                         card.snapAnimator = verticalSnap;
-                        PausableAnimator pull = new SlideInAnimation(host.controller);
+                        PausableAnimator pull = new SlideOutAnimation(host.controller);
                         pull.start2();
                         pullAnimation = pull;
                         card.view.trajectory.e(new Position(card.layoutParams.leftMargin + card.width / 2, card.layoutParams.topMargin + card.height / 2, openGroupId, selectedIndex));

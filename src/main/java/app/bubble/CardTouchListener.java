@@ -233,7 +233,7 @@ public class CardTouchListener implements View.OnTouchListener {
                             cardMoveAnimator.start2();
                             card.snapAnimator = cardMoveAnimator;
 
-                            SlideInAnimation pullAnimation = new SlideInAnimation(host.controller);
+                            SlideOutAnimation pullAnimation = new SlideOutAnimation(host.controller);
                             pullAnimation.start2();
                             BubblesManager.pullAnimation = pullAnimation;
 

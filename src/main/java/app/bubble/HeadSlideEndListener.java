@@ -3,12 +3,12 @@ package app.bubble;
 import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
 
-/** Hands the end of a SlideInAnimation to its end hook. */
+/** Hands the end of a SlideOutAnimation to its end hook. */
 public class HeadSlideEndListener extends AnimatorListenerAdapter {
 
-    public final SlideInAnimation animation;
+    public final SlideOutAnimation animation;
 
-    public HeadSlideEndListener(SlideInAnimation animation, BubblesManager manager) {
+    public HeadSlideEndListener(SlideOutAnimation animation, BubblesManager manager) {
         this.animation = animation;
     }
 

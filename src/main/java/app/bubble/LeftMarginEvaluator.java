@@ -6,7 +6,7 @@ public class LeftMarginEvaluator implements TypeEvaluator {
 
     public final BubbleItem bubble;
 
-    public LeftMarginEvaluator(BubbleCluster bubble, BubblesManager manager, BubbleItem bubbleItems) {
+    public LeftMarginEvaluator(SimpleMoveAnimator bubble, BubblesManager manager, BubbleItem bubbleItems) {
         this.bubble = bubbleItems;
     }
 

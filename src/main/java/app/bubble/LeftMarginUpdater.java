@@ -5,10 +5,10 @@ import android.widget.FrameLayout;
 
 public class LeftMarginUpdater implements ValueAnimator.AnimatorUpdateListener {
 
-    public final BubbleCluster owner;
+    public final SimpleMoveAnimator owner;
     public final BubbleItem bubble;
 
-    public LeftMarginUpdater(BubbleCluster bubble, BubblesManager manager, BubbleItem bubbleItems) {
+    public LeftMarginUpdater(SimpleMoveAnimator bubble, BubblesManager manager, BubbleItem bubbleItems) {
         this.owner = bubble;
         this.bubble = bubbleItems;
     }

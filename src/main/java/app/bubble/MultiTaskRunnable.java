@@ -57,11 +57,11 @@ public class MultiTaskRunnable implements Runnable {
         switch (kind) {
             case 0:
                 CallbackTask task = (CallbackTask) ((BubbleTaskRunnable) target).target;
-                DispatchTask2 dispatchTask2 = (DispatchTask2) task.target;
-                BubblesManager bubblesManager = (BubblesManager) dispatchTask2.target;
+                ArgDispatchTask argTask = (ArgDispatchTask) task.target;
+                BubblesManager bubblesManager = (BubblesManager) argTask.target;
                 // Re-checks visibility at run time. 8 is View.GONE, so the whole layer is hidden.
                 if (!bubblesManager.isVisible) {
-                    ((BubblesManager) ((DispatchTask2) (((CallbackTask) ((BubbleTaskRunnable) target).target).target)).target).bubbleLayer.setVisibility(8);
+                    ((BubblesManager) ((ArgDispatchTask) (((CallbackTask) ((BubbleTaskRunnable) target).target).target)).target).bubbleLayer.setVisibility(8);
                 }
                 return;
             case 1:

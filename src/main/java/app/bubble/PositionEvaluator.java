@@ -4,7 +4,7 @@ import android.animation.TypeEvaluator;
 
 public class PositionEvaluator implements TypeEvaluator{
     public final BubbleItem state;
-    public PositionEvaluator(BubbleCluster animator, BubblesManager manager, BubbleItem state) {
+    public PositionEvaluator(SimpleMoveAnimator animator, BubblesManager manager, BubbleItem state) {
         this.state = state;
     }
 

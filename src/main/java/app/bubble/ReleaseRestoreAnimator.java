@@ -1,6 +1,6 @@
 package app.bubble;
 
-public class ReleaseRestoreAnimator extends SlideInAnimation {
+public class ReleaseRestoreAnimator extends SlideOutAnimation {
     public final TouchDragListener listener;
 
     public ReleaseRestoreAnimator(TouchDragListener listener) {

@@ -2,7 +2,7 @@ package app.bubble;
 
 import android.widget.FrameLayout;
 
-public class RemoveCardAndCheckAnimation extends SlideInAnimation {
+public class RemoveCardAndCheckAnimation extends SlideOutAnimation {
 
     public final TouchDragListener owner;
 

@@ -8,7 +8,7 @@ import java.util.ArrayList;
  * When done, removes the removed card's view. The layout is redone only through the card at index
  * 0.
  */
-public class RemoveCardAnimation extends SlideInAnimation {
+public class RemoveCardAnimation extends SlideOutAnimation {
 
     public final BubbleItem card;
     public final ArrayList cards;

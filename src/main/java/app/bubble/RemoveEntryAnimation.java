@@ -2,7 +2,7 @@ package app.bubble;
 
 import android.widget.FrameLayout;
 
-public class RemoveEntryAnimation extends SlideInAnimation {
+public class RemoveEntryAnimation extends SlideOutAnimation {
 
     public final TouchDragListener owner;
 

@@ -2,13 +2,13 @@ package app.bubble;
 
 import android.animation.ValueAnimator;
 
-/** Update listener of a SlideInAnimation on one bubble: writes its top margin into the layer. */
+/** Update listener of a SlideOutAnimation on one bubble: writes its top margin into the layer. */
 public class SlideTopMarginListener implements ValueAnimator.AnimatorUpdateListener {
 
-    public final SlideInAnimation animation;
+    public final SlideOutAnimation animation;
     public final BubbleItem item;
 
-    public SlideTopMarginListener(SlideInAnimation animation, BubblesManager manager, BubbleItem item) {
+    public SlideTopMarginListener(SlideOutAnimation animation, BubblesManager manager, BubbleItem item) {
         this.animation = animation;
         this.item = item;
     }

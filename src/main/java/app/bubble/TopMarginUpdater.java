@@ -5,10 +5,10 @@ import android.widget.FrameLayout;
 
 public class TopMarginUpdater implements ValueAnimator.AnimatorUpdateListener {
 
-    public final BubbleCluster owner;
+    public final SimpleMoveAnimator owner;
     public final BubbleItem bubble;
 
-    public TopMarginUpdater(BubbleCluster bubble, BubblesManager manager, BubbleItem bubbleItems) {
+    public TopMarginUpdater(SimpleMoveAnimator bubble, BubblesManager manager, BubbleItem bubbleItems) {
         this.owner = bubble;
         this.bubble = bubbleItems;
     }

@@ -122,9 +122,9 @@ public class TouchDragListener {
                         state.collapseAnimator.start2();
                         state.expandAnimator = new BubbleMoveAnimator(state.manager, state.layoutParams.topMargin, downTopMargin, downRawY, event, 1, state);
                         state.expandAnimator.start2();
-                        BubblesManager.snapAnimation = new BubbleCluster(state.manager, 0, state);
+                        BubblesManager.snapAnimation = new SimpleMoveAnimator(state.manager, 0, state);
                         BubblesManager.snapAnimation.start2();
-                        BubblesManager.dragAnimation = new BubbleCluster(state.manager, 1, state);
+                        BubblesManager.dragAnimation = new SimpleMoveAnimator(state.manager, 1, state);
                         BubblesManager.dragAnimation.start2();
                         break;
                     }
@@ -283,7 +283,7 @@ public class TouchDragListener {
                                 state.resizeAnimator.start2();
                             }
                             state.manager.cancelAll();
-                            BubblesManager.pullAnimation = new SlideInAnimation(state.manager);
+                            BubblesManager.pullAnimation = new SlideOutAnimation(state.manager);
                             BubblesManager.pullAnimation.start2();
                         } else if (state.index < 0 && state.manager.needsLayout)
                             state.manager.arrangeBubbles();

@@ -5,9 +5,9 @@ import android.widget.FrameLayout;
 
 public class WindowXUpdater implements ValueAnimator.AnimatorUpdateListener {
 
-    public final BubbleCluster bubble;
+    public final SimpleMoveAnimator bubble;
 
-    public WindowXUpdater(BubbleCluster bubble, BubblesManager manager) {
+    public WindowXUpdater(SimpleMoveAnimator bubble, BubblesManager manager) {
         this.bubble = bubble;
     }
 

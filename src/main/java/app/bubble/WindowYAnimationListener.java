@@ -4,9 +4,9 @@ import android.animation.ValueAnimator;
 import android.widget.FrameLayout;
 
 public class WindowYAnimationListener implements ValueAnimator.AnimatorUpdateListener {
-   public final SlideInAnimation animation;
+   public final SlideOutAnimation animation;
 
-   public WindowYAnimationListener(SlideInAnimation animation, BubblesManager manager) {
+   public WindowYAnimationListener(SlideOutAnimation animation, BubblesManager manager) {
       this.animation = animation;
    }
 

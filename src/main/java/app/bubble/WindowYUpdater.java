@@ -4,8 +4,8 @@ import android.animation.ValueAnimator;
 import android.widget.FrameLayout;
 
 public class WindowYUpdater implements ValueAnimator.AnimatorUpdateListener{
-    public final BubbleCluster animator;
-    public WindowYUpdater(BubbleCluster animator, BubblesManager manager) {
+    public final SimpleMoveAnimator animator;
+    public WindowYUpdater(SimpleMoveAnimator animator, BubblesManager manager) {
         this.animator = animator;
     }
     @Override

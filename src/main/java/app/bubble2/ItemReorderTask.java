@@ -6,7 +6,7 @@ import java.util.ArrayList;
 import java.util.Map;
 import java.util.Objects;
 
-import app.bubble.BubbleCluster;
+import app.bubble.SimpleMoveAnimator;
 import app.bubble.BubbleItem;
 import app.bubble.BubbleView;
 import app.bubble.BubblesManager;
@@ -85,7 +85,7 @@ public class ItemReorderTask extends MainThreadTask {
                             int margin = bubbles.size() - i;
                             int xClusterEndOffset = xClusterEnd - (xPadding * margin);
 
-                            BubbleCluster animator = new BubbleCluster(bubblesManager, xClusterStart, xClusterEndOffset, 0, bubbleMove);
+                            SimpleMoveAnimator animator = new SimpleMoveAnimator(bubblesManager, xClusterStart, xClusterEndOffset, 0, bubbleMove);
                             animator.start2();
                             bubbleMove.snapAnimator = animator;
                         } else {
@@ -96,7 +96,7 @@ public class ItemReorderTask extends MainThreadTask {
                             int xClusterEndOffset = xClusterEnd + (xPadding * margin);
 
 
-                            BubbleCluster animator = new BubbleCluster(bubblesManager, xClusterStart, xClusterEndOffset, 0, bubbleMove);
+                            SimpleMoveAnimator animator = new SimpleMoveAnimator(bubblesManager, xClusterStart, xClusterEndOffset, 0, bubbleMove);
                             animator.start2();
                             bubbleMove.snapAnimator = animator;
 

@@ -7,11 +7,11 @@ import android.animation.ValueAnimator;
  * margin (any other axis) in the layer; with an axis alone it moves the trash window toward the
  * spot under the bubble, x for axis 0 and y otherwise.
  */
-public class BubbleCluster extends PausableAnimator {
+public class SimpleMoveAnimator extends PausableAnimator {
 
     public final BubblesManager manager;
 
-    public BubbleCluster(BubblesManager manager, int from, int to, int axis, BubbleItem item) {
+    public SimpleMoveAnimator(BubblesManager manager, int from, int to, int axis, BubbleItem item) {
         super(manager);
         this.manager = manager;
         handle = ValueAnimator.ofInt(from, to);
@@ -24,7 +24,7 @@ public class BubbleCluster extends PausableAnimator {
         }
     }
 
-    public BubbleCluster(BubblesManager manager, int axis, BubbleItem item) {
+    public SimpleMoveAnimator(BubblesManager manager, int axis, BubbleItem item) {
         super(manager);
         this.manager = manager;
         if (axis == 0) {

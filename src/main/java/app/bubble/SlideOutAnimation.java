@@ -3,10 +3,10 @@ package app.bubble;
 import android.animation.ValueAnimator;
 import android.view.animation.AccelerateInterpolator;
 
-public class SlideInAnimation extends PausableAnimator {
+public class SlideOutAnimation extends PausableAnimator {
    public final BubblesManager menu;
 
-   public SlideInAnimation(BubblesManager manager) {
+   public SlideOutAnimation(BubblesManager manager) {
       super(manager);
       this.menu = manager;
       // Moves the head window to 200 below realScreenHeight, off the bottom edge, over 250 ms with
@@ -18,7 +18,7 @@ public class SlideInAnimation extends PausableAnimator {
       ((ValueAnimator)this.handle).addListener(new HeadSlideEndListener(this, manager));
    }
 
-   public SlideInAnimation(BubblesManager manager, BubbleItem item) {
+   public SlideOutAnimation(BubblesManager manager, BubbleItem item) {
       super(manager);
       this.menu = manager;
       // The same slide for a single item. It is driven by the item's topMargin and uses

@@ -21,13 +21,13 @@ import app.ads.z2_2;
  * Runnable whose work is chosen by kind. The meaning of target, arg1 and arg2 depends on that
  * kind.
  */
-public class DispatchTask2 implements Runnable {
+public class ArgDispatchTask implements Runnable {
     public final Object target;
     public final Object arg1;
     public final Object arg2;
     public final int kind;
 
-    public DispatchTask2(Object target, Object arg1, Object arg2, int kind) {
+    public ArgDispatchTask(Object target, Object arg1, Object arg2, int kind) {
         this.kind = kind;
         this.target = target;
         this.arg1 = arg1;
@@ -37,7 +37,7 @@ public class DispatchTask2 implements Runnable {
     /**
      * Shortcut for kind 1. Unlike the general constructor, the target comes last here.
      */
-    public DispatchTask2(dl2 arg1, z2_2 arg2, p92 target) {
+    public ArgDispatchTask(dl2 arg1, z2_2 arg2, p92 target) {
         this.kind = 1;
         this.arg1 = arg1;
         this.arg2 = arg2;
