@@ -37,14 +37,14 @@ public class ArrangeBubblesTask implements Runnable {
                 // it stacks in a column at the right edge.
                 if (BubblesManager.screenHeight > BubblesManager.screenWidth) {
                     // bubbles line up along the top edge
-                    bubbleItem.leftAnimator = (PausableAnimator) new BubbleMoveAnimator(bubble.manager, bubbleItem.layoutParams.leftMargin, (bubbleGroup.size() - (index + 1)) * bubbleItem.width + BubblesManager.dpToPx(4), 0, bubbleItem).start2();
-                    bubbleItem.topAnimator = (PausableAnimator) new BubbleMoveAnimator(bubble.manager, bubbleItem.layoutParams.topMargin, BubblesManager.statusBarHeight, 1, bubbleItem).start2();
+                    bubbleItem.leftAnimator = new BubbleMoveAnimator(bubble.manager, bubbleItem.layoutParams.leftMargin, (bubbleGroup.size() - (index + 1)) * bubbleItem.width + BubblesManager.dpToPx(4), 0, bubbleItem).start();
+                    bubbleItem.topAnimator = new BubbleMoveAnimator(bubble.manager, bubbleItem.layoutParams.topMargin, BubblesManager.statusBarHeight, 1, bubbleItem).start();
                 } else {
                     // bubbles move to right edge
-                    bubbleItem.leftAnimator = (PausableAnimator) new BubbleMoveAnimator(bubble.manager, bubbleItem.layoutParams.leftMargin, (BubblesManager.screenWidth - bubbleItem.width - BubblesManager.dpToPx(4)), 0, bubbleItem).start2();
+                    bubbleItem.leftAnimator = new BubbleMoveAnimator(bubble.manager, bubbleItem.layoutParams.leftMargin, (BubblesManager.screenWidth - bubbleItem.width - BubblesManager.dpToPx(4)), 0, bubbleItem).start();
                     // Index 0 sits lowest. For example, with size 3 and height 100, index 0 gets
                     // statusBarHeight + 2dp + 200.
-                    bubbleItem.topAnimator = (PausableAnimator) new BubbleMoveAnimator(bubble.manager, bubbleItem.layoutParams.topMargin, BubblesManager.statusBarHeight + BubblesManager.dpToPx(2) + (bubbleItem.height * (bubbleGroup.size() - (index + 1))), 1, bubbleItem).start2();
+                    bubbleItem.topAnimator = new BubbleMoveAnimator(bubble.manager, bubbleItem.layoutParams.topMargin, BubblesManager.statusBarHeight + BubblesManager.dpToPx(2) + (bubbleItem.height * (bubbleGroup.size() - (index + 1))), 1, bubbleItem).start();
 
                 }
 

@@ -33,7 +33,7 @@ public class BubbleGestureListener extends GestureDetector.SimpleOnGestureListen
             Log.e("aeGestureListener", "onSingleTapUp:  if");
 
             BubblesManager.lastY = bubble.layoutParams.topMargin;
-            new BubbleAlphaAnimator(bubble.manager, true).start2();
+            new BubbleAlphaAnimator(bubble.manager, true).start();
             // Posting defers the arrangement until after the current touch dispatch finishes.
             bubble.manager.bubbleLayer.post(new ArrangeBubblesTask(this));
         } else if (bubble.view.getTrajectory() != null && !bubble.isDragging) {

@@ -346,7 +346,7 @@ public class BubblesManager {
 
                             ((FrameLayout.LayoutParams) bubbleView.badgeView.getLayoutParams()).gravity = Gravity.END;
                             PausableAnimator slideIn = new ServiceEndAnimator(this, -AnimationProgress.offset, newBubble.minX, 0, newBubble, 1);
-                            slideIn.start2();
+                            slideIn.start();
                             newBubble.moveAnimator = slideIn;
                         } else {
                             anchorX = newBubble.maxX;
@@ -356,7 +356,7 @@ public class BubblesManager {
 
                             ((FrameLayout.LayoutParams) bubbleView.badgeView.getLayoutParams()).gravity = Gravity.START;
                             PausableAnimator slideInRight = new SlideHideAnimation(this, screenWidth + AnimationProgress.offset, newBubble.maxX, 0, newBubble);
-                            slideInRight.start2();
+                            slideInRight.start();
                             newBubble.moveAnimator = slideInRight;
                         }
                     }
@@ -375,7 +375,7 @@ public class BubblesManager {
 
                     ((FrameLayout.LayoutParams) bubbleView.badgeView.getLayoutParams()).gravity = Gravity.START;
                     PausableAnimator slideInRight = new SlideHideAnimation(this, screenWidth + AnimationProgress.offset, newBubble.maxX, 0, newBubble);
-                    slideInRight.start2();
+                    slideInRight.start();
                     newBubble.moveAnimator = slideInRight;
                 }
 
@@ -409,7 +409,7 @@ public class BubblesManager {
                             int newMargin = bubble.minX - (group.size() - index) * dpToPx(5);
 
                             PausableAnimator pullLeftAnimation = new SimpleMoveAnimator(this, marginOffset, newMargin, 0, bubble);
-                            pullLeftAnimation.start2();
+                            pullLeftAnimation.start();
                             bubble.snapAnimator = pullLeftAnimation;
                         }
                         // The new bubble becomes last in the list and shows the group total; the
@@ -417,7 +417,7 @@ public class BubblesManager {
                         newBubble.view.setBadgeCount(newBubble.view.count + totalCount);
                         ((FrameLayout.LayoutParams) newBubble.view.badgeView.getLayoutParams()).gravity = Gravity.END;
                         PausableAnimator slideLeftAnimation = new ServiceEndAnimator(this, -AnimationProgress.offset, newBubble.minX, 0, newBubble, 0);
-                        slideLeftAnimation.start2();
+                        slideLeftAnimation.start();
                         newBubble.moveAnimator = slideLeftAnimation;
                     } else {
                         ArrayList<BubbleItem> group = (ArrayList<BubbleItem>) bubbleGroups.get(key);
@@ -433,14 +433,14 @@ public class BubblesManager {
                             int newMargin = (group.size() - index) * dpToPx(5) + bubble.maxX;
 
                             PausableAnimator pullRightAnimation = new SimpleMoveAnimator(this, marginOffset, newMargin, 0, bubble);
-                            pullRightAnimation.start2();
+                            pullRightAnimation.start();
                             bubble.snapAnimator = pullRightAnimation;
                         }
                         newBubble.view.setBadgeCount(newBubble.view.count + totalCount);
                         ((FrameLayout.LayoutParams) newBubble.view.badgeView.getLayoutParams()).gravity = Gravity.START;
                         cancelAnimations(newBubble);
                         PausableAnimator slideRightAnimation = new SlideHideAnimation(this, screenWidth + AnimationProgress.offset, newBubble.maxX, 0, newBubble);
-                        slideRightAnimation.start2();
+                        slideRightAnimation.start();
                         newBubble.moveAnimator = slideRightAnimation;
                     }
                 } else {
@@ -467,7 +467,7 @@ public class BubblesManager {
                             // The fourth argument is 0 for leftMargin moves and 1 for topMargin
                             // moves everywhere in this class.
                             PausableAnimator bubbleColumnAnimator = new BubbleMoveAnimator(this, currentLeftMargin, totalOffset, 0, openBubble);
-                            bubbleColumnAnimator.start2();
+                            bubbleColumnAnimator.start();
                             openBubble.snapAnimator = bubbleColumnAnimator;
                         }
 
@@ -479,7 +479,7 @@ public class BubblesManager {
                                 Math.max(-(openGroup.get(openGroup.size() - 1).layoutParams.leftMargin - dpToPx(4)), 0);
 
                         PausableAnimator newBubbleAnimator = new BubbleMoveAnimator(this, initialLeftMargin, finalLeftMargin, 0, newBubble);
-                        newBubbleAnimator.start2();
+                        newBubbleAnimator.start();
                         newBubble.moveAnimator = newBubbleAnimator;
                     } else {
                         // arrange bubble in vertical direction
@@ -495,7 +495,7 @@ public class BubblesManager {
                             int newTopMargin = (bubbleGroup.size() - index) * newBubble.height + statusBarHeight + dpToPx(2);
                             newTopMargin -= Math.max(-(bubbleGroup.get(bubbleGroup.size() - 1).layoutParams.topMargin - dpToPx(2) - statusBarHeight), 0);
                             PausableAnimator animator = new BubbleMoveAnimator(this, currentTopMargin, newTopMargin, 1, bubble);
-                            animator.start2();
+                            animator.start();
                             bubble.snapAnimator = animator;
                         }
                         int startTopMargin = -AnimationProgress.offset;
@@ -503,7 +503,7 @@ public class BubblesManager {
                         int endTopMargin = statusBarHeight + dpToPx(2);
                         endTopMargin -= Math.max(-(bubbleGroup.get(bubbleGroup.size() - 1).layoutParams.topMargin - (statusBarHeight + dpToPx(2))), 0);
                         PausableAnimator newBubbleAnimator = new BubbleMoveAnimator(this, startTopMargin, endTopMargin, 1, newBubble);
-                        newBubbleAnimator.start2();
+                        newBubbleAnimator.start();
                         newBubble.moveAnimator = newBubbleAnimator;
                     }
                 }
@@ -542,7 +542,7 @@ public class BubblesManager {
 
                     // Create slide-in animation for the new bubble
                     PausableAnimator slideAnimator = new SlideShowAnimation(this, -AnimationProgress.offset, newBubble.minX, 0, newBubble);
-                    slideAnimator.start2();
+                    slideAnimator.start();
                     newBubble.moveAnimator = slideAnimator;
                 } else {
                     bubbleLayoutParams.x = newBubble.maxX; // Place on right side
@@ -552,7 +552,7 @@ public class BubblesManager {
 
                     // Slide in from the right
                     PausableAnimator slideAnimator = new SlideHideAnimation(this, screenWidth + AnimationProgress.offset, newBubble.maxX, 0, newBubble);
-                    slideAnimator.start2();
+                    slideAnimator.start();
                     newBubble.moveAnimator = slideAnimator;
                 }
 
@@ -695,7 +695,7 @@ public class BubblesManager {
     public Position expandGroup() {
         try {
             needsLayout = true;
-            new BubbleAlphaAnimator(this, false).start2(); // Start the alpha animation
+            new BubbleAlphaAnimator(this, false).start(); // Start the alpha animation
 
             // Retrieve the current group of heads based on the open group ID
             ArrayList groupHeads = (ArrayList) bubbleGroups.get(openGroupId);
@@ -739,14 +739,14 @@ public class BubblesManager {
                 // lastX.
                 int endX = BubblesManager.lastX + (((ArrayList) BubblesManager.bubbleGroups.get(BubblesManager.openGroupId)).size() - (headIndex + 1)) * (BubblesManager.dpToPx(5) * direction);
                 BubbleMoveAnimator bubbleMoveAnimator = new BubbleMoveAnimator(this, x, endX, 0, head);
-                bubbleMoveAnimator.start2();
+                bubbleMoveAnimator.start();
                 head.leftAnimator = bubbleMoveAnimator;
 
                 // Sets the vertical position (Y-axis) of a bubble using animation.
                 int y = head.layoutParams.topMargin;
                 int endY = BubblesManager.lastY;
                 ServiceRestAnimator serviceRestAnimator = new ServiceRestAnimator(this, y, endY, 1, head, headIndex);
-                serviceRestAnimator.start2();
+                serviceRestAnimator.start();
                 head.topAnimator = serviceRestAnimator;
             }
 
@@ -886,48 +886,48 @@ public class BubblesManager {
 
     public void cancelAnimations(BubbleItem bubbleItem) {
         // Only running animators are cancelled; null fields are skipped.
-        if (bubbleItem.moveAnimator != null && bubbleItem.moveAnimator.isRunning2()) {
-            bubbleItem.moveAnimator.cancel2();
+        if (bubbleItem.moveAnimator != null && bubbleItem.moveAnimator.isRunning()) {
+            bubbleItem.moveAnimator.cancel();
         }
 
-        if (bubbleItem.resizeAnimator != null && bubbleItem.resizeAnimator.isRunning2()) {
-            bubbleItem.resizeAnimator.cancel2();
+        if (bubbleItem.resizeAnimator != null && bubbleItem.resizeAnimator.isRunning()) {
+            bubbleItem.resizeAnimator.cancel();
         }
 
-        if (bubbleItem.fadeAnimator != null && bubbleItem.fadeAnimator.isRunning2()) {
-            bubbleItem.fadeAnimator.cancel2();
+        if (bubbleItem.fadeAnimator != null && bubbleItem.fadeAnimator.isRunning()) {
+            bubbleItem.fadeAnimator.cancel();
         }
 
-        if (bubbleItem.bounceAnimator != null && bubbleItem.bounceAnimator.isRunning2()) {
-            bubbleItem.bounceAnimator.cancel2();
+        if (bubbleItem.bounceAnimator != null && bubbleItem.bounceAnimator.isRunning()) {
+            bubbleItem.bounceAnimator.cancel();
         }
 
-        if (bubbleItem.slideAnimator != null && bubbleItem.slideAnimator.isRunning2()) {
-            bubbleItem.slideAnimator.cancel2();
+        if (bubbleItem.slideAnimator != null && bubbleItem.slideAnimator.isRunning()) {
+            bubbleItem.slideAnimator.cancel();
         }
 
-        if (bubbleItem.collapseAnimator != null && bubbleItem.collapseAnimator.isRunning2()) {
-            bubbleItem.collapseAnimator.cancel2();
+        if (bubbleItem.collapseAnimator != null && bubbleItem.collapseAnimator.isRunning()) {
+            bubbleItem.collapseAnimator.cancel();
         }
 
-        if (bubbleItem.expandAnimator != null && bubbleItem.expandAnimator.isRunning2()) {
-            bubbleItem.expandAnimator.cancel2();
+        if (bubbleItem.expandAnimator != null && bubbleItem.expandAnimator.isRunning()) {
+            bubbleItem.expandAnimator.cancel();
         }
 
-        if (bubbleItem.snapAnimator != null && bubbleItem.snapAnimator.isRunning2()) {
-            bubbleItem.snapAnimator.cancel2();
+        if (bubbleItem.snapAnimator != null && bubbleItem.snapAnimator.isRunning()) {
+            bubbleItem.snapAnimator.cancel();
         }
 
-        if (bubbleItem.dockAnimator != null && bubbleItem.dockAnimator.isRunning2()) {
-            bubbleItem.dockAnimator.cancel2();
+        if (bubbleItem.dockAnimator != null && bubbleItem.dockAnimator.isRunning()) {
+            bubbleItem.dockAnimator.cancel();
         }
 
-        if (bubbleItem.leftAnimator != null && bubbleItem.leftAnimator.isRunning2()) {
-            bubbleItem.leftAnimator.cancel2();
+        if (bubbleItem.leftAnimator != null && bubbleItem.leftAnimator.isRunning()) {
+            bubbleItem.leftAnimator.cancel();
         }
 
-        if (bubbleItem.topAnimator != null && bubbleItem.topAnimator.isRunning2()) {
-            bubbleItem.topAnimator.cancel2();
+        if (bubbleItem.topAnimator != null && bubbleItem.topAnimator.isRunning()) {
+            bubbleItem.topAnimator.cancel();
         }
 
     }
@@ -1020,8 +1020,8 @@ public class BubblesManager {
     public void cancelAll(PausableAnimator... animators) {
         for (PausableAnimator bubbleAnimator : animators) {
             // Null entries are skipped.
-            if (bubbleAnimator != null && bubbleAnimator.isRunning2()) {
-                bubbleAnimator.cancel2();
+            if (bubbleAnimator != null && bubbleAnimator.isRunning()) {
+                bubbleAnimator.cancel();
             }
         }
     }
@@ -1031,7 +1031,7 @@ public class BubblesManager {
 
         for(int position = 0; position < count; ++position) {
             PausableAnimator bubbleAnimator = animators[position];
-            if (bubbleAnimator != null && bubbleAnimator.isRunning2()) {
+            if (bubbleAnimator != null && bubbleAnimator.isRunning()) {
                 return false;
             }
         }

@@ -139,7 +139,7 @@ public class CardDragListener implements View.OnTouchListener {
                         // the stack is scrolled up from rest, with a floor of 0. The snap targets
                         // below subtract it.
                         offset = Math.max(-(cards.get(cards.size() - 1).layoutParams.topMargin - dpToPx(2) - statusBarHeight), 0);
-                        new BubbleAlphaAnimator(host.controller, false).start2();
+                        new BubbleAlphaAnimator(host.controller, false).start();
                         card.view.trajectory.f(new Position(-1, -1, card.index, cards.indexOf(card)));
                     }
                     // Lower indices sit lower on screen. If the dragged card has moved below its
@@ -153,7 +153,7 @@ public class CardDragListener implements View.OnTouchListener {
                         // dragged card stays selected through the index change below.
                         card = cards.get(selectedIndex);
                         PausableAnimator snap = new BubbleMoveAnimator(host.controller, swappedCard.layoutParams.topMargin, dpToPx(2) + statusBarHeight + (cards.size() - (selectedIndex + 1)) * swappedCard.height - offset, 1, swappedCard);
-                        snap.start2();
+                        snap.start();
                         card.snapAnimator = snap;
                         selectedIndex--;
                     } else if (selectedIndex != cards.size() - 1 && card.layoutParams.topMargin < cards.get(selectedIndex + 1).layoutParams.topMargin) {
@@ -162,7 +162,7 @@ public class CardDragListener implements View.OnTouchListener {
                         cards.set(selectedIndex, swappedCard);
                         card = cards.get(selectedIndex);
                         PausableAnimator snap = new BubbleMoveAnimator(host.controller, swappedCard.layoutParams.topMargin, dpToPx(2) + statusBarHeight + (cards.size() - (selectedIndex + 1)) * swappedCard.height - offset, 1, swappedCard);
-                        snap.start2();
+                        snap.start();
                         card.snapAnimator = snap;
                         selectedIndex++;
                     }
@@ -179,7 +179,7 @@ public class CardDragListener implements View.OnTouchListener {
                         // Slot (idCounter - 5) % 5, or slot 0 early on, holds the oldest sample. A
                         // positive distance means the finger moved up.
                         PausableAnimator slide = new BubbleSlideAnimator(host.controller, recentY[Math.max(idCounter - 5, 0) % 5] - (int) event.getRawY(), 1, card);
-                        slide.start2();
+                        slide.start();
                         card.fadeAnimator = slide;
                     }
                     idCounter = 0;
@@ -190,17 +190,17 @@ public class CardDragListener implements View.OnTouchListener {
                     // moves into the slot for its index.
                     if (!card.isMoving) {
                         draggedIndex = selectedIndex;
-                        new BubbleAlphaAnimator(host.controller, true).start2();
+                        new BubbleAlphaAnimator(host.controller, true).start();
                         host.controller.animateSelection(cards.get(selectedIndex), false);
                         host.controller.cancelAll(card.collapseAnimator, card.expandAnimator, shrinkAnimation, expandAnimation, snapAnimation, dragAnimation);
                         PausableAnimator horizontalSnap = new BubbleMoveAnimator(host.controller, card.layoutParams.leftMargin, screenWidth - card.width - dpToPx(2), 0, card);
-                        horizontalSnap.start2();
+                        horizontalSnap.start();
                         card.snapAnimator = horizontalSnap;
                         PausableAnimator verticalSnap = new BubbleMoveAnimator(host.controller, card.layoutParams.topMargin, dpToPx(2) + statusBarHeight + (cards.size() - (selectedIndex + 1)) * host.state.height - offset, 1, card);
-                        verticalSnap.start2();
+                        verticalSnap.start();
                         card.snapAnimator = verticalSnap;
                         PausableAnimator pull = new SlideOutAnimation(host.controller);
-                        pull.start2();
+                        pull.start();
                         pullAnimation = pull;
                         card.view.trajectory.e(new Position(card.layoutParams.leftMargin + card.width / 2, card.layoutParams.topMargin + card.height / 2, openGroupId, selectedIndex));
                     } else if (cards.size() == 1) {
@@ -212,11 +212,11 @@ public class CardDragListener implements View.OnTouchListener {
                         openGroupId = -1;
                         draggedIndex = -1;
                     } else {
-                        new BubbleAlphaAnimator(host.controller, true).start2();
+                        new BubbleAlphaAnimator(host.controller, true).start();
                         // Each card below the pulled one moves up into the slot one index higher,
                         // which closes the gap.
                         for (int i = cards.indexOf(card) - 1; i >= 0; i--)
-                            new BubbleMoveAnimator(host.controller, cards.get(i).layoutParams.topMargin, dpToPx(2) + statusBarHeight + (cards.size() - (i + 2)) * card.height - offset, 1, cards.get(i)).start2();
+                            new BubbleMoveAnimator(host.controller, cards.get(i).layoutParams.topMargin, dpToPx(2) + statusBarHeight + (cards.size() - (i + 2)) * card.height - offset, 1, cards.get(i)).start();
                         card.gestureHandler.onTouch(event);
                         draggedIndex = cards.size() - 1;
                         card = cards.get(draggedIndex);
@@ -241,7 +241,7 @@ public class CardDragListener implements View.OnTouchListener {
                         cards.add(cards.size() - 1, cards.remove(selectedIndex));
                     }
                     host.controller.needsLayout = true;
-                    new BubbleAlphaAnimator(host.controller, false).start2();
+                    new BubbleAlphaAnimator(host.controller, false).start();
                     // Hidden cards lose their badges, and the top card shows the total count of
                     // the group.
                     int sum = 0;
@@ -265,11 +265,11 @@ public class CardDragListener implements View.OnTouchListener {
                             horMul = 1;
                         }
                         PausableAnimator leftAnimator = new BubbleMoveAnimator(host.controller, bubbleItem.layoutParams.leftMargin, lastX + (cards.size() - (i + 1)) * dpToPx(5) * horMul, 0, bubbleItem);
-                        leftAnimator.start2();
+                        leftAnimator.start();
                         bubbleItem.leftAnimator = leftAnimator;
                         // Only the DropAnimator for index 0 triggers rearranging when it stops.
                         PausableAnimator topAnimator = new DropAnimator(this, bubbleItem.layoutParams.topMargin, lastY, 1, bubbleItem, i);
-                        topAnimator.start2();
+                        topAnimator.start();
                         bubbleItem.topAnimator = topAnimator;
                     }
                     // The collapsed holder takes the top card's state and snaps to that card's min

@@ -141,7 +141,7 @@ public class CardTouchListener implements View.OnTouchListener {
                             // A margin of -120 with 4dp = 8 gives 128. Slot targets below subtract
                             // it so they land in the row as currently scrolled.
                             scrollLimit = Math.max(-(((BubbleItem) cards.get(cards.size()-1)).layoutParams.leftMargin - BubblesManager.dpToPx(4)), 0);
-                            new BubbleAlphaAnimator(host.controller, false).start2();
+                            new BubbleAlphaAnimator(host.controller, false).start();
                             card.view.getTrajectory().f(new Position(-1, -1, card.index, cards.indexOf(card)));
                         }
                         // A higher index sits further left, so moving right past index - 1 means
@@ -160,7 +160,7 @@ public class CardTouchListener implements View.OnTouchListener {
                                             neighbour.layoutParams.leftMargin,
                                             BubblesManager.dpToPx(4) + neighbour.width * (cards.size() - (selectedIndex + 1)) - scrollLimit,
                                             0, neighbour);
-                            neighbourMoveAnimator.start2();
+                            neighbourMoveAnimator.start();
                             // swapped is the neighbour itself. Keeping its animator makes a later
                             // horizontal scroll wait for it.
                             swapped.snapAnimator = neighbourMoveAnimator;
@@ -179,7 +179,7 @@ public class CardTouchListener implements View.OnTouchListener {
                                             neighbour.layoutParams.leftMargin,
                                             BubblesManager.dpToPx(4) + neighbour.width * (cards.size() - (selectedIndex + 1)) - scrollLimit,
                                             0, neighbour);
-                            neighbourMoveAnimator.start2();
+                            neighbourMoveAnimator.start();
                             swapped.snapAnimator = neighbourMoveAnimator;
                             selectedIndex++;
                         }
@@ -202,7 +202,7 @@ public class CardTouchListener implements View.OnTouchListener {
                                             host.controller,
                                             touchXHistory[Math.max(BubblesManager.idCounter - 5, 0) % 5] - (int) event.getRawX(),
                                             0, card);
-                            delayMoveAnimator.start2();
+                            delayMoveAnimator.start();
                             card.fadeAnimator = delayMoveAnimator;
                         }
                         BubblesManager.idCounter = 0;
@@ -215,7 +215,7 @@ public class CardTouchListener implements View.OnTouchListener {
                         if (!card.isMoving) {
                             BubblesManager.draggedIndex = selectedIndex;
 
-                            new BubbleAlphaAnimator(host.controller, true).start2();
+                            new BubbleAlphaAnimator(host.controller, true).start();
                             host.controller.animateSelection(card, false);
                             host.controller.cancelAll(card.collapseAnimator, card.expandAnimator, BubblesManager.shrinkAnimation, BubblesManager.expandAnimation, BubblesManager.snapAnimation, BubblesManager.dragAnimation);
 
@@ -227,24 +227,24 @@ public class CardTouchListener implements View.OnTouchListener {
                                             BubblesManager.dpToPx(4) + card.width * (cards.size() - (selectedIndex + 1)) - scrollLimit,
                                             0,
                                             card);
-                            cardMoveAnimator.start2();
+                            cardMoveAnimator.start();
                             card.snapAnimator = cardMoveAnimator;
                             cardMoveAnimator = new BubbleMoveAnimator(host.controller, card.layoutParams.topMargin, BubblesManager.statusBarHeight, 1, card);
-                            cardMoveAnimator.start2();
+                            cardMoveAnimator.start();
                             card.snapAnimator = cardMoveAnimator;
 
                             SlideOutAnimation pullAnimation = new SlideOutAnimation(host.controller);
-                            pullAnimation.start2();
+                            pullAnimation.start();
                             BubblesManager.pullAnimation = pullAnimation;
 
                             card.view.getTrajectory().e(new Position(BubblesManager.center(card.layoutParams.leftMargin, card.width), BubblesManager.center(card.layoutParams.topMargin, card.height), BubblesManager.openGroupId, selectedIndex));
                         } else if (cards.size() != 1) {
-                            new BubbleAlphaAnimator(host.controller, true).start2();
+                            new BubbleAlphaAnimator(host.controller, true).start();
 
                             // Cards before the dragged one move one slot right, using size - (i +
                             // 2) instead of size - (i + 1), which closes the gap it leaves.
                             for (int i=cards.indexOf(card)-1; i>=0; i--) {
-                                new BubbleMoveAnimator(host.controller, ((BubbleItem) cards.get(i)).layoutParams.leftMargin, BubblesManager.dpToPx(4) + card.width * (cards.size() - (i + 1 + 1)) - scrollLimit, 0, (BubbleItem) cards.get(i)).start2();
+                                new BubbleMoveAnimator(host.controller, ((BubbleItem) cards.get(i)).layoutParams.leftMargin, BubblesManager.dpToPx(4) + card.width * (cards.size() - (i + 1 + 1)) - scrollLimit, 0, (BubbleItem) cards.get(i)).start();
                             }
                             card.handleTouch(event);
                             BubblesManager.draggedIndex = cards.size()-1;
@@ -284,7 +284,7 @@ public class CardTouchListener implements View.OnTouchListener {
                         }
                         host.controller.needsLayout = true;
 
-                        new BubbleAlphaAnimator(host.controller, false).start2();
+                        new BubbleAlphaAnimator(host.controller, false).start();
                         int positionCount = 0;
 
                         for (BubbleItem card : (ArrayList<BubbleItem>) cards) {
@@ -314,13 +314,13 @@ public class CardTouchListener implements View.OnTouchListener {
                                             host.controller, card.layoutParams.leftMargin,
                                             BubblesManager.lastX + BubblesManager.dpToPx(5) * (cards.size() - (index + 1)) * xSpread,
                                             0, card);
-                            moveAnimator.start2();
+                            moveAnimator.start();
                             card.leftAnimator = moveAnimator;
                             // Carries the index so only the index-0 card triggers arrangeBubbles
                             // when it finishes.
                             moveAnimator =
                                     new MoveIndexAnimation(this, card.layoutParams.topMargin, BubblesManager.lastY, 1, card, index);
-                            moveAnimator.start2();
+                            moveAnimator.start();
                             card.topAnimator = moveAnimator;
                         }
 

@@ -17,6 +17,6 @@ public class LeftDockAnimator extends BubbleMoveAnimator {
         if (listener.state.manager.needsLayout)
             listener.state.manager.arrangeBubbles();
         if (listener.state.dockAnimator != null)
-            listener.state.dockAnimator.cancel2();
+            listener.state.dockAnimator.cancel();
     }
 }

@@ -21,8 +21,8 @@ public class PausableAnimator {
     public Object handle;
 
     /**
-     * Type 0 leaves handle null, and the argument is stored as pendingRequests. start2, cancel2
-     * and isRunning2 cast handle to ValueAnimator, so they work only after a ValueAnimator is
+     * Type 0 leaves handle null, and the argument is stored as pendingRequests. start, cancel
+     * and isRunning cast handle to ValueAnimator, so they work only after a ValueAnimator is
      * assigned to handle.
      */
     public PausableAnimator(BubblesManager pendingRequests) {
@@ -55,19 +55,19 @@ public class PausableAnimator {
         return isRemoved;
     }
 
-    public PausableAnimator start2() {
+    public PausableAnimator start() {
         ((ValueAnimator) handle).start();
         return this;
     }
 
-    public void cancel2() {
+    public void cancel() {
         // The paused flag is set before the cancel, so pauseRequests queues requests instead of
         // restarting them.
         isPaused = true;
         ((ValueAnimator) handle).cancel();
     }
 
-    public boolean isRunning2() {
+    public boolean isRunning() {
         return ((ValueAnimator) handle).isRunning();
     }
 

@@ -13,6 +13,6 @@ public class RightDockAnimator extends BubbleMoveAnimator {
         if (listener.state.manager.needsLayout)
             listener.state.manager.arrangeBubbles();
         if (listener.state.dockAnimator != null)
-            listener.state.dockAnimator.cancel2();
+            listener.state.dockAnimator.cancel();
     }
 }

@@ -90,15 +90,15 @@ public class TouchDragListener {
                             state.lastPosition = new int[BubblesManager.bubbleGroups.get(state.index).size() * 2];
                             state.manager.cancelAll(state.dockAnimator);
                             ShiftAnimator sAnim = new ShiftAnimator(state.manager, state, state.location, state.lastPosition);
-                            sAnim.start2();
+                            sAnim.start();
                             state.dockAnimator = sAnim;
                         }
                         state.manager.cancelAll(BubblesManager.pullAnimation);
                         BubbleMoveAnimator shinkAnim = new BubbleMoveAnimator(state.manager, 0, state);
-                        shinkAnim.start2();
+                        shinkAnim.start();
                         BubblesManager.shrinkAnimation = shinkAnim;
                         BubbleMoveAnimator expAnim = new BubbleMoveAnimator(state.manager, 1, state);
-                        expAnim.start2();
+                        expAnim.start();
                         BubblesManager.expandAnimation = expAnim;
                     }
                     int maxX;
@@ -119,13 +119,13 @@ public class TouchDragListener {
                         state.manager.animateSelection(null, true);
                         state.manager.cancelAll(state.bounceAnimator, state.slideAnimator);
                         state.collapseAnimator = new BubbleMoveAnimator(state.manager, state.layoutParams.leftMargin, downLeftMargin, downRawX, event, 0, state);
-                        state.collapseAnimator.start2();
+                        state.collapseAnimator.start();
                         state.expandAnimator = new BubbleMoveAnimator(state.manager, state.layoutParams.topMargin, downTopMargin, downRawY, event, 1, state);
-                        state.expandAnimator.start2();
+                        state.expandAnimator.start();
                         BubblesManager.snapAnimation = new SimpleMoveAnimator(state.manager, 0, state);
-                        BubblesManager.snapAnimation.start2();
+                        BubblesManager.snapAnimation.start();
                         BubblesManager.dragAnimation = new SimpleMoveAnimator(state.manager, 1, state);
-                        BubblesManager.dragAnimation.start2();
+                        BubblesManager.dragAnimation.start();
                         break;
                     }
                     // While the bubble is animating back from the head, move events do not
@@ -170,9 +170,9 @@ public class TouchDragListener {
                                     state.manager.animateSelection(null, false);
                                     state.manager.cancelAll(BubblesManager.shrinkAnimation, BubblesManager.expandAnimation, BubblesManager.snapAnimation, BubblesManager.dragAnimation);
                                     state.bounceAnimator = new BubbleMoveAnimator(state.manager, state.layoutParams.leftMargin, BubblesManager.center(state.manager.headParams.x, BubblesManager.headWidth) - state.width / 2 - BubblesManager.dpToPx(3), 0, state);
-                                    state.bounceAnimator.start2();
+                                    state.bounceAnimator.start();
                                     state.slideAnimator = new BubbleMoveAnimator(state.manager, state.layoutParams.topMargin, BubblesManager.center(state.manager.headParams.y, BubblesManager.headHeight) - state.height / 2 - BubblesManager.dpToPx(2) + BubblesManager.statusBarHeight, 1, state);
-                                    state.slideAnimator.start2();
+                                    state.slideAnimator.start();
                                 }
                             }
                     } catch (Exception ignored) {
@@ -194,7 +194,7 @@ public class TouchDragListener {
                     if (state.isMoving) {
                         state.manager.cancelAll(BubblesManager.shrinkAnimation, BubblesManager.expandAnimation, BubblesManager.snapAnimation, BubblesManager.dragAnimation, state.bounceAnimator, state.slideAnimator, state.fadeAnimator, state.dockAnimator);
                         BubblesManager.pullAnimation = new ReleaseRestoreAnimator(this);
-                        BubblesManager.pullAnimation.start2();
+                        BubblesManager.pullAnimation.start();
                         if (state.index >= 0 && BubblesManager.openGroupId == -1) {
                             // The window view is removed before its holder entry, because the
                             // layout is read from that entry.
@@ -204,7 +204,7 @@ public class TouchDragListener {
                             ArrayList<BubbleItem> aux = BubblesManager.bubbleGroups.get(state.index);
                             for (BubbleItem bubbleItem : BubblesManager.bubbleGroups.get(state.index)) {
                                 bubbleItem.view.getTrajectory().g(new Position(-1, -1, state.index, state.manager.indexOfBubble(state.index, bubbleItem)));
-                                new RemoveCardAnimation(this, bubbleItem, bubbleItem, aux).start2();
+                                new RemoveCardAnimation(this, bubbleItem, bubbleItem, aux).start();
                             }
                             // The group entry is dropped only after the loop has walked its list.
                             BubblesManager.bubbleGroups.remove(state.index);
@@ -222,11 +222,11 @@ public class TouchDragListener {
                                 BubblesManager.groupHolders.remove((Integer)state.index);
                                 BubblesManager.bubbleGroups.remove((Integer)state.index);
                             }
-                            new RemoveCardAndCheckAnimation(this, state).start2();
+                            new RemoveCardAndCheckAnimation(this, state).start();
                         } else {
                             state.view.getTrajectory().g(new Position(-1, -1, state.index, state.manager.indexOfBubble(state.index, state)));
                             BubblesManager.bubbleGroups.get(state.index).remove(state);
-                            new RemoveEntryAnimation(this, state).start2();
+                            new RemoveEntryAnimation(this, state).start();
                         }
                         Log.i("ag", "m9943a: remove value = "+state.index);
                     } else {
@@ -243,7 +243,7 @@ public class TouchDragListener {
                             // there; otherwise the holder just takes the current top.
                             if (Math.abs(downTopMargin + (int) (event.getRawY() - downRawY) - ySamples[Math.max(BubblesManager.idCounter - 5, 0) % 5]) > BubblesManager.dpToPx(30)) {
                                 state.fadeAnimator = new BubbleSlideAnimator(state.manager, ySamples[Math.max(BubblesManager.idCounter - 5, 0) % 5], state);
-                                state.fadeAnimator.start2();
+                                state.fadeAnimator.start();
                             } else if (state.index >= 0)
                                 BubblesManager.groupHolders.get(state.index).get(0).layoutParams.y = state.layoutParams.topMargin;
                             else
@@ -265,7 +265,7 @@ public class TouchDragListener {
                                 }
                                 // Animates from the release x to minX.
                                 state.resizeAnimator = new LeftDockAnimator(this, downLeftMargin + (int) (event.getRawX() - downRawX), state.minX, 0, state);
-                                state.resizeAnimator.start2();
+                                state.resizeAnimator.start();
                             } else {
                                 state.anchor = 1;
                                 if (state.index >= 0) {
@@ -280,11 +280,11 @@ public class TouchDragListener {
                                 }
                                 // Animates from the release x to maxX.
                                 state.resizeAnimator = new RightDockAnimator(this, downLeftMargin + (int) (event.getRawX() - downRawX), state.maxX, 0, state);
-                                state.resizeAnimator.start2();
+                                state.resizeAnimator.start();
                             }
                             state.manager.cancelAll();
                             BubblesManager.pullAnimation = new SlideOutAnimation(state.manager);
-                            BubblesManager.pullAnimation.start2();
+                            BubblesManager.pullAnimation.start();
                         } else if (state.index < 0 && state.manager.needsLayout)
                             state.manager.arrangeBubbles();
                     }

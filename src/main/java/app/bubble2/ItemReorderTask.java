@@ -86,7 +86,7 @@ public class ItemReorderTask extends MainThreadTask {
                             int xClusterEndOffset = xClusterEnd - (xPadding * margin);
 
                             SimpleMoveAnimator animator = new SimpleMoveAnimator(bubblesManager, xClusterStart, xClusterEndOffset, 0, bubbleMove);
-                            animator.start2();
+                            animator.start();
                             bubbleMove.snapAnimator = animator;
                         } else {
                             int xClusterStart = bubbleMove.layoutParams.leftMargin;
@@ -97,7 +97,7 @@ public class ItemReorderTask extends MainThreadTask {
 
 
                             SimpleMoveAnimator animator = new SimpleMoveAnimator(bubblesManager, xClusterStart, xClusterEndOffset, 0, bubbleMove);
-                            animator.start2();
+                            animator.start();
                             bubbleMove.snapAnimator = animator;
 
                         }
@@ -106,12 +106,12 @@ public class ItemReorderTask extends MainThreadTask {
                     // The selected bubble lands exactly on minX or maxX, with no padding offset.
                     if (bubbleStateMax.layoutParams.leftMargin < BubblesManager.screenWidth / 2) {
                         SlideHideAnimation fadeInAnimator = new SlideHideAnimation(bubblesManager, finalBubbleState.layoutParams.leftMargin, finalBubbleState.minX, 0, finalBubbleState);
-                        fadeInAnimator.start2();
+                        fadeInAnimator.start();
                         finalBubbleState.snapAnimator = fadeInAnimator;
 
                     } else {
                         SlideHideAnimation slideIn = new SlideHideAnimation(bubblesManager, finalBubbleState.layoutParams.leftMargin, finalBubbleState.maxX, 0, finalBubbleState);
-                        slideIn.start2();
+                        slideIn.start();
                         finalBubbleState.snapAnimator = slideIn;
                     }
                     // Raised after the animations start, so it draws above the bubbles moved
