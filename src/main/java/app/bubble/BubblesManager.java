@@ -71,7 +71,7 @@ public class BubblesManager {
     public TrashView head; // Trash view object
     public static int idCounter; // ID counter for new groups
     /**
-     * -1 means no bubble is being dragged; expandGroup resets it to that.
+     * -1 means no bubble is being dragged; collapseGroup resets it to that.
      */
     public static int draggedIndex; // Index of last dragged bubble
     /**
@@ -692,7 +692,7 @@ public class BubblesManager {
     }
 
     // Stacks the heads of the open group back at the last position and closes the group
-    public Position expandGroup() {
+    public Position collapseGroup() {
         try {
             needsLayout = true;
             new BubbleAlphaAnimator(this, false).start(); // Start the alpha animation
@@ -700,10 +700,10 @@ public class BubblesManager {
             // Retrieve the current group of heads based on the open group ID
             ArrayList groupHeads = (ArrayList) bubbleGroups.get(openGroupId);
             int endIndex = groupHeads.size() - 1; // Last index of the group
-            int xOffset = BubblesManager.draggedIndex; // Index of head being dragged
+            int draggedHeadIndex = BubblesManager.draggedIndex; // Index of head being dragged
 
             // Reorder heads by moving the dragged head to the end of the group list
-            groupHeads.add(endIndex, groupHeads.remove(xOffset));
+            groupHeads.add(endIndex, groupHeads.remove(draggedHeadIndex));
 
             Iterator iterator = groupHeads.iterator();
             int badgeTotal = 0; // Badge counts collected from the heads before the last one

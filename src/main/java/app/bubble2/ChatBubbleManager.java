@@ -436,7 +436,7 @@ public class ChatBubbleManager {
 
     /**
      * shrinks and fades the chat window over 100 ms, and the listener detaches it when the
-     * animation ends. In fullscreen mode the pivot first moves to the position from expandGroup,
+     * animation ends. In fullscreen mode the pivot first moves to the position from collapseGroup,
      * so the window collapses toward the bubble. The lateral panel keeps the pivot set in
      * showLateralChat. Any exception is swallowed, so a call with no window shown does nothing
      */
@@ -446,7 +446,7 @@ public class ChatBubbleManager {
         try {
             final CustomWindow bubbleView2 = chatBubbleManager.bubbleView;
             if (onRightSide == null) {
-                Position expandGroup = bubbleWindowManager.expandGroup();
+                Position expandGroup = bubbleWindowManager.collapseGroup();
                 chatBubbleManager.bubbleView.setPivotX(expandGroup.x);
                 chatBubbleManager.bubbleView.setPivotY(expandGroup.y);
                 bubbleView2.animate().alpha(0.0f).scaleX(0.0f).scaleY(0.0f).setDuration(100).setListener(new ViewDetachOnFullscreenHide(chatBubbleManager, bubbleView2)).withLayer();
@@ -1058,7 +1058,7 @@ public class ChatBubbleManager {
             CustomWindow view = this.bubbleView;
 
             if (onRightSide == null) {
-                Position expandGroup = bubbleWindowManager.expandGroup();
+                Position expandGroup = bubbleWindowManager.collapseGroup();
                 this.bubbleView.setPivotX(expandGroup.x);
                 this.bubbleView.setPivotY(expandGroup.y);
                 view.animate().alpha(0.0f).scaleX(0.0f).scaleY(0.0f).setDuration(100).setListener(new ViewDetachOnFullscreenHide(this, view)).withLayer();
