@@ -305,7 +305,7 @@ public class BubbleSettingsTest extends ChatTestBase {
 
         open(1, "11223344555544332211");
 
-        View window = ((BubbleStateCallback) demo.bubbleView.trajectory).parent.manager.bubbleView;
+        View window = ((BubbleStateCallback) demo.bubbleView.stateCallback).parent.manager.bubbleView;
         assertTrue(window.isAttachedToWindow());
         assertEquals("Test", ((TextView) window.findViewById(R.id.chatTitle)).getText().toString());
         assertEquals("Demo Bubble", ((TextView) window.findViewById(R.id.chatDescription)).getText().toString());

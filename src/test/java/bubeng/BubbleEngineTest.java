@@ -131,7 +131,7 @@ public class BubbleEngineTest {
     private static BubbleItem bubbleOf(String title) {
         for (ArrayList<BubbleItem> group : BubblesManager.bubbleGroups.values()) {
             for (BubbleItem item : group) {
-                if (item.view.getTrajectory() != null && chatOf(item).title.equals(title)) {
+                if (item.view.getStateCallback() != null && chatOf(item).title.equals(title)) {
                     return item;
                 }
             }

@@ -77,9 +77,9 @@ public class ArrangeBubblesTask implements Runnable {
             bubble.manager.windowManager.addView( dragHandle.layout, dragHandle.layoutParams );
 
 
-            if (gestureListener.bubble.view.getTrajectory() != null) {
+            if (gestureListener.bubble.view.getStateCallback() != null) {
                 // This reads the current margins, not the targets just handed to the animators.
-                gestureListener.bubble.view.getTrajectory().e(new Position(gestureListener.bubble.layoutParams.leftMargin + gestureListener.bubble.width / 2, gestureListener.bubble.layoutParams.topMargin + gestureListener.bubble.height / 2, gestureListener.bubble.index, bubble.manager.indexOfBubble(gestureListener.bubble.index, gestureListener.bubble)));
+                gestureListener.bubble.view.getStateCallback().e(new Position(gestureListener.bubble.layoutParams.leftMargin + gestureListener.bubble.width / 2, gestureListener.bubble.layoutParams.topMargin + gestureListener.bubble.height / 2, gestureListener.bubble.index, bubble.manager.indexOfBubble(gestureListener.bubble.index, gestureListener.bubble)));
             }
         }
     }

@@ -36,11 +36,11 @@ public class BubbleGestureListener extends GestureDetector.SimpleOnGestureListen
             new BubbleAlphaAnimator(bubble.manager, true).start();
             // Posting defers the arrangement until after the current touch dispatch finishes.
             bubble.manager.bubbleLayer.post(new ArrangeBubblesTask(this));
-        } else if (bubble.view.getTrajectory() != null && !bubble.isDragging) {
+        } else if (bubble.view.getStateCallback() != null && !bubble.isDragging) {
             Log.e("aeGestureListener", "onSingleTapUp: else");
             // The Position carries the bubble's center: leftMargin plus half the width, topMargin
             // plus half the height.
-            bubble.view.getTrajectory().e(new Position(bubble.layoutParams.leftMargin + bubble.width / 2, bubble.layoutParams.topMargin + bubble.height / 2, bubble.index, bubble.manager.indexOfBubble(bubble.index, this.bubble)));
+            bubble.view.getStateCallback().e(new Position(bubble.layoutParams.leftMargin + bubble.width / 2, bubble.layoutParams.topMargin + bubble.height / 2, bubble.index, bubble.manager.indexOfBubble(bubble.index, this.bubble)));
         }
 
 
@@ -50,7 +50,7 @@ public class BubbleGestureListener extends GestureDetector.SimpleOnGestureListen
 
     public boolean onSingleTapConfirmed(MotionEvent motionEvent) {
 
-        if (bubble.view.getTrajectory() != null && !bubble.isDragging) {
+        if (bubble.view.getStateCallback() != null && !bubble.isDragging) {
             Log.e("aeGestureListener", "onSingleTapConfirmed: " );
             bubble.manager.indexOfBubble(bubble.index, bubble);
         }
@@ -61,7 +61,7 @@ public class BubbleGestureListener extends GestureDetector.SimpleOnGestureListen
     @Override
     public boolean onDoubleTap(MotionEvent motionEvent) {
 
-        if (bubble.view.getTrajectory() != null && !bubble.isDragging) {
+        if (bubble.view.getStateCallback() != null && !bubble.isDragging) {
             bubble.manager.indexOfBubble(bubble.index, bubble);
             bubble.view.bubbleImage.setBackgroundResource(android.R.color.transparent);
             // This color replaces the background set on the previous line.

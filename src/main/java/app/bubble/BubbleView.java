@@ -15,7 +15,7 @@ import java.util.ArrayList;
  */
 public class BubbleView extends BaseBubble {
 
-    public android.support.v4.media.b_2 trajectory;
+    public android.support.v4.media.b_2 stateCallback;
     public final ImageView bubbleImage;
     public final ImageView shadowImage;
     public int count;
@@ -77,9 +77,9 @@ public class BubbleView extends BaseBubble {
 
         ((FrameLayout) container).addView(layout);
 
-        // While trajectory is null, the gesture listener and ArrangeBubblesTask skip their
-        // trajectory calls.
-        trajectory = null;
+        // While stateCallback is null, the gesture listener and ArrangeBubblesTask skip their
+        // callback calls.
+        stateCallback = null;
 
 
         // second view
@@ -117,8 +117,8 @@ public class BubbleView extends BaseBubble {
     }
 
 
-    public android.support.v4.media.b_2 getTrajectory() {
-            return trajectory;
+    public android.support.v4.media.b_2 getStateCallback() {
+            return stateCallback;
     }
 
     /**

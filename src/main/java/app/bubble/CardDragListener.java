@@ -140,7 +140,7 @@ public class CardDragListener implements View.OnTouchListener {
                         // below subtract it.
                         offset = Math.max(-(cards.get(cards.size() - 1).layoutParams.topMargin - dpToPx(2) - statusBarHeight), 0);
                         new BubbleAlphaAnimator(host.controller, false).start();
-                        card.view.trajectory.f(new Position(-1, -1, card.index, cards.indexOf(card)));
+                        card.view.stateCallback.f(new Position(-1, -1, card.index, cards.indexOf(card)));
                     }
                     // Lower indices sit lower on screen. If the dragged card has moved below its
                     // lower neighbour, the two trade places and the neighbour snaps into the freed
@@ -202,7 +202,7 @@ public class CardDragListener implements View.OnTouchListener {
                         PausableAnimator pull = new SlideOutAnimation(host.controller);
                         pull.start();
                         pullAnimation = pull;
-                        card.view.trajectory.e(new Position(card.layoutParams.leftMargin + card.width / 2, card.layoutParams.topMargin + card.height / 2, openGroupId, selectedIndex));
+                        card.view.stateCallback.e(new Position(card.layoutParams.leftMargin + card.width / 2, card.layoutParams.topMargin + card.height / 2, openGroupId, selectedIndex));
                     } else if (cards.size() == 1) {
                         host.controller.needsLayout = true;
                         card.gestureHandler.onTouch(event);
@@ -220,7 +220,7 @@ public class CardDragListener implements View.OnTouchListener {
                         card.gestureHandler.onTouch(event);
                         draggedIndex = cards.size() - 1;
                         card = cards.get(draggedIndex);
-                        card.view.trajectory.e(new Position(card.layoutParams.leftMargin + card.width / 2, card.layoutParams.topMargin + card.height / 2, openGroupId, draggedIndex));
+                        card.view.stateCallback.e(new Position(card.layoutParams.leftMargin + card.width / 2, card.layoutParams.topMargin + card.height / 2, openGroupId, draggedIndex));
                     }
                 } else if (event.getAction() == MotionEvent.ACTION_CANCEL) {
                     // A cancelled plain touch only clears the highlight; it neither opens nor
@@ -230,7 +230,7 @@ public class CardDragListener implements View.OnTouchListener {
                 } else if (selectedIndex != -1 && selectedIndex != draggedIndex) {
                     BubbleItem card = cards.get(selectedIndex);
                     host.controller.animateSelection(card, false);
-                    card.view.trajectory.e(new Position(card.layoutParams.leftMargin + card.width / 2, card.layoutParams.topMargin + card.height / 2, openGroupId, selectedIndex));
+                    card.view.stateCallback.e(new Position(card.layoutParams.leftMargin + card.width / 2, card.layoutParams.topMargin + card.height / 2, openGroupId, selectedIndex));
                     draggedIndex = selectedIndex;
                 } else {
                     if (selectedIndex != -1) {
@@ -285,7 +285,7 @@ public class CardDragListener implements View.OnTouchListener {
                     host.controller.windowManager.updateViewLayout(host.layout, host.layoutParams);
                     // From here on, the collapsed group's touches go to the holder listener.
                     host.layout.setOnTouchListener(new CardHolderTouchListener(host));
-                    host.state.view.trajectory.h(new Position(lastX, lastY, openGroupId, -1));
+                    host.state.view.stateCallback.h(new Position(lastX, lastY, openGroupId, -1));
                     host.state.isDragging = false;
                     draggedIndex = -1;
                     openGroupId = -1;

@@ -142,7 +142,7 @@ public class CardTouchListener implements View.OnTouchListener {
                             // it so they land in the row as currently scrolled.
                             scrollLimit = Math.max(-(((BubbleItem) cards.get(cards.size()-1)).layoutParams.leftMargin - BubblesManager.dpToPx(4)), 0);
                             new BubbleAlphaAnimator(host.controller, false).start();
-                            card.view.getTrajectory().f(new Position(-1, -1, card.index, cards.indexOf(card)));
+                            card.view.getStateCallback().f(new Position(-1, -1, card.index, cards.indexOf(card)));
                         }
                         // A higher index sits further left, so moving right past index - 1 means
                         // taking its place.
@@ -237,7 +237,7 @@ public class CardTouchListener implements View.OnTouchListener {
                             pullAnimation.start();
                             BubblesManager.pullAnimation = pullAnimation;
 
-                            card.view.getTrajectory().e(new Position(BubblesManager.center(card.layoutParams.leftMargin, card.width), BubblesManager.center(card.layoutParams.topMargin, card.height), BubblesManager.openGroupId, selectedIndex));
+                            card.view.getStateCallback().e(new Position(BubblesManager.center(card.layoutParams.leftMargin, card.width), BubblesManager.center(card.layoutParams.topMargin, card.height), BubblesManager.openGroupId, selectedIndex));
                         } else if (cards.size() != 1) {
                             new BubbleAlphaAnimator(host.controller, true).start();
 
@@ -249,7 +249,7 @@ public class CardTouchListener implements View.OnTouchListener {
                             card.handleTouch(event);
                             BubblesManager.draggedIndex = cards.size()-1;
                             card = (BubbleItem)cards.get(BubblesManager.draggedIndex);
-                            card.view.getTrajectory().e(new Position(BubblesManager.center(card.layoutParams.leftMargin, card.width), BubblesManager.center(card.layoutParams.topMargin, card.height), BubblesManager.openGroupId, BubblesManager.draggedIndex));
+                            card.view.getStateCallback().e(new Position(BubblesManager.center(card.layoutParams.leftMargin, card.width), BubblesManager.center(card.layoutParams.topMargin, card.height), BubblesManager.openGroupId, BubblesManager.draggedIndex));
                         } else {
                             // Last card of the group: the group's first holder window is removed
                             // and the group is dropped from both maps. openGroupId -1 then means
@@ -273,7 +273,7 @@ public class CardTouchListener implements View.OnTouchListener {
                     } else if (selectedIndex != -1 && selectedIndex != BubblesManager.draggedIndex) {
                         BubbleItem card = (BubbleItem) cards.get(selectedIndex);
                         host.controller.animateSelection(card, false);
-                        card.view.getTrajectory().e(new Position(BubblesManager.center(card.layoutParams.leftMargin, card.width), BubblesManager.center(card.layoutParams.topMargin, card.height), BubblesManager.openGroupId, selectedIndex));
+                        card.view.getStateCallback().e(new Position(BubblesManager.center(card.layoutParams.leftMargin, card.width), BubblesManager.center(card.layoutParams.topMargin, card.height), BubblesManager.openGroupId, selectedIndex));
                         BubblesManager.draggedIndex = selectedIndex;
                     } else {
                         if (selectedIndex != -1) {
@@ -342,7 +342,7 @@ public class CardTouchListener implements View.OnTouchListener {
 
                         // From here on, touches go to the collapsed holder's handler.
                         host.layout.setOnTouchListener(new CardHolderTouchListener(host));
-                        host.state.view.getTrajectory().h(new Position(BubblesManager.lastX, BubblesManager.lastY, BubblesManager.openGroupId, -1));
+                        host.state.view.getStateCallback().h(new Position(BubblesManager.lastX, BubblesManager.lastY, BubblesManager.openGroupId, -1));
 
                         host.state.isDragging = false;
                         BubblesManager.draggedIndex = -1;

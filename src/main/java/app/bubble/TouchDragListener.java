@@ -47,7 +47,7 @@ public class TouchDragListener {
                 BubblesManager.center(state.layoutParams.topMargin, state.height);
                 state.manager.indexOfBubble(state.index, state);
                 // the view must have a helper
-                Objects.requireNonNull(state.view.getTrajectory());
+                Objects.requireNonNull(state.view.getStateCallback());
 
                 if (BubblesManager.openGroupId == -1) {
                     state.manager.showBubbles();
@@ -82,7 +82,7 @@ public class TouchDragListener {
                         state.isDragging = true;
                         // The helper hears about the drag start exactly once, with the position
                         // before any movement.
-                        state.view.getTrajectory().f(new Position(state.layoutParams.leftMargin, state.layoutParams.topMargin, state.index, state.manager.indexOfBubble(state.index, state)));
+                        state.view.getStateCallback().f(new Position(state.layoutParams.leftMargin, state.layoutParams.topMargin, state.index, state.manager.indexOfBubble(state.index, state)));
                         if (BubblesManager.draggedIndex == -1 && state.index >= 0) {
                             // Two slots per bubble in the group; a group of 3 gets arrays of
                             // length 6.
@@ -203,7 +203,7 @@ public class TouchDragListener {
                             BubblesManager.groupHolders.remove(state.index);
                             ArrayList<BubbleItem> aux = BubblesManager.bubbleGroups.get(state.index);
                             for (BubbleItem bubbleItem : BubblesManager.bubbleGroups.get(state.index)) {
-                                bubbleItem.view.getTrajectory().g(new Position(-1, -1, state.index, state.manager.indexOfBubble(state.index, bubbleItem)));
+                                bubbleItem.view.getStateCallback().g(new Position(-1, -1, state.index, state.manager.indexOfBubble(state.index, bubbleItem)));
                                 new RemoveCardAnimation(this, bubbleItem, bubbleItem, aux).start();
                             }
                             // The group entry is dropped only after the loop has walked its list.
@@ -211,7 +211,7 @@ public class TouchDragListener {
                         } else if (state.index < 0 && BubblesManager.openGroupId == -1) {
                             state.manager.windowManager.removeView(BubblesManager.groupHolders.get(state.index).get(state.manager.indexOfBubble(state.index, state)).layout);
                             Log.i("ag", "m9943a: remove view else"+BubblesManager.groupHolders.get(state.index).get(state.manager.indexOfBubble(state.index, state)).layout);
-                            state.view.getTrajectory().g(new Position(-1, -1, state.index, state.manager.indexOfBubble(state.index, state)));
+                            state.view.getStateCallback().g(new Position(-1, -1, state.index, state.manager.indexOfBubble(state.index, state)));
                             // The holder index is computed before the bubble leaves its list. If
                             // it is the last bubble, the whole entry goes instead.
                             if (BubblesManager.bubbleGroups.get(state.index).size() != 1){
@@ -224,7 +224,7 @@ public class TouchDragListener {
                             }
                             new RemoveCardAndCheckAnimation(this, state).start();
                         } else {
-                            state.view.getTrajectory().g(new Position(-1, -1, state.index, state.manager.indexOfBubble(state.index, state)));
+                            state.view.getStateCallback().g(new Position(-1, -1, state.index, state.manager.indexOfBubble(state.index, state)));
                             BubblesManager.bubbleGroups.get(state.index).remove(state);
                             new RemoveEntryAnimation(this, state).start();
                         }

@@ -166,7 +166,7 @@ public class BubbleLoader extends MainThreadTask {
 
         // Both links are set before addBubble, so the view has its callback and the chat points at
         // it by the time the window manager receives it.
-        view.trajectory = new BubbleStateCallback(this, view);
+        view.stateCallback = new BubbleStateCallback(this, view);
         this.chat.bubbleView = view;
         ChatBubbleManager.bubbleWindowManager.addBubble(view, this.index);
     }
