@@ -173,7 +173,7 @@ public class BubbleView extends BaseBubble {
      * Hands this bubble from the layer to its holder window: the ArgDispatchTask chain shows the
      * holder copy and, once holderCount equals the number of holders, hides the layer.
      */
-    public void bounce(int holderCount) {
+    public void moveToHolder(int holderCount) {
         for (ArrayList<BubbleItem> group : BubblesManager.bubbleGroups.values()) {
             for (BubbleItem item : group) {
                 if (item.view == this) {

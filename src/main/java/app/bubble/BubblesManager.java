@@ -797,8 +797,8 @@ public class BubblesManager {
         }
 
         // A one-element array because the posted lambdas need an effectively final reference.
-        // Despite its name, the slot counts groups from 0 and is what gets passed to bounce.
-        final int[] statusBarHeight = new int[]{0};
+        // The slot counts groups from 0 and is what gets passed to moveToHolder.
+        final int[] holderCount = new int[]{0};
 
         // Loop through all bubble groups and configure their layout
         for (Map.Entry entry : groupHolders.entrySet()) {
@@ -838,9 +838,9 @@ public class BubblesManager {
                     // Post the configuration for the bubble
                     bubbleLayer.post(() -> {
                         try {
-                            bubble.view.bounce(statusBarHeight[0]);
+                            bubble.view.moveToHolder(holderCount[0]);
                         } catch (Exception e) {
-                            // A failure in bounce is rethrown unchecked on the layer's thread
+                            // A failure in moveToHolder is rethrown unchecked on the layer's thread
                             // rather than swallowed.
                             throw new RuntimeException(e);
                         }
@@ -862,7 +862,7 @@ public class BubblesManager {
                     // Post the configuration for the bubble
                     bubbleLayer.post(() -> {
                         try {
-                            bubble.view.bounce(statusBarHeight[0]);
+                            bubble.view.moveToHolder(holderCount[0]);
                         } catch (Exception e) {
                             throw new RuntimeException(e);
                         }
@@ -870,9 +870,9 @@ public class BubblesManager {
                 }
             }
             // The runnables posted above read this slot only when they run, after the whole loop
-            // has finished, so every bounce call receives the final value (the number of holder
-            // entries), not the ordinal of its own group.
-            statusBarHeight[0]++;
+            // has finished, so every moveToHolder call receives the final value (the number of
+            // holder entries), not the ordinal of its own group.
+            holderCount[0]++;
         }
     }
 
