@@ -22,8 +22,6 @@ public class BubbleDragEvaluator implements TypeEvaluator {
         int offY = (int) (rawY - startOffset);
         int position = (int) (offset + offY);
 
-        int endInt = position;
-        int startInt2 = (int) startValue;
-        return (int) (startInt2 + (float) (endInt - startInt) * fraction);
+        return (int) (startInt + (float) (position - startInt) * fraction);
     }
 }

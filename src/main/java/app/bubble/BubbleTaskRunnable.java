@@ -18,8 +18,8 @@ public class BubbleTaskRunnable implements Runnable {
     public final int kind;
     public Object target;
 
-    public BubbleTaskRunnable(Object target, int i) {
-        kind = i;
+    public BubbleTaskRunnable(Object target, int kind) {
+        this.kind = kind;
         this.target = target;
     }
 

@@ -29,9 +29,9 @@ public class DispatchTask implements Runnable {
     public Object target;
     public final int kind;
 
-    public DispatchTask(Object target0, int kind0) {
-        kind = kind0;
-        target = target0;
+    public DispatchTask(Object target, int kind) {
+        this.kind = kind;
+        this.target = target;
     }
 
     @Override

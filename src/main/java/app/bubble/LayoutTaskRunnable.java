@@ -7,9 +7,9 @@ public class LayoutTaskRunnable implements Runnable {
     public Object target;
     public final int kind;
 
-    public LayoutTaskRunnable(Object obj, int i) {
-        kind = i;
-        target = obj;
+    public LayoutTaskRunnable(Object target, int kind) {
+        this.kind = kind;
+        this.target = target;
     }
 
     public void run() {

@@ -39,8 +39,8 @@ public class MultiTaskRunnable implements Runnable {
     public Object target;
     public final int kind;
 
-    public MultiTaskRunnable(Object target, int i) {
-        kind = i;
+    public MultiTaskRunnable(Object target, int kind) {
+        this.kind = kind;
         this.target = target;
     }
 

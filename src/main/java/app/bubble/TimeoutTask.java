@@ -8,8 +8,8 @@ public class TimeoutTask implements Runnable{
     public final int kind;
     public final Object target;
 
-    public TimeoutTask(Object target, int kind0) {
-        kind = kind0;
+    public TimeoutTask(Object target, int kind) {
+        this.kind = kind;
         this.target = target;
     }
 

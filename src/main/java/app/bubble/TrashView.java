@@ -22,8 +22,6 @@ public class TrashView extends BaseBubble {
         // size changes with screen density.
         FrameLayout.LayoutParams iconParams = new FrameLayout.LayoutParams(80, 80);
         iconParams.gravity = Gravity.CENTER;
-        ((FrameLayout) container).addView(trashImage, iconParams);
-
-        ImageView image = new ImageView(BubblesManager.getInstance().context);
+        container.addView(trashImage, iconParams);
     }
 }
