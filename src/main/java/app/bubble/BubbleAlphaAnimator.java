@@ -6,10 +6,10 @@ public class BubbleAlphaAnimator extends PausableAnimator {
 
     public final BubblesManager manager;
 
-    public BubbleAlphaAnimator(BubblesManager manager, boolean update) {
+    public BubbleAlphaAnimator(BubblesManager manager, boolean fadeIn) {
         super(manager);
         this.manager = manager;
-        if (update) {
+        if (fadeIn) {
             // true fades from 0 to 128, false fades back to 0. The listener turns the value into
             // the background's alpha byte.
             handle = ValueAnimator.ofInt(0, 128);

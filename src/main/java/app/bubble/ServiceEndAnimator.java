@@ -4,9 +4,9 @@ public class ServiceEndAnimator extends BubbleMoveAnimator {
     public final BubblesManager service;
     public final int mode;
 
-    public ServiceEndAnimator(BubblesManager service, int start, int end, int mode, BubbleItem state, int direction) {
-        super(service, start, end, mode, state);
-        this.mode = direction;
+    public ServiceEndAnimator(BubblesManager service, int start, int end, int axis, BubbleItem state, int mode) {
+        super(service, start, end, axis, state);
+        this.mode = mode;
         this.service = service;
     }
 

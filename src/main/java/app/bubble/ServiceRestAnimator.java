@@ -4,10 +4,10 @@ public class ServiceRestAnimator extends BubbleMoveAnimator {
     public final BubblesManager service;
     public final int mode;
 
-    public ServiceRestAnimator(BubblesManager service, int start, int end, int mode,BubbleItem state, int direction) {
-        super(service, start, end, mode, state);
+    public ServiceRestAnimator(BubblesManager service, int start, int end, int axis, BubbleItem state, int mode) {
+        super(service, start, end, axis, state);
         this.service = service;
-        this.mode = direction;
+        this.mode = mode;
     }
 
     @Override

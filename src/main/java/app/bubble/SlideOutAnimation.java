@@ -4,11 +4,11 @@ import android.animation.ValueAnimator;
 import android.view.animation.AccelerateInterpolator;
 
 public class SlideOutAnimation extends PausableAnimator {
-   public final BubblesManager menu;
+   public final BubblesManager manager;
 
    public SlideOutAnimation(BubblesManager manager) {
       super(manager);
-      this.menu = manager;
+      this.manager = manager;
       // Moves the head window to 200 below realScreenHeight, off the bottom edge, over 250 ms with
       // acceleration.
       this.handle = ValueAnimator.ofInt(manager.headParams.y, BubblesManager.realScreenHeight + 200);
@@ -20,7 +20,7 @@ public class SlideOutAnimation extends PausableAnimator {
 
    public SlideOutAnimation(BubblesManager manager, BubbleItem item) {
       super(manager);
-      this.menu = manager;
+      this.manager = manager;
       // The same slide for a single item. It is driven by the item's topMargin and uses
       // item-specific update and end listeners.
       this.handle = ValueAnimator.ofInt(item.layoutParams.topMargin, BubblesManager.realScreenHeight + 200);

@@ -16,6 +16,6 @@ public class SlideTopMarginListener implements ValueAnimator.AnimatorUpdateListe
     @Override
     public void onAnimationUpdate(ValueAnimator animator) {
         item.layoutParams.topMargin = (Integer) animator.getAnimatedValue();
-        animation.menu.bubbleLayer.updateViewLayout(item.view.container, item.layoutParams);
+        animation.manager.bubbleLayer.updateViewLayout(item.view.container, item.layoutParams);
     }
 }

@@ -14,8 +14,8 @@ public class WindowYAnimationListener implements ValueAnimator.AnimatorUpdateLis
    public void onAnimationUpdate(ValueAnimator animator) {
       // Moves the head window vertically: each frame writes the animated y and pushes the new
       // params to the window manager.
-      this.animation.menu.headParams.y = (Integer)animator.getAnimatedValue();
-      BubblesManager manager = this.animation.menu;
+      this.animation.manager.headParams.y = (Integer)animator.getAnimatedValue();
+      BubblesManager manager = this.animation.manager;
       manager.windowManager.updateViewLayout((FrameLayout)manager.head.container, manager.headParams);
    }
 }
