@@ -12,20 +12,20 @@ public class BubbleMoveAnimator extends PausableAnimator {
     public final BubblesManager manager;
 
     /**
-     * A direction of 0 uses the fling evaluator and frame listener. Any other value uses the drag
+     * An axis of 0 uses the fling evaluator and frame listener. Any other value uses the drag
      * evaluator and writes topMargin. The end value is the MotionEvent itself. BubbleDragEvaluator
      * ignores it and re-reads the event on every frame.
      */
-    public BubbleMoveAnimator(BubblesManager manager, int position, float yoff, float startOffset, MotionEvent event, int direction, BubbleItem holder) {
+    public BubbleMoveAnimator(BubblesManager manager, int start, float offset, float startOffset, MotionEvent event, int axis, BubbleItem holder) {
         super(manager);
         this.manager = manager;
-        if (direction == 0) {
-            handle = ValueAnimator.ofObject(new BubbleFlingEvaluator(this, manager, yoff, event, startOffset), position, event);
+        if (axis == 0) {
+            handle = ValueAnimator.ofObject(new BubbleFlingEvaluator(this, manager, offset, event, startOffset), start, event);
             ((ValueAnimator) handle).setDuration(750);
             ((ValueAnimator) handle).setInterpolator(new BubbleInterpolator(manager));
             ((ValueAnimator) handle).addUpdateListener(new BubbleXMarginListener(this, manager, holder));
         } else {
-            handle = ValueAnimator.ofObject(new BubbleDragEvaluator(this, manager, yoff, event, startOffset), position, event);
+            handle = ValueAnimator.ofObject(new BubbleDragEvaluator(this, manager, offset, event, startOffset), start, event);
             ((ValueAnimator) handle).setDuration(750);
             ((ValueAnimator) handle).setInterpolator(new BubbleInterpolator(manager));
             ((ValueAnimator) handle).addUpdateListener(new BubbleTopMarginListener(this, manager, holder));
@@ -33,18 +33,18 @@ public class BubbleMoveAnimator extends PausableAnimator {
     }
 
     /**
-     * Animates an int from position to yoffLeft. yoffRight only picks the listener: 0 writes
+     * Animates an int from start to end. axis only picks the listener: 0 writes
      * leftMargin, anything else writes topMargin. Only this constructor attaches
      * EndAnimationListener.
      */
-    public BubbleMoveAnimator(BubblesManager manager, int position, int yoffLeft, int yoffRight, BubbleItem holder) {
+    public BubbleMoveAnimator(BubblesManager manager, int start, int end, int axis, BubbleItem holder) {
         super(manager);
         this.manager = manager;
-        handle = ValueAnimator.ofInt(position, yoffLeft);
+        handle = ValueAnimator.ofInt(start, end);
 
         ((ValueAnimator) handle).setDuration(750);
         ((ValueAnimator) handle).setInterpolator(new BubbleInterpolator(manager));
-        if (yoffRight == 0) {
+        if (axis == 0) {
             ((ValueAnimator) handle).addUpdateListener(new BubbleXMarginListener(this, manager, holder));
         } else {
             ((ValueAnimator) handle).addUpdateListener(new BubbleTopMarginRestListener(this, manager, holder));
@@ -52,13 +52,13 @@ public class BubbleMoveAnimator extends PausableAnimator {
         ((ValueAnimator) handle).addListener(new EndAnimationListener(this, manager));
     }
 
-    public BubbleMoveAnimator(BubblesManager manager, int yoffRight, BubbleItem holder) {
+    public BubbleMoveAnimator(BubblesManager manager, int axis, BubbleItem holder) {
         super(manager);
         this.manager = manager;
 
-        // The start value is the head's x when yoffRight is 0, otherwise its y. The holder's
+        // The start value is the head's x when axis is 0, otherwise its y. The holder's
         // layout params are passed as the end value for the evaluator.
-        if (yoffRight == 0) {
+        if (axis == 0) {
             handle = ValueAnimator.ofObject(new HeadXEvaluator(this, manager, holder), manager.headParams.x, holder.layoutParams);
             ((ValueAnimator) handle).setDuration(750);
             ((ValueAnimator) handle).setInterpolator(new BubbleInterpolator(manager));

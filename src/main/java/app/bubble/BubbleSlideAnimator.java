@@ -9,14 +9,14 @@ public class BubbleSlideAnimator extends PausableAnimator {
 
     public final BubblesManager manager;
 
-    public BubbleSlideAnimator(BubblesManager manager, int yoff, int update, BubbleItem holder) {
+    public BubbleSlideAnimator(BubblesManager manager, int yoff, int axis, BubbleItem holder) {
         super(manager);
         this.manager = manager;
 
         // 0 slides leftMargin, any other value slides topMargin. Both move toward smaller margins
         // by dpToPx(yoff). For example, leftMargin 300 with dpToPx(20) = 40 animates from 300 to
         // 260.
-        if (update == 0) {
+        if (axis == 0) {
             int startPos = holder.layoutParams.leftMargin;
             int endPos = startPos - BubblesManager.dpToPx(yoff);
             handle = ValueAnimator.ofInt(startPos, endPos);

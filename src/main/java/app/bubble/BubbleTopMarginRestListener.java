@@ -15,7 +15,7 @@ public class BubbleTopMarginRestListener implements ValueAnimator.AnimatorUpdate
 
     @Override
     public void onAnimationUpdate(ValueAnimator animation) {
-        // Used when yoffRight is non-zero in the int constructor of BubbleMoveAnimator. Unlike the
+        // Used when axis is non-zero in the int constructor of BubbleMoveAnimator. Unlike the
         // left-margin listener, exceptions are not caught.
         holder.layoutParams.topMargin = (int) animation.getAnimatedValue();
         parent.manager.bubbleLayer.updateViewLayout((FrameLayout) holder.view.container, holder.layoutParams);
