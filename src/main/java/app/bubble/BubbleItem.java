@@ -34,12 +34,12 @@ public class BubbleItem {
 
 
     public boolean isDragging;
-    public int[] location;
+    public int[] xMargins;
     public int minX;
     public int maxX;
     public int maxY;
     public int anchor;
-    public int[] lastPosition;
+    public int[] yMargins;
 
     public BubbleItem(BubblesManager bubblesManager, BubbleView bubbleView, ViewGroup.LayoutParams params, int groupIndex) {
         manager = bubblesManager;
@@ -51,13 +51,11 @@ public class BubbleItem {
         ((FrameLayout) view.container).measure(BubblesManager.screenWidth, BubblesManager.screenHeight);
         width = ((FrameLayout) view.container).getMeasuredWidth();
         height = ((FrameLayout) view.container).getMeasuredHeight();
-        // The bubble may hang past the left edge by leftRatio of its width. For example, width 100
-        // and leftRatio 0.3 give minX -30.
+        // The bubble may hang past the left edge by hiddenFraction of its width. For example,
+        // width 100 and hiddenFraction 0.3 give minX -30.
         minX = (int) (((float) (-width)) * AnimationProgress.hiddenFraction);
-        int rightMargin = BubblesManager.screenWidth;
-        int rightEdge = width;
-        // For example, screen 1080, width 100 and rightRatio 0.7 give maxX 1080 - 70 = 1010.
-        maxX = (int) (((float) rightMargin) - (((float) rightEdge) * AnimationProgress.visibleFraction));
+        // For example, screen 1080, width 100 and visibleFraction 0.7 give maxX 1080 - 70 = 1010.
+        maxX = (int) (((float) BubblesManager.screenWidth) - (((float) width) * AnimationProgress.visibleFraction));
         // This keeps the bottom edge on screen once the status bar height is taken away.
         maxY = BubblesManager.screenHeight - BubblesManager.statusBarHeight - height;
     }

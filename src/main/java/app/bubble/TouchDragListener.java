@@ -86,17 +86,17 @@ public class TouchDragListener {
                         if (BubblesManager.draggedIndex == -1 && state.index >= 0) {
                             // Two slots per bubble in the group; a group of 3 gets arrays of
                             // length 6.
-                            state.location = new int[BubblesManager.bubbleGroups.get(state.index).size() * 2];
-                            state.lastPosition = new int[BubblesManager.bubbleGroups.get(state.index).size() * 2];
+                            state.xMargins = new int[BubblesManager.bubbleGroups.get(state.index).size() * 2];
+                            state.yMargins = new int[BubblesManager.bubbleGroups.get(state.index).size() * 2];
                             state.manager.cancelAll(state.dockAnimator);
-                            ShiftAnimator sAnim = new ShiftAnimator(state.manager, state, state.location, state.lastPosition);
+                            ShiftAnimator sAnim = new ShiftAnimator(state.manager, state, state.xMargins, state.yMargins);
                             sAnim.start();
                             state.dockAnimator = sAnim;
                         }
                         state.manager.cancelAll(BubblesManager.pullAnimation);
-                        BubbleMoveAnimator shinkAnim = new BubbleMoveAnimator(state.manager, 0, state);
-                        shinkAnim.start();
-                        BubblesManager.shrinkAnimation = shinkAnim;
+                        BubbleMoveAnimator shrinkAnim = new BubbleMoveAnimator(state.manager, 0, state);
+                        shrinkAnim.start();
+                        BubblesManager.shrinkAnimation = shrinkAnim;
                         BubbleMoveAnimator expAnim = new BubbleMoveAnimator(state.manager, 1, state);
                         expAnim.start();
                         BubblesManager.expandAnimation = expAnim;
