@@ -69,7 +69,7 @@ public class BubblesManager {
      */
     public int selectedIndex; // Index of selected bubble
     public TrashView head; // Trash view object
-    public static int idCounter; // ID counter for new groups
+    public static int idCounter; // Move counter that indexes the touch sample rings
     /**
      * -1 means no bubble is being dragged; collapseGroup resets it to that.
      */
@@ -940,11 +940,11 @@ public class BubblesManager {
             if (isSelected) {
                 float pivotX = (float)(bubbleItem.width / 2);
                 float pivotY = (float)(bubbleItem.height / 2);
-                bubbleAnimation = (Animation)(new ScaleAnimation(1.0F, 0.9F, 1.0F, 0.9F, pivotX, pivotY));
+                bubbleAnimation = new ScaleAnimation(1.0F, 0.9F, 1.0F, 0.9F, pivotX, pivotY);
             } else {
                 float pivotX = (float)(bubbleItem.width / 2);
                 float pivotY = (float)(bubbleItem.height / 2);
-                bubbleAnimation = (Animation)(new ScaleAnimation(0.9F, 1.0F, 0.9F, 1.0F, pivotX, pivotY));
+                bubbleAnimation = new ScaleAnimation(0.9F, 1.0F, 0.9F, 1.0F, pivotX, pivotY);
             }
 
             // Common settings for bubble animation
@@ -982,11 +982,11 @@ public class BubblesManager {
                 if (isSelectedChanged) {
                     float pivotX = (float)(badgeView.getWidth() - bubbleItem.width / 2);
                     float pivotY = (float)(bubbleItem.height / 2);
-                    bubbleSelectedAnimation = (Animation)(new ScaleAnimation(1.0F, 0.9F, 1.0F, 0.9F, pivotX, pivotY));
+                    bubbleSelectedAnimation = new ScaleAnimation(1.0F, 0.9F, 1.0F, 0.9F, pivotX, pivotY);
                 } else {
                     float pivotX = (float)(badgeView.getWidth() - bubbleItem.width / 2);
                     float pivotY = (float)(bubbleItem.height / 2);
-                    bubbleSelectedAnimation = (Animation)(new ScaleAnimation(0.9F, 1.0F, 0.9F, 1.0F, pivotX, pivotY));
+                    bubbleSelectedAnimation = new ScaleAnimation(0.9F, 1.0F, 0.9F, 1.0F, pivotX, pivotY);
                 }
 
                 bubbleSelectedAnimation.setDuration(100L);
@@ -1002,11 +1002,11 @@ public class BubblesManager {
             if (isSelected) {
                 float pivotX = (float)(headWidth / 2);
                 float pivotY = (float)(headHeight / 2);
-                bubbleAnimation = (Animation)(new ScaleAnimation(1.2F, 1.0F, 1.2F, 1.0F, pivotX, pivotY));
+                bubbleAnimation = new ScaleAnimation(1.2F, 1.0F, 1.2F, 1.0F, pivotX, pivotY);
             } else {
                 float pivotX = (float)(headWidth / 2);
                 float pivotY = (float)(headHeight / 2);
-                bubbleAnimation = (Animation)(new ScaleAnimation(1.0F, 1.2F, 1.0F, 1.2F, pivotX, pivotY));
+                bubbleAnimation = new ScaleAnimation(1.0F, 1.2F, 1.0F, 1.2F, pivotX, pivotY);
             }
 
             // Common settings for head animation
