@@ -12,20 +12,20 @@ public class BubbleMoveAnimator extends PausableAnimator {
     public final BubblesManager manager;
 
     /**
-     * An axis of 0 uses the fling evaluator and frame listener. Any other value uses the drag
-     * evaluator and writes topMargin. The end value is the MotionEvent itself. BubbleDragEvaluator
+     * An axis of 0 uses the x drag evaluator and writes leftMargin. Any other value uses the y drag
+     * evaluator and writes topMargin. The end value is the MotionEvent itself. DragYEvaluator
      * ignores it and re-reads the event on every frame.
      */
     public BubbleMoveAnimator(BubblesManager manager, int start, float offset, float startOffset, MotionEvent event, int axis, BubbleItem holder) {
         super(manager);
         this.manager = manager;
         if (axis == 0) {
-            handle = ValueAnimator.ofObject(new BubbleFlingEvaluator(this, manager, offset, event, startOffset), start, event);
+            handle = ValueAnimator.ofObject(new DragXEvaluator(this, manager, offset, event, startOffset), start, event);
             ((ValueAnimator) handle).setDuration(750);
             ((ValueAnimator) handle).setInterpolator(new BubbleInterpolator(manager));
             ((ValueAnimator) handle).addUpdateListener(new BubbleXMarginListener(this, manager, holder));
         } else {
-            handle = ValueAnimator.ofObject(new BubbleDragEvaluator(this, manager, offset, event, startOffset), start, event);
+            handle = ValueAnimator.ofObject(new DragYEvaluator(this, manager, offset, event, startOffset), start, event);
             ((ValueAnimator) handle).setDuration(750);
             ((ValueAnimator) handle).setInterpolator(new BubbleInterpolator(manager));
             ((ValueAnimator) handle).addUpdateListener(new BubbleTopMarginListener(this, manager, holder));

@@ -4,16 +4,16 @@ import android.animation.TypeEvaluator;
 import android.view.MotionEvent;
 
 /**
- * The horizontal twin of BubbleDragEvaluator: the target is offset plus how far the finger has
+ * The horizontal twin of DragYEvaluator: the target is offset plus how far the finger has
  * moved from startOffset along x, re-read from the event on every frame.
  */
-public class BubbleFlingEvaluator implements TypeEvaluator {
+public class DragXEvaluator implements TypeEvaluator {
 
     public final float offset;
     public final MotionEvent event;
     public final float startOffset;
 
-    public BubbleFlingEvaluator(BubbleMoveAnimator owner, BubblesManager manager, float offset, MotionEvent event, float startOffset) {
+    public DragXEvaluator(BubbleMoveAnimator owner, BubblesManager manager, float offset, MotionEvent event, float startOffset) {
         this.offset = offset;
         this.event = event;
         this.startOffset = startOffset;

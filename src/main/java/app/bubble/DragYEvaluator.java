@@ -3,13 +3,13 @@ package app.bubble;
 import android.animation.TypeEvaluator;
 import android.view.MotionEvent;
 
-public class BubbleDragEvaluator implements TypeEvaluator {
+public class DragYEvaluator implements TypeEvaluator {
 
     public final float offset;
     public final MotionEvent event;
     public final float startOffset;
 
-    public BubbleDragEvaluator(BubbleMoveAnimator owner, BubblesManager manager, float offset, MotionEvent event, float startOffset) {
+    public DragYEvaluator(BubbleMoveAnimator owner, BubblesManager manager, float offset, MotionEvent event, float startOffset) {
         this.offset = offset;
         this.event = event;
         this.startOffset = startOffset;
