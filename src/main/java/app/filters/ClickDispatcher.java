@@ -42,7 +42,6 @@ public final class ClickDispatcher implements View.OnClickListener {
                     // Assumes the adapter's listener is a FilterSelectionListener whose owner is a
                     // FilterFragment; anything else fails the cast.
                     FilterFragment filterFragment = (FilterFragment) ((FilterSelectionListener) changeListener).owner;
-                    int defaultPosition = FilterFragment.DEFAULT_POSITION;
                     OnFilterSelectedListener selectedListener = filterFragment.listener;
                     if (selectedListener != null) {
                         selectedListener.onFilterSelected(filter);
@@ -66,7 +65,6 @@ public final class ClickDispatcher implements View.OnClickListener {
                 return;
             default:
                 BusinessStatusesFragment statusFragment = (BusinessStatusesFragment) this.target;
-                int none = BusinessStatusesFragment.NONE;
                 // "storage" is the storage service name.
                 StorageManager storageManager = (StorageManager) statusFragment.i().getSystemService("storage");
 

@@ -12,10 +12,6 @@ import com.ixsalio.tools.R
  */
 class HistoryViewHolder(view: View) : RecyclerView.ViewHolder(view) {
 
-    companion object {
-        const val ZERO_INDEX = 0
-    }
-
     var logo: ImageView = itemView.findViewById(R.id.iv_logo)
     val rootView: View = itemView.findViewById(R.id.root_view)
     @JvmField var clickListener: PositionClickListener? = null

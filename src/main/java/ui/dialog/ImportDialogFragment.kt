@@ -10,10 +10,6 @@ import app.editor.listeners.ForwardClickListener
 import com.ixsalio.tools.R
 
 class ImportDialogFragment(@JvmField val clickListener: View.OnClickListener , activity : Activity): l_2()  {
-    companion object {
-        const val STATE_NONE = 0
-    }
-
     /**
      * Views keyed by id; emptied in Q after the superclass call.
      */

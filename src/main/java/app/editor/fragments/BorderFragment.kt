@@ -75,8 +75,4 @@ class BorderFragment : Fragment(), SeekBar.OnSeekBarChangeListener {
 
     override fun onStopTrackingTouch(seekBar: SeekBar?) {
     }
-
-    companion object {
-        const val DEFAULT_VALUE = 0
-    }
 }

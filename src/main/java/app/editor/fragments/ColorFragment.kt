@@ -72,8 +72,4 @@ class ColorFragment : Fragment() {
     override fun onDestroyView() {
         super.onDestroyView()
     }
-
-    companion object {
-        const val DEFAULT_VALUE = 0
-    }
 }

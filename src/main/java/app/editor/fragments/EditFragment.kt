@@ -47,8 +47,4 @@ class EditFragment(
     override fun onDestroyView() {
         super.onDestroyView()
     }
-
-    companion object {
-        const val DEFAULT_VALUE = 0
-    }
 }

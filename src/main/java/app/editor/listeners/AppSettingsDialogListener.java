@@ -18,7 +18,6 @@ public final class AppSettingsDialogListener implements DialogInterface.OnClickL
 
     @Override
     public final void onClick(DialogInterface dialogInterface, int i) {
-        int NONE = MainActivity.NONE;
         Intrinsics.checkNotNullParameter(this.activity, "this$0");
         dialogInterface.dismiss();
         // Opens this app's system details screen, where permissions can be granted by hand. The

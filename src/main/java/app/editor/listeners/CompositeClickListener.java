@@ -28,13 +28,11 @@ public final class CompositeClickListener implements View.OnClickListener {
         switch (action) {
             case 0: {
                 AboutActivity activity = (AboutActivity) target;
-                int ZERO = AboutActivity.defaultValue;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 activity.w.b();
                 break;
             } case 1: {
                 HistoryViewHolder holder = (HistoryViewHolder) target;
-                int ZERO = HistoryViewHolder.ZERO_INDEX;
                 Intrinsics.checkNotNullParameter(holder, "this$0");
                 PositionClickListener listener = holder.clickListener;
                 // With no listener set, the click is dropped silently.
@@ -45,7 +43,6 @@ public final class CompositeClickListener implements View.OnClickListener {
                 break;
             } default: {
                 BusinessStatusesFragment fragment = (BusinessStatusesFragment) target;
-                int NONE = BusinessStatusesFragment.NONE;
 
                 // The two guards are independent. A null i() still lets a showing dialog be
                 // dismissed, and a dialog never created or already hidden is skipped.

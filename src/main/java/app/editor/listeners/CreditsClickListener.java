@@ -28,13 +28,11 @@ public final class CreditsClickListener implements View.OnClickListener {
         switch (action) {
             case 0: {
                 CreditsActivity activity = (CreditsActivity) target;
-                int ZERO = CreditsActivity.defaultValue;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 activity.w.b();
                 break;
             } default: {
                 MainActivity activity = (MainActivity) target;
-                int NONE = MainActivity.NONE;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 // Opens history on top of MainActivity, which stays on the back stack.
                 activity.startActivity(new Intent(activity, HistoryActivity.class));

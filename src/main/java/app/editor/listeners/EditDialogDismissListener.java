@@ -16,7 +16,6 @@ public final class EditDialogDismissListener implements DialogInterface.OnClickL
 
     @Override
     public final void onClick(DialogInterface dialogInterface, int i) {
-        int ZERO = EditActivity.ZERO;
         Intrinsics.checkNotNullParameter(this.activity, "this$0");
         // The dialog is dismissed before w.b() runs. The pressed button index is ignored.
         dialogInterface.dismiss();

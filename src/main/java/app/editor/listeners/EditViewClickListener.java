@@ -26,14 +26,12 @@ public final class EditViewClickListener implements View.OnClickListener {
         switch (action) {
             case 0: {
                 EditActivity activity = (EditActivity) target;
-                int ZERO = EditActivity.ZERO;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 // Passes the clicked view's id, so one listener can serve several option views.
                 activity.showOptions(v.getId());
                 break;
             } default: {
                 ColorFragment fragment = (ColorFragment) target;
-                int size = ColorFragment.DEFAULT_VALUE;
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
                 ColorListener colorListener = fragment.callback;
                 // -16711936 is 0xFF00FF00, opaque green. With no callback attached the click does

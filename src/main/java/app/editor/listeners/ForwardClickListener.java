@@ -27,7 +27,6 @@ public final class ForwardClickListener implements View.OnClickListener {
         switch (action) {
             case 0: {
                 EditActivity activity = (EditActivity) target;
-                int ZERO = EditActivity.ZERO;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
 
                 // Hands EditActivityBlock to a scope built on TaskDispatchers.background, so the
@@ -36,7 +35,6 @@ public final class ForwardClickListener implements View.OnClickListener {
                 break;
             } default: {
                 ImportDialogFragment fragment = (ImportDialogFragment) target;
-                int NONE = ImportDialogFragment.STATE_NONE;
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
                 View.OnClickListener clickListener = fragment.clickListener;
                 // Forwards the same view to the fragment's own listener. With none set the click

@@ -25,13 +25,11 @@ public final class HistoryClickListener implements View.OnClickListener {
         switch (action) {
             case 0: {
                 HistoryActivity activity = (HistoryActivity) target;
-                int ZERO = HistoryActivity.defaultValue;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 activity.w.b();
                 break;
             } default: {
                 EditFragment fragment = (EditFragment) target;
-                int size = EditFragment.DEFAULT_VALUE;
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
                 // onCloseRequested is invoked without a null check, so it must be set before this
                 // view can be clicked.

@@ -19,7 +19,6 @@ public final class HistoryRefreshRunnable implements Runnable {
     public final void run() {
         HistoryActivity activity = this.activity;
         Intrinsics.checkNotNullParameter(activity, "this$0");
-        int ZERO = HistoryActivity.defaultValue;
         activity.loadCopies();
     }
 }

@@ -36,7 +36,6 @@ public final class IntentClickListener implements View.OnClickListener {
         switch (action) {
             case 0: {
                 Activity activity = (AboutActivity) target;
-                int ZERO = AboutActivity.defaultValue;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 // The page opens in whatever app handles VIEW for a web link. startActivity throws
                 // ActivityNotFoundException if no app does.
@@ -46,7 +45,6 @@ public final class IntentClickListener implements View.OnClickListener {
                 break;
             } case 1: {
                 MainActivity activity = (MainActivity) target;
-                int NONE = MainActivity.NONE;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
 
                 // Shows the bottom sheet through an add transaction
@@ -65,7 +63,6 @@ public final class IntentClickListener implements View.OnClickListener {
                 break;
             } default: {
                 BorderFragment fragment = (BorderFragment) target;
-                int size = BorderFragment.DEFAULT_VALUE;
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
                 Context context = fragment.l();
                 ColorDialogBuilder builder = new ColorDialogBuilder(context);

@@ -30,21 +30,18 @@ public final class MultiActionClickListener implements View.OnClickListener {
         switch (action) {
             case 0: {
                 EditActivity activity = (EditActivity) target;
-                int ZERO = EditActivity.ZERO;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
 
                 activity.showOptions(v.getId());
                 break;
             } case 1: {
                 SavedActivity activity = (SavedActivity) target;
-                int UNSET = SavedActivity.UNSET;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
 
                 activity.w.b();
                 break;
             } case 2: {
                 ColorFragment fragment = (ColorFragment) target;
-                int size = ColorFragment.DEFAULT_VALUE;
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
 
                 ColorListener colorListener = fragment.callback;
@@ -55,7 +52,6 @@ public final class MultiActionClickListener implements View.OnClickListener {
                 break;
             } case 3: {
                 StatusesFragment fragment = (StatusesFragment) target;
-                int PAGE_INDEX_UNUSED = StatusesFragment.PAGE_INDEX_UNUSED;
                 // Each guard is independent: a null i() still lets a showing safDialog be
                 // dismissed, and a dialog not created or already hidden is skipped.
                 if (fragment.i() != null) {
@@ -67,8 +63,6 @@ public final class MultiActionClickListener implements View.OnClickListener {
                 break;
             } default: {
                 SendMessageActivity activity = (SendMessageActivity) target;
-
-                int DEFAULT_CODE = SendMessageActivity.DEFAULT_CODE;
 
                 // Closes the screen without setting a result.
                 activity.finish();

@@ -1,7 +1,5 @@
 package app.editor.listeners;
 
-import com.ixsano.fulldp.activities.EditActivity;
-
 import ads.AdLoadCallback;
 import ads.AdLoadError;
 
@@ -14,6 +12,5 @@ public final class NoOpListener implements AdLoadCallback {
 
     @Override
     public final void onComplete(AdLoadError adLoadError) {
-        int ZERO = EditActivity.ZERO;
     }
 }

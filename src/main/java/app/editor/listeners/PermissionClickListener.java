@@ -38,7 +38,6 @@ public final class PermissionClickListener implements View.OnClickListener {
         switch (action) {
             case 0: {
                 EditActivity activity = (EditActivity) target;
-                int ZERO = EditActivity.ZERO;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
 
                 activity.showOptions(v.getId());
@@ -48,7 +47,6 @@ public final class PermissionClickListener implements View.OnClickListener {
             case 1: {
                 SavedActivity activity = (SavedActivity) target;
 
-                int UNSET = SavedActivity.UNSET;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
 
                 // From API 33 broad storage reads are replaced by per-media-type permissions, so
@@ -77,7 +75,6 @@ public final class PermissionClickListener implements View.OnClickListener {
             }
             default: {
                 ColorFragment fragment = (ColorFragment) target;
-                int size = ColorFragment.DEFAULT_VALUE;
                 Intrinsics.checkNotNullParameter(fragment, "this$0"  );
 
                 Context context = fragment.l();

@@ -19,7 +19,6 @@ public final class ProfileNavigationListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         HistoryActivity activity = this.activity;
-        int ZERO = HistoryActivity.defaultValue;
         Intrinsics.checkNotNullParameter(activity, "this$0");
         // Opens ProfileActivity above history, and HistoryActivity stays on the back stack.
         activity.startActivity(new Intent(activity, ProfileActivity.class));

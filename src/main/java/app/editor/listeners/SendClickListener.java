@@ -42,7 +42,6 @@ public final class SendClickListener implements View.OnClickListener {
         switch (action) {
             case 0: {
                 EditActivity activity = (EditActivity) target;
-                int ZERO = EditActivity.ZERO;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
 
                 activity.showOptions(v.getId());
@@ -50,7 +49,6 @@ public final class SendClickListener implements View.OnClickListener {
             } case 1: {
                 ProfileActivity activity = (ProfileActivity) target;
 
-                int UNSET = ProfileActivity.UNSET;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
 
                 // OPEN_DOCUMENT returns a URI the caller can keep access to through
@@ -62,7 +60,6 @@ public final class SendClickListener implements View.OnClickListener {
                 break;
             } case 2: {
                 ColorFragment fragment = (ColorFragment) target;
-                int size = ColorFragment.DEFAULT_VALUE;
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
 
                 ColorListener colorListener = fragment.callback;
@@ -72,8 +69,6 @@ public final class SendClickListener implements View.OnClickListener {
                 break;
             } case 3: {
                 StatusesFragment fragment = (StatusesFragment) target;
-
-                int PAGE_INDEX_UNUSED = StatusesFragment.PAGE_INDEX_UNUSED;
 
                 StorageManager sts = (StorageManager) fragment.i().getSystemService("storage");
 
@@ -102,7 +97,6 @@ public final class SendClickListener implements View.OnClickListener {
                 break;
             } default: {
                 SendMessageActivity activity = (SendMessageActivity) target;
-                int DEFAULT_CODE = SendMessageActivity.DEFAULT_CODE;
                 Objects.requireNonNull(activity);
 
                 // A one-element array lets ChoiceDialogListener write the choice and

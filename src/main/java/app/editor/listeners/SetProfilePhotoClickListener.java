@@ -34,14 +34,12 @@ public final class SetProfilePhotoClickListener implements View.OnClickListener 
         switch (action) {
             case 0: {
                 EditActivity activity = (EditActivity) target;
-                int ZERO = EditActivity.ZERO;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 activity.showOptions(v.getId());
                 break;
             } case 1: {
                 SavedActivity activity = (SavedActivity) target;
 
-                int UNSET = SavedActivity.UNSET;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
 
                 File file = activity.savedFile;
@@ -70,7 +68,6 @@ public final class SetProfilePhotoClickListener implements View.OnClickListener 
                 break;
             } default: {
                 ColorFragment fragment = (ColorFragment) target;
-                int size = ColorFragment.DEFAULT_VALUE;
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
                 ColorListener colorListener = fragment.callback;
                 // "#673AB7" parses to an opaque ARGB int. With no callback the click does nothing.

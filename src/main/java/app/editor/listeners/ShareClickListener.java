@@ -38,7 +38,6 @@ public final class ShareClickListener implements View.OnClickListener {
         switch (action) {
             case 0: {
                 EditActivity activity = (EditActivity) target;
-                int ZERO = EditActivity.ZERO;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 activity.onBackPressed();
                 break;
@@ -46,7 +45,6 @@ public final class ShareClickListener implements View.OnClickListener {
                 SavedActivity activity = (SavedActivity) target;
                 Context context = activity;
 
-                int UNSET = SavedActivity.UNSET;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
 
 

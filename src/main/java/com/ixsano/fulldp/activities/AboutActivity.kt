@@ -12,9 +12,6 @@ import app.editor.listeners.IntentClickListener
 import java.util.LinkedHashMap
 
 class AboutActivity : BaseActivity() {
-    companion object {
-        const val defaultValue = 0
-    }
     val viewCache: MutableMap<Int, View> = LinkedHashMap()
 
     /**

@@ -10,9 +10,6 @@ import app.editor.listeners.CreditsClickListener
 import java.util.LinkedHashMap
 
 class CreditsActivity : BaseActivity() {
-    companion object {
-        const val defaultValue = 0
-    }
     val viewCache: MutableMap<Int, View> = LinkedHashMap()
 
     /**

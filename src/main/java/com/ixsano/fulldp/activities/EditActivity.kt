@@ -111,10 +111,6 @@ class EditActivity : e_2(), BlurListener, ColorListener, OnFilterSelectedListene
         return v
     }
 
-    companion object {
-        const val ZERO = 0
-    }
-
 
     override fun onBorderWidthChanged(width: Int) {
         val image: RoundedImageView = findCachedView(R.id.photo_editor_view) as RoundedImageView

@@ -22,9 +22,6 @@ import java.util.ArrayList
 import java.util.LinkedHashMap
 
 class HistoryActivity : BaseActivity() {
-    companion object {
-        const val defaultValue = 0
-    }
     val viewCache: MutableMap<Int, View> = LinkedHashMap()
 
     /**

@@ -118,7 +118,6 @@ class MainActivity : e_2(), View.OnClickListener{
         const val REQ_SYSTEM_PICKER = 22
         const val CAMERA_PICK_REQUEST_CODE = 33
         const val REQ_RECREATE = 445
-        const val NONE = 0
     }
 
     private fun openCamera(){

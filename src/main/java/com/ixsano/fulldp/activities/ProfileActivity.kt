@@ -69,7 +69,6 @@ class ProfileActivity : e_2() {
 
     companion object {
         const val REQ_SYSTEM_PICKER = 442
-        const val UNSET = 0
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, w: Intent?) {

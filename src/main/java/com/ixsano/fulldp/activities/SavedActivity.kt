@@ -51,7 +51,6 @@ class SavedActivity : e_2() {
 
     companion object {
         const val REQUEST = 55
-        const val UNSET = 0
     }
 
     /**
