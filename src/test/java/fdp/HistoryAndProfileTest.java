@@ -91,7 +91,7 @@ public class HistoryAndProfileTest {
 
     @Test
     public void profileKeepsTheNameAndPictureAndHomeRebuilds() throws Exception {
-        AppState.INSTANCE.setEnabled(false);
+        AppState.INSTANCE.setProfileChanged(false);
         ActivityController<MainActivity> home = Robolectric.buildActivity(MainActivity.class).setup();
         home.get().findViewById(R.id.iv_user_dp).performClick();
         ShadowActivity.IntentForResult toProfile = shadowOf(home.get()).getNextStartedActivityForResult();
@@ -114,7 +114,7 @@ public class HistoryAndProfileTest {
         assertTrue(java.util.Arrays.equals(Files.readAllBytes(picture.toPath()), Files.readAllBytes(dp.toPath())));
         AlertDialog changed = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals("Dp changed", shadowOf(changed).getTitle().toString());
-        assertTrue(AppState.INSTANCE.isEnabled());
+        assertTrue(AppState.INSTANCE.getProfileChanged());
 
         shadowOf(home.get()).receiveResult(toProfile.intent, Activity.RESULT_CANCELED, null);
         shadowOf(Looper.getMainLooper()).idle();

@@ -5,6 +5,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.widget.LinearLayout
 import android.widget.SeekBar
 import androidx.fragment.app.m_2
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -16,9 +17,6 @@ import app.filters.ImageFilters
 import callbacks.FilterSelectionListener
 
 internal class FilterFragment : m_2(), SeekBar.OnSeekBarChangeListener {
-    companion object {
-        const val DEFAULT_POSITION = 0
-    }
 
     /**
      * Starts as NONE and is read when the seek bar is released.
@@ -73,17 +71,17 @@ internal class FilterFragment : m_2(), SeekBar.OnSeekBarChangeListener {
         filterItems.add(FilterItem(R.drawable.user, "Sepia", FilterType.SEPIA))
         filterItems.add(FilterItem(R.drawable.user, "Toon", FilterType.TOON))
         filterItems.add(FilterItem(R.drawable.user, "Vignette", FilterType.VIGNETTE))
-        val recyclerViewFonts: RecyclerView = view.findViewById(R.id.recycler_font)
-        recyclerViewFonts.setHasFixedSize(true)
+        val filterList: RecyclerView = view.findViewById(R.id.recycler_font)
+        filterList.setHasFixedSize(true)
 
         i()
-        recyclerViewFonts.layoutManager = LinearLayoutManager(i(), DEFAULT_POSITION, false)
+        filterList.layoutManager = LinearLayoutManager(i(), LinearLayout.HORIZONTAL, false)
 
-        val fontAdapter = FilterAdapter(i(), filterItems)
-        recyclerViewFonts.adapter = fontAdapter
+        val filterAdapter = FilterAdapter(i(), filterItems)
+        filterList.adapter = filterAdapter
 
 
-        fontAdapter.listener = FilterSelectionListener(this)
+        filterAdapter.listener = FilterSelectionListener(this)
 
         // The seek bar gets its listener but stays invisible at first.
         val seekBar = getViewById(R.id.seek_bar) as SeekBar

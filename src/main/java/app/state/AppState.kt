@@ -9,7 +9,7 @@ import l4.l_2
  */
 object AppState {
     val statusLiveData = p_2<Boolean>()
-    var isEnabled = false
+    var profileChanged = false
 
     var isVisible = false
     var title: String? = null

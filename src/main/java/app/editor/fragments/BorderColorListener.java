@@ -3,7 +3,7 @@ package app.editor.fragments;
 import colorpicker.OnColorChangedListener;
 
 /**
- * Live changes of the border colour wheel: the colour is kept as the fragment's selectedValue, so
+ * Live changes of the border colour wheel: the colour is kept as the fragment's borderColor, so
  * the wheel reopens on it, and the border takes it at once.
  */
 public final class BorderColorListener implements OnColorChangedListener {
@@ -15,9 +15,9 @@ public final class BorderColorListener implements OnColorChangedListener {
 
     @Override
     public final void onColorChanged(int color) {
-        fragment.selectedValue = color;
+        fragment.borderColor = color;
         BorderListener borderListener = fragment.callback;
         if (borderListener != null)
-            borderListener.onBorderStyleSelected(color);
+            borderListener.onBorderColorChanged(color);
     }
 }

@@ -19,7 +19,7 @@ import com.ixsalio.tools.R
 class BorderFragment : Fragment(), SeekBar.OnSeekBarChangeListener {
 
     @JvmField var callback: BorderListener? = null
-    @JvmField var selectedValue: Int = -1
+    @JvmField var borderColor: Int = -1
 
 
     override fun onAttach(activity: Activity) {
@@ -41,9 +41,9 @@ class BorderFragment : Fragment(), SeekBar.OnSeekBarChangeListener {
         super.onViewCreated(view, savedInstanceState)
         view.findViewById<SeekBar>(R.id.seek_bar_border).setOnSeekBarChangeListener(this)
         view.findViewById<SeekBar>(R.id.seek_bar_roundness).setOnSeekBarChangeListener(this)
-        // selectedValue is never changed in this class, so the host receives -1 as the style every
+        // borderColor is never changed in this class, so the host receives -1 as the colour every
         // time the view is created.
-        callback?.onBorderStyleSelected(selectedValue)
+        callback?.onBorderColorChanged(borderColor)
         view.findViewById<ImageView>(R.id.btn_pick).setOnClickListener(
             IntentClickListener(this, 2)
         )

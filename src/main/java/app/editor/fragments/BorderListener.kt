@@ -5,6 +5,6 @@ interface BorderListener {
     /**
      * BorderFragment calls this with -1 each time its view is created.
      */
-    fun onBorderStyleSelected(value: Int)
+    fun onBorderColorChanged(value: Int)
     fun onRoundnessChanged(value: Int)
 }

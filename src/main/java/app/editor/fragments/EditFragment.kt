@@ -17,7 +17,7 @@ import com.ixsalio.tools.R
  */
 class EditFragment(
     var onSwitchToggled: (SwitchCompat) -> Unit = {},
-    @JvmField var onCloseRequested: () -> Unit = {}
+    @JvmField var onCropRequested: () -> Unit = {}
 ) :
     Fragment() {
 

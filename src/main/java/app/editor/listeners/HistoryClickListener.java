@@ -31,9 +31,9 @@ public final class HistoryClickListener implements View.OnClickListener {
             } default: {
                 EditFragment fragment = (EditFragment) target;
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
-                // onCloseRequested is invoked without a null check, so it must be set before this
+                // onCropRequested is invoked without a null check, so it must be set before this
                 // view can be clicked.
-                fragment.onCloseRequested.invoke();
+                fragment.onCropRequested.invoke();
                 break;
             }
         }

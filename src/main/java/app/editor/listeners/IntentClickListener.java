@@ -66,10 +66,9 @@ public final class IntentClickListener implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
                 Context context = fragment.l();
                 ColorDialogBuilder builder = new ColorDialogBuilder(context);
-                int selectedValue = fragment.selectedValue;
-                // Seeds the picker with the fragment's selectedValue, so the dialog opens on the
+                // Seeds the picker with the fragment's borderColor, so the dialog opens on the
                 // colour already chosen.
-                builder.initialColors[0] = selectedValue;
+                builder.initialColors[0] = fragment.borderColor;
                 BorderColorListener colorListener = new BorderColorListener(fragment);
                 builder.pickerView.colorChangeListeners.add(colorListener);
                 com.bumptech.glide.manager.g clickHandler = new com.bumptech.glide.manager.g();

@@ -176,7 +176,7 @@ class EditActivity : e_2(), BlurListener, ColorListener, OnFilterSelectedListene
                             }
 
                         }
-                    }, onCloseRequested = {
+                    }, onCropRequested = {
 
                         val sourceUri = Uri.parse(AppState.imagePath)
                         val cropOptions = CropImageOptions()
@@ -281,13 +281,13 @@ class EditActivity : e_2(), BlurListener, ColorListener, OnFilterSelectedListene
      * The radius is stored so later blurs reuse it. The unblurred bitmap is the thumbnail while
      * the blur runs, and the 300 value is passed to the transition.
      */
-    fun blurNow(v: Int) {
-        blurRadius = v
+    fun blurNow(radius: Int) {
+        blurRadius = radius
         CoroutineScope(Dispatchers.Main).launch {
             Glide.with(this@EditActivity).load(bitmap)
                 .r(
                     BlurTransformation(
-                        this@EditActivity, v
+                        this@EditActivity, radius
                     ), true
                 ).thumbnail(
                     Glide.with(this@EditActivity).load(bitmap)
@@ -409,12 +409,12 @@ class EditActivity : e_2(), BlurListener, ColorListener, OnFilterSelectedListene
         // This cast holds only while edit_container sits in a RelativeLayout. Width and height
         // both take the screen width, so on a 1080 px wide screen it becomes 1080 by 1080,
         // matching the square the blur loads at.
-        val paramté = (findCachedView(R.id.edit_container) as FrameLayout).layoutParams
+        val params = (findCachedView(R.id.edit_container) as FrameLayout).layoutParams
                 as RelativeLayout.LayoutParams
-        paramté.height = metrics.widthPixels
-        paramté.width = metrics.widthPixels
+        params.height = metrics.widthPixels
+        params.width = metrics.widthPixels
 
-        (findCachedView(R.id.edit_container) as FrameLayout).layoutParams = paramté
+        (findCachedView(R.id.edit_container) as FrameLayout).layoutParams = params
 
         // This must be assigned before the EditFragment switches can act on it.
         touchListener = MultiTouchListener(
@@ -475,7 +475,7 @@ class EditActivity : e_2(), BlurListener, ColorListener, OnFilterSelectedListene
         z4.a_2.b(this, getString(R.string.intertialAds), adRequest, InterstitialLoadCallback(this))
     }
 
-    override fun onBorderStyleSelected(color: Int) {
+    override fun onBorderColorChanged(color: Int) {
         val image = findCachedView(R.id.photo_editor_view) as RoundedImageView
         image.borderColor = color
     }

@@ -169,10 +169,10 @@ class MainActivity : e_2(), View.OnClickListener{
             requestCode == CAMERA_REQ && f0.a_2.a(
                 this, Manifest.permission.CAMERA
             ) == PackageManager.PERMISSION_GRANTED -> openCamera()
-            // ProfileActivity and ProfileNameWatcher set AppState.isEnabled after a change, and a
+            // ProfileActivity and ProfileNameWatcher set AppState.profileChanged after a change, and a
             // rebuild picks up the new greeting and picture.
             requestCode == REQ_RECREATE -> {
-                if (AppState.isEnabled) recreate()
+                if (AppState.profileChanged) recreate()
             }
 
         }

@@ -20,7 +20,7 @@ import java.io.OutputStream
 import z2.k_2
 
 /**
- * Edits the display name and picture. Each change sets AppState.isEnabled so MainActivity
+ * Edits the display name and picture. Each change sets AppState.profileChanged so MainActivity
  * rebuilds.
  */
 class ProfileActivity : e_2() {
@@ -38,7 +38,7 @@ class ProfileActivity : e_2() {
             SendClickListener(this, 1)
         )
         // The watcher is attached before setText below, so filling in the stored name also fires
-        // afterTextChanged. That re-saves the name and sets AppState.isEnabled each time the
+        // afterTextChanged. That re-saves the name and sets AppState.profileChanged each time the
         // screen opens.
         findViewById<EditText>(R.id.et_user_name).addTextChangedListener(
             ProfileNameWatcher(sharedPref)
@@ -106,7 +106,7 @@ class ProfileActivity : e_2() {
                 }
                 loadProfileImage()
                 // Tells MainActivity to recreate when it gets its REQ_RECREATE result.
-                AppState.isEnabled = true
+                AppState.profileChanged = true
 
                 val le = OkClickListener.INSTANCE
                 AlertDialog.Builder(this).run {

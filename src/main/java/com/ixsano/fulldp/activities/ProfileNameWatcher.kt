@@ -17,7 +17,7 @@ class ProfileNameWatcher(
         prefs.edit().putString(
             "prefs", s.toString()
         ).apply()
-        AppState.isEnabled = true
+        AppState.profileChanged = true
     }
     override fun beforeTextChanged(
         s: CharSequence?, start: Int, count: Int, after: Int
