@@ -50,14 +50,13 @@ public final class ClickDispatcher implements View.OnClickListener {
                     // Stored even when no selection listener is registered.
                     filterFragment.filterType = filter;
                     // Depends on FilterType order: 0, 1, 2, 5 and 10 are NONE, SKETCH, GRAY_SCALE,
-                    // INVERT and VIGNETTE. Visibility 4 is INVISIBLE, which keeps the bar's space;
-                    // 0 is VISIBLE.
+                    // INVERT and VIGNETTE. INVISIBLE keeps the bar's space.
                     int ordinal = filter.ordinal();
                     // Filters without an adjustable strength hide the seek bar
                     if (ordinal == 0 || ordinal == 1 || ordinal == 2 || ordinal == 5 || ordinal == 10) {
-                        ((SeekBar) filterFragment.getViewById(R.id.seek_bar)).setVisibility(4);
+                        ((SeekBar) filterFragment.getViewById(R.id.seek_bar)).setVisibility(View.INVISIBLE);
                     } else {
-                        ((SeekBar) filterFragment.getViewById(R.id.seek_bar)).setVisibility(0);
+                        ((SeekBar) filterFragment.getViewById(R.id.seek_bar)).setVisibility(View.VISIBLE);
                         ((SeekBar) filterFragment.getViewById(R.id.seek_bar)).setProgress(30);
                     }
                 }
@@ -75,12 +74,12 @@ public final class ClickDispatcher implements View.OnClickListener {
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                     Intent intent = storageManager.getPrimaryStorageVolume().createOpenDocumentTreeIntent();
                     intent.putExtra("android.provider.extra.INITIAL_URI", initialUri);
-                    // Requests write (2), read (1), prefix (128) and persistable (64) URI grants
+                    // Requests write, read, prefix and persistable URI grants
                     // so the chosen tree can be kept across restarts.
-                    intent.addFlags(2);
-                    intent.addFlags(1);
-                    intent.addFlags(128);
-                    intent.addFlags(64);
+                    intent.addFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
+                    intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+                    intent.addFlags(Intent.FLAG_GRANT_PREFIX_URI_PERMISSION);
+                    intent.addFlags(Intent.FLAG_GRANT_PERSISTABLE_URI_PERMISSION);
                     // The fragment's result handling must match request code 202.
                     statusFragment.startActivityForResult(intent, 202);
                 }

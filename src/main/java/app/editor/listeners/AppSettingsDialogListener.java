@@ -22,7 +22,7 @@ public final class AppSettingsDialogListener implements DialogInterface.OnClickL
         dialogInterface.dismiss();
         // Opens this app's system details screen, where permissions can be granted by hand. The
         // "package" scheme with the package name selects the app, and the result arrives under
-        // request code 44.
+        // CAMERA_REQ.
         Intent intent = new Intent(
 
                 "android.settings.APPLICATION_DETAILS_SETTINGS"
@@ -31,6 +31,6 @@ public final class AppSettingsDialogListener implements DialogInterface.OnClickL
         Uri fromParts = Uri.fromParts("package", this.activity.getPackageName(), null);
         Intrinsics.checkNotNullExpressionValue(fromParts, "fromParts(\"package\", packageName, null)");
         intent.setData(fromParts);
-        this.activity.startActivityForResult(intent, 44);
+        this.activity.startActivityForResult(intent, MainActivity.CAMERA_REQ);
     }
 }

@@ -1,5 +1,6 @@
 package app.editor.listeners;
 
+import android.graphics.Color;
 import android.view.View;
 
 import com.ixsano.fulldp.activities.EditActivity;
@@ -34,10 +35,9 @@ public final class EditViewClickListener implements View.OnClickListener {
                 ColorFragment fragment = (ColorFragment) target;
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
                 ColorListener colorListener = fragment.callback;
-                // -16711936 is 0xFF00FF00, opaque green. With no callback attached the click does
-                // nothing.
+                // With no callback attached the click does nothing.
                 if (colorListener != null)
-                    colorListener.onColorSelected(-16711936);
+                    colorListener.onColorSelected(Color.GREEN);
                 break;
             }
         }

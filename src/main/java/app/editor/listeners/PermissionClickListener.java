@@ -1,6 +1,7 @@
 package app.editor.listeners;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.os.Build;
 import android.view.View;
 
@@ -52,7 +53,7 @@ public final class PermissionClickListener implements View.OnClickListener {
                 // From API 33 broad storage reads are replaced by per-media-type permissions, so
                 // images and video are requested there. Older versions get the read and write
                 // storage pair.
-                if (Build.VERSION.SDK_INT >= 33) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                     PermissionHelper.getInstance().request(
                             activity,
                             new String[] {
@@ -81,8 +82,8 @@ public final class PermissionClickListener implements View.OnClickListener {
                 ColorDialogBuilder builder = new ColorDialogBuilder(context);
 
                 builder.dialogBuilder.a.d = "Choose color";
-                // The picker starts on -16711936, which is 0xFF00FF00, opaque green.
-                builder.initialColors[0] = -16711936;
+                // The picker starts on opaque green.
+                builder.initialColors[0] = Color.GREEN;
                 WheelRenderer renderer = z2_2.x(2);
                 builder.pickerView.setRenderer(renderer);
                 builder.pickerView.setDensity(12);

@@ -1,6 +1,7 @@
 package app.editor.listeners;
 
 import android.content.Intent;
+import android.graphics.Color;
 import android.net.Uri;
 import android.os.Build;
 import android.os.storage.StorageManager;
@@ -52,25 +53,24 @@ public final class SendClickListener implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(activity, "this$0");
 
                 // OPEN_DOCUMENT returns a URI the caller can keep access to through
-                // takePersistableUriPermission. The result arrives under request code 442.
-                Intent action = new Intent("android.intent.action.OPEN_DOCUMENT");
-                action.setType("image/*");
+                // takePersistableUriPermission. The result arrives under REQ_SYSTEM_PICKER.
+                Intent intent = new Intent("android.intent.action.OPEN_DOCUMENT");
+                intent.setType("image/*");
 
-                activity.startActivityForResult(action, 442);
+                activity.startActivityForResult(intent, ProfileActivity.REQ_SYSTEM_PICKER);
                 break;
             } case 2: {
                 ColorFragment fragment = (ColorFragment) target;
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
 
                 ColorListener colorListener = fragment.callback;
-                // -0x10000 is 0xFFFF0000, opaque red.
                 if (colorListener != null)
-                    colorListener.onColorSelected(-0x10000);
+                    colorListener.onColorSelected(Color.RED);
                 break;
             } case 3: {
                 StatusesFragment fragment = (StatusesFragment) target;
 
-                StorageManager sts = (StorageManager) fragment.i().getSystemService("storage");
+                StorageManager storageManager = (StorageManager) fragment.i().getSystemService("storage");
 
                 // This URI is only a starting hint for the tree picker; the user may still choose
                 // another folder.
@@ -81,17 +81,16 @@ public final class SendClickListener implements View.OnClickListener {
 
                 // createOpenDocumentTreeIntent exists only from API 29, so on older versions this
                 // click does nothing.
-                if (Build.VERSION.SDK_INT >= 29) {
-                    Intent storageVolume = sts.getPrimaryStorageVolume().createOpenDocumentTreeIntent();
-                    storageVolume.putExtra("android.provider.extra.INITIAL_URI", treeUri);
-                    // Flags 2, 1, 128 and 64 are the write, read, prefix and persistable URI
-                    // grants. Access then covers the whole chosen tree and can be kept across
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
+                    Intent intent = storageManager.getPrimaryStorageVolume().createOpenDocumentTreeIntent();
+                    intent.putExtra("android.provider.extra.INITIAL_URI", treeUri);
+                    // The write, read, prefix and persistable URI grants make access cover the whole chosen tree and can be kept across
                     // restarts. The result arrives under request code 201.
-                    storageVolume.addFlags(2);
-                    storageVolume.addFlags(1);
-                    storageVolume.addFlags(128);
-                    storageVolume.addFlags(64);
-                    fragment.startActivityForResult(storageVolume, 201);
+                    intent.addFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
+                    intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+                    intent.addFlags(Intent.FLAG_GRANT_PREFIX_URI_PERMISSION);
+                    intent.addFlags(Intent.FLAG_GRANT_PERSISTABLE_URI_PERMISSION);
+                    fragment.startActivityForResult(intent, 201);
                 }
 
                 break;

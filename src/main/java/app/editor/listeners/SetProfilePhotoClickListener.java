@@ -46,23 +46,23 @@ public final class SetProfilePhotoClickListener implements View.OnClickListener 
                 // Throws when no file has been saved yet.
                 Intrinsics.checkNotNull(file);
                 Uri uri = FileProvider.getUriForFile(activity, "com.ixsalio.tools.provider", file);
-                Intent action = new Intent("android.intent.action.ATTACH_DATA");
-                action.setComponent(
+                Intent intent = new Intent("android.intent.action.ATTACH_DATA");
+                intent.setComponent(
                         new ComponentName(
                                 "com.whatsapp",
                                 "com.whatsapp.SetAsProfilePhoto"
                         )
                 );
-                action.setDataAndType(uri, "image/*");
-                // Flags 2 and 1 grant the receiver write and read access to the URI. Without the
-                // read grant it cannot open the image.
-                action.addFlags(2);
-                action.addFlags(1);
-                action.putExtra("mimeType", "image/*");
-                // The outcome comes back in onActivityResult under request code 55.
+                intent.setDataAndType(uri, "image/*");
+                // The receiver gets write and read access to the URI. Without the read grant it
+                // cannot open the image.
+                intent.addFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
+                intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+                intent.putExtra("mimeType", "image/*");
+                // The outcome comes back in onActivityResult under SavedActivity.REQUEST.
                 activity.startActivityForResult(
-                        Intent.createChooser(action, "Choose"),
-                        55
+                        Intent.createChooser(intent, "Choose"),
+                        SavedActivity.REQUEST
                 );
 
                 break;

@@ -62,9 +62,8 @@ public final class ShareClickListener implements View.OnClickListener {
                         activity.getPackageName()
                 );
 
-                // 524288 is FLAG_ACTIVITY_NEW_DOCUMENT, so the share target opens as its own task
-                // entry.
-                action.addFlags(524288);
+                // The share target opens as its own task entry.
+                action.addFlags(Intent.FLAG_ACTIVITY_NEW_DOCUMENT);
 
                 // Unwrap the context until the hosting activity is found
                 Activity callingActivity;
@@ -99,9 +98,9 @@ public final class ShareClickListener implements View.OnClickListener {
                 Intrinsics.checkNotNull(file);
 
                 // The receiver opens the file through the app's FileProvider, with read access
-                // granted by flag 1.
+                // granted.
                 Uri uri = FileProvider.getUriForFile(activity, "com.ixsalio.tools.provider", file);
-                action.addFlags(1);
+                action.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
 
                 ArrayList<Uri> arrayList = null;
                 if (uri != null)  {

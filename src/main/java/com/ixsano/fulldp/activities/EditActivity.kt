@@ -339,7 +339,7 @@ class EditActivity : e_2(), BlurListener, ColorListener, OnFilterSelectedListene
                         .into(findCachedView(R.id.photo_editor_view) as RoundedImageView)
 
                 }
-                204 -> {
+                CropImageActivity.CROP_IMAGE_ACTIVITY_RESULT_ERROR_CODE -> {
                     Objects.requireNonNull(result)
                 }
             }
