@@ -29,9 +29,9 @@ public final class ForwardClickListener implements View.OnClickListener {
                 EditActivity activity = (EditActivity) target;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
 
-                // Hands EditActivityBlock to a scope built on TaskDispatchers.background, so the
+                // Hands SavePhotoBlock to a scope built on TaskDispatchers.background, so the
                 // click itself returns without running the block.
-                ResultFactory.launch(Scopes.create(TaskDispatchers.background), null, 0, new EditActivityBlock(activity, null), 3, null);
+                ResultFactory.launch(Scopes.create(TaskDispatchers.background), null, 0, new SavePhotoBlock(activity, null), 3, null);
                 break;
             } default: {
                 ImportDialogFragment fragment = (ImportDialogFragment) target;

@@ -12,16 +12,16 @@ import java.text.SimpleDateFormat
 import java.util.Date
 
 /**
- * Copies savedFile to the URI returned in w, then makes a second copy under the app's "copies"
+ * Copies savedFile to the URI returned in result, then makes a second copy under the app's "copies"
  * folder.
  */
-class ExportPhotoTask(private val activity: SavedActivity, private val w: Intent) {
+class ExportPhotoTask(private val activity: SavedActivity, private val result: Intent) {
     fun launch() {
         CoroutineScope(Dispatchers.IO).launch {
             // A copy failure skips the confirmation.
             try {
                 // If the data or the stream is null, the !! throws and skips both copies.
-                activity.contentResolver.openOutputStream(w.data!!)!!.use { out ->
+                activity.contentResolver.openOutputStream(result.data!!)!!.use { out ->
                     FileInputStream(activity.savedFile).use { `in` ->
                         val buffer = ByteArray(1024)
                         var length: Int

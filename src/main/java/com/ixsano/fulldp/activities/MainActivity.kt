@@ -139,17 +139,17 @@ class MainActivity : e_2(), View.OnClickListener{
         } finally { }
     }
 
-    override fun onActivityResult(requestCode: Int, resultCode: Int, w: Intent?) {
-        super.onActivityResult(requestCode, resultCode, w)
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
         // Only the first branch that matches runs.
         when {
 
             // A picker result with no URI is dropped without any message.
-            requestCode == REQ_SYSTEM_PICKER && resultCode == RESULT_OK && w != null -> {
-                if (w.data != null) {
-                    val data = w.data!!
+            requestCode == REQ_SYSTEM_PICKER && resultCode == RESULT_OK && data != null -> {
+                if (data.data != null) {
+                    val uri = data.data!!
                     val intent = Intent(this, EditActivity::class.java)
-                    intent.data = data
+                    intent.data = uri
                     startActivity(intent)
                 }
             }

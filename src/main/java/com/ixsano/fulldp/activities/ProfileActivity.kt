@@ -71,11 +71,11 @@ class ProfileActivity : e_2() {
         const val REQ_SYSTEM_PICKER = 442
     }
 
-    override fun onActivityResult(requestCode: Int, resultCode: Int, w: Intent?) {
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         try {
-            super.onActivityResult(requestCode, resultCode, w)
+            super.onActivityResult(requestCode, resultCode, data)
             // Only OK results that carry a URI are copied.
-            if (requestCode == REQ_SYSTEM_PICKER && resultCode == RESULT_OK && w != null && w.data != null) {
+            if (requestCode == REQ_SYSTEM_PICKER && resultCode == RESULT_OK && data != null && data.data != null) {
                 val file = File(getExternalFilesDir("user"), "picked_dp.png")
                 // If opening the source then fails, no earlier picture is left behind.
                 if (file.exists()) {
@@ -85,7 +85,7 @@ class ProfileActivity : e_2() {
                 var ost: OutputStream? = null
                 try {
                     val input = contentResolver
-                    ist = input.openInputStream(w.data!!)
+                    ist = input.openInputStream(data.data!!)
                     val os = FileOutputStream(file)
                     ost = os
                     val buffer = ByteArray(1024)

@@ -65,16 +65,16 @@ class SavedActivity : e_2() {
     }
 
     override fun onActivityResult(
-        requestCode: Int, resultCode: Int, w: Intent?
+        requestCode: Int, resultCode: Int, data: Intent?
     ) {
-        super.onActivityResult(requestCode, resultCode, w)
+        super.onActivityResult(requestCode, resultCode, data)
         // Results that are not OK are ignored for every request code.
         if (resultCode != RESULT_OK) return
         when (requestCode) {
             11 -> {
-                if (w?.data != null) {
+                if (data?.data != null) {
                     // Export needs a target URI; without one, only a toast is shown.
-                    ExportPhotoTask(this, w).launch()
+                    ExportPhotoTask(this, data).launch()
                 } else {
                     // The previous shared toast is cancelled first so messages do not queue up
                     // behind each other.

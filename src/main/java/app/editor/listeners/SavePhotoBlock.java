@@ -29,11 +29,11 @@ import kotlinx.coroutines.CoroutineScope;
  * (background, moved photo, border and corners) is drawn on the main thread, written as a PNG under
  * the app's "saved" folder, marked saved, and SavedActivity opens with the file's path as its data.
  */
-public final class EditActivityBlock implements Function2<CoroutineScope, Continuation<? super Unit>, Object> {
+public final class SavePhotoBlock implements Function2<CoroutineScope, Continuation<? super Unit>, Object> {
 
     public final EditActivity activity;
 
-    public EditActivityBlock(EditActivity activity, Continuation<? super EditActivityBlock> completion) {
+    public SavePhotoBlock(EditActivity activity, Continuation<? super SavePhotoBlock> completion) {
         this.activity = activity;
     }
 
