@@ -48,22 +48,22 @@ public final class ShareClickListener implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(activity, "this$0");
 
 
-                Intent action = new Intent().setAction("android.intent.action.SEND");
+                Intent intent = new Intent().setAction("android.intent.action.SEND");
 
                 // Both calling-package keys are set, so receivers reading either the AndroidX
                 // extra or the older support-library extra find the sender.
-                action.putExtra(
+                intent.putExtra(
                         "androidx.core.app.EXTRA_CALLING_PACKAGE",
                         activity.getPackageName()
                 );
 
-                action.putExtra(
+                intent.putExtra(
                         "android.support.v4.app.EXTRA_CALLING_PACKAGE",
                         activity.getPackageName()
                 );
 
                 // The share target opens as its own task entry.
-                action.addFlags(Intent.FLAG_ACTIVITY_NEW_DOCUMENT);
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_DOCUMENT);
 
                 // Unwrap the context until the hosting activity is found
                 Activity callingActivity;
@@ -79,14 +79,13 @@ public final class ShareClickListener implements View.OnClickListener {
                         callingActivity = (Activity) context;
                         break;
                     }
-                    Context baseContext = ((ContextWrapper) context).getBaseContext();
-                    context = baseContext;
+                    context = ((ContextWrapper) context).getBaseContext();
                 }
 
                 if (callingActivity != null) {
                     ComponentName component = callingActivity.getComponentName();
-                    action.putExtra("androidx.core.app.EXTRA_CALLING_ACTIVITY", component);
-                    action.putExtra(
+                    intent.putExtra("androidx.core.app.EXTRA_CALLING_ACTIVITY", component);
+                    intent.putExtra(
                             "android.support.v4.app.EXTRA_CALLING_ACTIVITY",
                             component
                     );
@@ -100,7 +99,7 @@ public final class ShareClickListener implements View.OnClickListener {
                 // The receiver opens the file through the app's FileProvider, with read access
                 // granted.
                 Uri uri = FileProvider.getUriForFile(activity, "com.ixsalio.tools.provider", file);
-                action.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+                intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
 
                 ArrayList<Uri> arrayList = null;
                 if (uri != null)  {
@@ -108,7 +107,7 @@ public final class ShareClickListener implements View.OnClickListener {
                     arrayList.add(uri);
                 }
 
-                action.setType("image/*");
+                intent.setType("image/*");
 
                 // With the single file added above, the SEND path is taken. SEND_MULTIPLE applies
                 // only to two or more streams.
@@ -117,27 +116,27 @@ public final class ShareClickListener implements View.OnClickListener {
                     multipleStreams = true;
 
                 if (!multipleStreams) {
-                    action.setAction("android.intent.action.SEND");
+                    intent.setAction("android.intent.action.SEND");
 
                     // An empty list removes any stream extra and clip data, so no attachment from
                     // earlier setup is sent.
                     if (arrayList == null || arrayList.isEmpty()) {
-                        action.removeExtra("android.intent.extra.STREAM");
-                        ShareClipData.clear(action);
+                        intent.removeExtra("android.intent.extra.STREAM");
+                        ShareClipData.clear(intent);
                     } else {
                         Uri stream = arrayList.get(0);
-                        action.putExtra("android.intent.extra.STREAM", stream);
-                        ShareClipData.migrateStreams(action, arrayList);
+                        intent.putExtra("android.intent.extra.STREAM", stream);
+                        ShareClipData.migrateStreams(intent, arrayList);
                     }
                 } else {
-                    action.setAction("android.intent.action.SEND_MULTIPLE");
-                    action.putParcelableArrayListExtra("android.intent.extra.STREAM", arrayList);
-                    ShareClipData.migrateStreams(action, arrayList);
+                    intent.setAction("android.intent.action.SEND_MULTIPLE");
+                    intent.putParcelableArrayListExtra("android.intent.extra.STREAM", arrayList);
+                    ShareClipData.migrateStreams(intent, arrayList);
                 }
 
                 // The chooser makes the user pick a target each time rather than using a
                 // remembered default.
-                activity.startActivity(Intent.createChooser(action, "Share via..."));
+                activity.startActivity(Intent.createChooser(intent, "Share via..."));
                 break;
             }
         }

@@ -40,8 +40,7 @@ class ExportPhotoTask(private val activity: SavedActivity, private val result: I
                 path.createNewFile()
                 val output = FileOutputStream(path)
                 val inputStream = FileInputStream(activity.savedFile)
-                val size = 8192
-                val buffer = ByteArray(size)
+                val buffer = ByteArray(8192)
                 var n = inputStream.read(buffer)
                 while (n >= 0) {
                     output.write(buffer, 0, n)

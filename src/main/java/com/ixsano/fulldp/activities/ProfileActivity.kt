@@ -108,11 +108,10 @@ class ProfileActivity : e_2() {
                 // Tells MainActivity to recreate when it gets its REQ_RECREATE result.
                 AppState.profileChanged = true
 
-                val le = OkClickListener.INSTANCE
                 AlertDialog.Builder(this).run {
                     setTitle("Dp changed")
                     setMessage("Changes will take effect after you restart the app.")
-                    setPositiveButton("OK", le)
+                    setPositiveButton("OK", OkClickListener.INSTANCE)
                     show()
                 }
 
