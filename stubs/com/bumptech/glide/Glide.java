@@ -37,13 +37,4 @@ public class Glide {
     public static RequestManager with(View view) {
         return new RequestManager(view.getContext());
     }
-
-    /** with(Activity) under its shrunk names. */
-    public static RequestManager e(Activity activity) {
-        return with(activity);
-    }
-
-    public static RequestManager h(Activity activity) {
-        return with(activity);
-    }
 }

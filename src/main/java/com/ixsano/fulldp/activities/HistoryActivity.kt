@@ -10,6 +10,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import base.BaseActivity
 import cache.CacheStrategy
+import com.bumptech.glide.Glide
 import com.ixsalio.tools.R
 import de.hdodenhof.circleimageview.CircleImageView
 import app.history.FileClickListener
@@ -50,9 +51,9 @@ class HistoryActivity : BaseActivity() {
         // With no external storage the parent directory is null, and the file name alone becomes a
         // relative path.
         val profilePic = File(getExternalFilesDir("user"), "picked_dp.png")
-        com.bumptech.glide.b_2.e(this).e().C(profilePic)
+        Glide.with(this).e().load(profilePic)
             .e(CacheStrategy.PRESET).o(true)
-            .i(R.drawable.ic_user_dp).A(imgProfile)
+            .i(R.drawable.ic_user_dp).into(imgProfile)
 
         (getCachedView(R.id.iv_user_dp) as CircleImageView)?.setOnClickListener(ProfileNavigationListener(this))
         (getCachedView(R.id.btn_back) as ImageView).setOnClickListener(HistoryClickListener(this, 0))

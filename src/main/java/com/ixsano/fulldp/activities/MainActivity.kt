@@ -51,7 +51,7 @@ class MainActivity : e_2(), View.OnClickListener{
         // same file.
         val file = File(getExternalFilesDir("user"), "picked_dp.png")
         Glide
-            .e(this)
+            .with(this)
             .e()
             .load(file)
             .e(k_2.a)

@@ -56,7 +56,7 @@ class ProfileActivity : e_2() {
         val file = File(getExternalFilesDir("user"), "picked_dp.png")
         file.mkdirs()
         Glide
-            .h(this)
+            .with(this)
             .e()
             .load(file)
             .e(k_2.a)

@@ -33,7 +33,7 @@ class SavedActivity : e_2() {
         )
         savedFile = File(intent.data.toString())
         Glide
-            .h(this)
+            .with(this)
             .load(savedFile)
             .e(k_2.a)
             .o(true)
