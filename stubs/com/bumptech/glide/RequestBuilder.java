@@ -38,16 +38,6 @@ public class RequestBuilder<TranscodeType> extends BaseRequestOptions<RequestBui
         return this;
     }
 
-    /** loadGeneric. */
-    public RequestBuilder<TranscodeType> C(Object model) {
-        return load(model);
-    }
-
-    /** applyResourceThemeAndSignature: the builder as given. */
-    public RequestBuilder<TranscodeType> v(RequestBuilder<TranscodeType> builder) {
-        return builder;
-    }
-
     /** The full result replaces the thumbnail at once here, so the thumbnail is not loaded. */
     public RequestBuilder<TranscodeType> thumbnail(RequestBuilder<?> thumbnail) {
         return this;
@@ -74,11 +64,6 @@ public class RequestBuilder<TranscodeType> extends BaseRequestOptions<RequestBui
             view.setImageResource(placeholderId);
         }
         run(view);
-    }
-
-    /** into under its shrunk name. */
-    public void A(ImageView view) {
-        into(view);
     }
 
     private void run(ImageView view) {

@@ -16,11 +16,6 @@ public class RequestManager {
         return new RequestBuilder<>(context, Drawable.class);
     }
 
-    /** asDrawable under its shrunk name. */
-    public RequestBuilder<Drawable> e() {
-        return asDrawable();
-    }
-
     /** asBitmap. */
     public RequestBuilder<Bitmap> a() {
         return new RequestBuilder<>(context, Bitmap.class);

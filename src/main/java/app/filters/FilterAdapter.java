@@ -80,12 +80,12 @@ public class FilterAdapter extends RecyclerView.Adapter {
             RequestManager requestManager = Glide.with(logo);
             Integer resource = imageRes;
             RequestBuilder<Drawable> builder = requestManager.asDrawable();
-            ((RequestBuilder) builder.v(builder.C(resource)).override(100, 100)).into(logo);
+            builder.load(resource).override(100, 100).into(logo);
         } else {
             RequestManager requestManager = Glide.with(logo);
             Integer resource = imageRes;
             RequestBuilder<Drawable> builder = requestManager.asDrawable();
-            RequestBuilder<Drawable> sizedBuilder = (RequestBuilder) builder.v(builder.C(resource)).override(100, 100);
+            RequestBuilder<Drawable> sizedBuilder = builder.load(resource).override(100, 100);
             BitmapTransformation transformation;
             switch (filter) {
                 case SKETCH:

@@ -51,7 +51,7 @@ object ImageFilters {
             FilterType.VIGNETTE -> VignetteTransformation()
             FilterType.TOON -> ToonTransformation(strength, 10.0f)
         }
-        val request = Glide.with(view).e().load(path)
+        val request = Glide.with(view).asDrawable().load(path)
             .override(view.resources.displayMetrics.widthPixels, Int.MIN_VALUE)
         (if (transformation == null) request else request.r(transformation, true)).into(view)
     }

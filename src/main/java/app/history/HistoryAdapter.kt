@@ -31,7 +31,7 @@ class HistoryAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
         if (holder is HistoryViewHolder) {
             Glide.with(holder.logo)
-                    .e()
+                    .asDrawable()
                     .load(file)
                     .i(R.drawable.logo)
                     .into(holder.logo)

@@ -399,7 +399,7 @@ class EditActivity : e_2(), BlurListener, ColorListener, OnFilterSelectedListene
         val metrics = resources.displayMetrics
         // A height of Int.MIN_VALUE is Glide's original-size value, so only the width is pinned to
         // the screen width.
-        Glide.with(this).e().load(
+        Glide.with(this).asDrawable().load(
             path
         ).e(z2.k_2.a)
             .o(true)
@@ -488,7 +488,7 @@ class EditActivity : e_2(), BlurListener, ColorListener, OnFilterSelectedListene
     override fun onColorSelected(color: Int) {
         // Both this and blurNow draw into iv_background, so a later blur change replaces the solid
         // colour and the reverse.
-        Glide.with(this).e().load(ColorDrawable(color))
+        Glide.with(this).asDrawable().load(ColorDrawable(color))
             .b(o3.h_2.t(z2.k_2.a)
             ).into(findCachedView(R.id.iv_background) as ImageView)
     }

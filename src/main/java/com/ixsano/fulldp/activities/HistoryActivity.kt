@@ -51,7 +51,7 @@ class HistoryActivity : BaseActivity() {
         // With no external storage the parent directory is null, and the file name alone becomes a
         // relative path.
         val profilePic = File(getExternalFilesDir("user"), "picked_dp.png")
-        Glide.with(this).e().load(profilePic)
+        Glide.with(this).asDrawable().load(profilePic)
             .e(CacheStrategy.PRESET).o(true)
             .i(R.drawable.ic_user_dp).into(imgProfile)
 

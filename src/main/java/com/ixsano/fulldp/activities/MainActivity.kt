@@ -52,7 +52,7 @@ class MainActivity : e_2(), View.OnClickListener{
         val file = File(getExternalFilesDir("user"), "picked_dp.png")
         Glide
             .with(this)
-            .e()
+            .asDrawable()
             .load(file)
             .e(k_2.a)
             .o(true)

@@ -57,7 +57,7 @@ class ProfileActivity : e_2() {
         file.mkdirs()
         Glide
             .with(this)
-            .e()
+            .asDrawable()
             .load(file)
             .e(k_2.a)
             .o(true)
