@@ -11,7 +11,7 @@ object AppState {
     val statusLiveData = p_2<Boolean>()
     var profileChanged = false
 
-    var isVisible = false
+    var exportedToGallery = false
     var title: String? = null
     var message: String? = null
 

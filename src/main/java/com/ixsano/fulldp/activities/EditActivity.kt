@@ -4,7 +4,6 @@ import android.app.Activity
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Color
-import android.graphics.Typeface
 import android.graphics.drawable.ColorDrawable
 import android.net.Uri
 import android.os.Bundle
@@ -395,7 +394,6 @@ class EditActivity : e_2(), BlurListener, ColorListener, OnFilterSelectedListene
 
 
 
-        val typeface = Typeface.DEFAULT
         val metrics = resources.displayMetrics
         // A height of Int.MIN_VALUE is Glide's original-size value, so only the width is pinned to
         // the screen width.
@@ -456,7 +454,6 @@ class EditActivity : e_2(), BlurListener, ColorListener, OnFilterSelectedListene
                 this, 0
             )
         )
-        val window = window
         window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS)
         window.statusBarColor = resources.getColor(R.color.dark_black)
 

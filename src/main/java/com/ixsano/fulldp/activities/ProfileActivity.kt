@@ -84,8 +84,8 @@ class ProfileActivity : e_2() {
                 var ist: InputStream? = null
                 var ost: OutputStream? = null
                 try {
-                    val input = contentResolver
-                    ist = input.openInputStream(data.data!!)
+                    val resolver = contentResolver
+                    ist = resolver.openInputStream(data.data!!)
                     val os = FileOutputStream(file)
                     ost = os
                     val buffer = ByteArray(1024)

@@ -8,7 +8,7 @@ import app.state.AppState
 class SaveToastTask(private val activity: SavedActivity?) {
     fun run() {
         // Set even when activity is null; the toast needs an activity.
-        AppState.isVisible = true
+        AppState.exportedToGallery = true
         activity?.let {
             // The previous toast is cancelled so this message replaces it instead of queueing
             // behind it.

@@ -3,7 +3,6 @@ package com.ixsano.fulldp.activities
 import android.content.Intent
 import android.os.Bundle
 import android.view.Gravity
-import android.view.Window
 import android.view.WindowManager
 import android.widget.ImageView
 import android.widget.TextView
@@ -25,7 +24,6 @@ class SavedActivity : e_2() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_saved)
-        val window: Window = window
         window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS)
         window.statusBarColor = resources.getColor(R.color.green_700)
         findViewById<ImageView>(R.id.btn_back).setOnClickListener(
