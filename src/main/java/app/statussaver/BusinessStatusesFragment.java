@@ -60,7 +60,6 @@ public class BusinessStatusesFragment extends Fragment implements StatusAdapter.
 
 
     public z4.a_2 interstitialAd;
-    public static final int NONE = 0;
     public ArrayList<StatusItem> allItems = new ArrayList<>();
     public Context context;
     public SharedPreferences prefs;

@@ -67,7 +67,6 @@ public class StatusesFragment extends Fragment implements StatusAdapter.ImageSel
     public CheckBox selectAllBox;
     public LinearLayout progressLoader;
 
-    public static final int PAGE_INDEX_UNUSED = 0;
     /**
      * statuses holds every listed item; selectedStatuses is the subset currently marked, rebuilt
      * from each item's selected flag.
