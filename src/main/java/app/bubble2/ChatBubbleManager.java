@@ -446,9 +446,9 @@ public class ChatBubbleManager {
         try {
             final CustomWindow bubbleView2 = chatBubbleManager.bubbleView;
             if (onRightSide == null) {
-                Position expandGroup = bubbleWindowManager.collapseGroup();
-                chatBubbleManager.bubbleView.setPivotX(expandGroup.x);
-                chatBubbleManager.bubbleView.setPivotY(expandGroup.y);
+                Position pivot = bubbleWindowManager.collapseGroup();
+                chatBubbleManager.bubbleView.setPivotX(pivot.x);
+                chatBubbleManager.bubbleView.setPivotY(pivot.y);
                 bubbleView2.animate().alpha(0.0f).scaleX(0.0f).scaleY(0.0f).setDuration(100).setListener(new ViewDetachOnFullscreenHide(chatBubbleManager, bubbleView2)).withLayer();
                 return;
             }
@@ -1058,9 +1058,9 @@ public class ChatBubbleManager {
             CustomWindow view = this.bubbleView;
 
             if (onRightSide == null) {
-                Position expandGroup = bubbleWindowManager.collapseGroup();
-                this.bubbleView.setPivotX(expandGroup.x);
-                this.bubbleView.setPivotY(expandGroup.y);
+                Position pivot = bubbleWindowManager.collapseGroup();
+                this.bubbleView.setPivotX(pivot.x);
+                this.bubbleView.setPivotY(pivot.y);
                 view.animate().alpha(0.0f).scaleX(0.0f).scaleY(0.0f).setDuration(100).setListener(new ViewDetachOnFullscreenHide(this, view)).withLayer();
                 return;
             }
