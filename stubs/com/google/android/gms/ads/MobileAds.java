@@ -8,10 +8,6 @@ import u4.c_2;
 
 public class MobileAds {
 
-    public static void a(Context context, c_2 listener) {
-        initialize(context, listener);
-    }
-
     public static void initialize(Context context, c_2 listener) {
         if (listener != null) {
             listener.a(new b_2());

@@ -11,6 +11,7 @@ import android.view.View
 import android.widget.TextView
 import android.widget.Toast
 import androidx.appcompat.app.AlertDialog
+import androidx.core.content.ContextCompat
 import androidx.core.content.FileProvider
 import app.editor.listeners.AppSettingsDialogListener
 import app.editor.listeners.CreditsClickListener
@@ -166,7 +167,7 @@ class MainActivity : e_2(), View.OnClickListener{
             }
             // The camera opens only if the permission has been granted by the time this result
             // arrives.
-            requestCode == CAMERA_REQ && f0.a_2.a(
+            requestCode == CAMERA_REQ && ContextCompat.checkSelfPermission(
                 this, Manifest.permission.CAMERA
             ) == PackageManager.PERMISSION_GRANTED -> openCamera()
             // ProfileActivity and ProfileNameWatcher set AppState.profileChanged after a change, and a
@@ -190,7 +191,7 @@ class MainActivity : e_2(), View.OnClickListener{
                 synchronized(permission) {
                     // Permission is requested only when CAMERA is not yet granted and permission.b
                     // contains it. Otherwise the camera opens directly.
-                    if (f0.a_2.a(
+                    if (ContextCompat.checkSelfPermission(
                             this, Manifest.permission.CAMERA
                         ) != PackageManager.PERMISSION_GRANTED && permission.b.contains(
                             Manifest.permission.CAMERA
@@ -224,7 +225,7 @@ class MainActivity : e_2(), View.OnClickListener{
         try {
             // Only one permission was requested, so permissions[0] is CAMERA. If the request is
             // interrupted the array is empty, and the throw lands in the catch below.
-            if (requestCode == CAMERA_REQ && f0.a_2.a(
+            if (requestCode == CAMERA_REQ && ContextCompat.checkSelfPermission(
                     this, permissions[0]
                 ) == PackageManager.PERMISSION_GRANTED
             ) {
