@@ -10,9 +10,6 @@ import android.os.Handler;
 import android.os.Process;
 
 public class a_2 {
-    /** The shared lock object (sLock). */
-    public static final Object a_5 = new Object();
-
     /** checkSelfPermission. */
     public static int a(Context context, String permission) {
         return context.checkPermission(permission, Process.myPid(), Process.myUid());

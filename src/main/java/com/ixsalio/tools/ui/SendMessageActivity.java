@@ -18,7 +18,6 @@ import app.editor.listeners.MultiActionClickListener;
 import app.editor.listeners.SendClickListener;
 
 public class SendMessageActivity extends AppCompatActivity {
-    public static final int DEFAULT_CODE = 0;
     public String countryCode = "+91";
     public EditText messageInput;
     public EditText numberInput;
